@@ -1,0 +1,77 @@
+package com.bridara.worker.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bridara.worker.app.LasDApplication;
+import com.bridara.worker.bean.TechBaseInfoBean;
+import com.bridara.worker.bean.TechInfoBean;
+
+import java.util.HashMap;
+
+/**
+ * 保存用户登录信息
+ */
+public class LoginInfoUtils {
+
+
+    /**
+     * Created lazily. The second null check inside the lock stops two racing threads from creating
+     * two instances.
+     */
+    private static LoginInfoUtils mInstance = null;
+
+    public static LoginInfoUtils getInstance() {
+
+        if (mInstance == null) {
+            synchronized (LoginInfoUtils.class) {
+                if (mInstance == null) {
+                    mInstance = new LoginInfoUtils();
+                }
+            }
+        }
+        return mInstance;
+    }
+
+    /**
+     * 保存师傅登录信息
+     */
+    public static TechInfoBean saveTechInfo(Context context, TechInfoBean techInfoBean) {
+        // Fields joined with "" become the text "null" when the getter returns null, so their
+        // isEmpty check never fires and "null" is stored. Only phone and name, checked directly,
+        // fall back to "".
+        HashMap<String, String> vals = new HashMap<String, String>();
+        String cityStr = "" + techInfoBean.getCity();
+        vals.put("CityCode", TextUtils.isEmpty(cityStr) ? "" : "" + techInfoBean.getCity());
+        vals.put("lastName", TextUtils.isEmpty("" + techInfoBean.getLastName()) ? "" : "" + techInfoBean.getLastName());
+        vals.put("phone", TextUtils.isEmpty(techInfoBean.getMobile()) ? "" : techInfoBean.getMobile());
+        vals.put("id", TextUtils.isEmpty("" + techInfoBean.getId()) ? "" : "" + techInfoBean.getId());
+        vals.put("tno", TextUtils.isEmpty("" + techInfoBean.getTechnicianNo()) ? "" : "" + techInfoBean.getTechnicianNo());
+        vals.put("name", TextUtils.isEmpty(techInfoBean.getName()) ? "" : techInfoBean.getName());
+        // Session keys are written first, then the whole bean is saved through ObjectSaveUtil.
+        LasDApplication.mApp.getSession().set(vals);
+        ObjectSaveUtil.saveObject(context, techInfoBean);
+
+        return techInfoBean;
+    }
+
+
+    /**
+     * 保存师傅基础信息
+     */
+    public static TechBaseInfoBean saveTechBaseInfo(Context context, TechBaseInfoBean techInfoBean) {
+
+        // Same keys as saveTechInfo, except that name is not written.
+        HashMap<String, String> vals = new HashMap<String, String>();
+        String cityStr = "" + techInfoBean.getCity();
+        vals.put("CityCode", TextUtils.isEmpty(cityStr) ? "" : "" + techInfoBean.getCity());
+        vals.put("lastName", TextUtils.isEmpty("" + techInfoBean.getLastName()) ? "" : "" + techInfoBean.getLastName());
+        vals.put("phone", TextUtils.isEmpty(techInfoBean.getMobile()) ? "" : techInfoBean.getMobile());
+        vals.put("id", TextUtils.isEmpty("" + techInfoBean.getId()) ? "" : "" + techInfoBean.getId());
+        vals.put("tno", TextUtils.isEmpty("" + techInfoBean.getTechnicianNo()) ? "" : "" + techInfoBean.getTechnicianNo());
+        LasDApplication.mApp.getSession().set(vals);
+        ObjectSaveUtil.saveObject(context, techInfoBean);
+
+        return techInfoBean;
+    }
+}
