@@ -40,7 +40,7 @@ class AMapPathPlanningAc : BaseActivity() {
             R.id.title -> {
                 // Shows "1" once the map is obtained; otherwise the null is stringified and the
                 // toast reads "null".
-                toast(this, (if (aMap != null) 1 else null).toString());
+                toast((if (aMap != null) 1 else null).toString());
             }
         }
     }

@@ -122,7 +122,7 @@ public class UpdatePwdAc extends BaseActivity {
                     event.getData();
                     ToastUtil.showShort(this,"修改成功，请去登录");
                     LasDApplication.mApp.logout(1);
-                    startActivity(new Intent(this,LoginOneAc.class));
+                    startActivity(new Intent(this,LoginTwoAc.class));
                     AbActivityManager.getInstance().clearAllActivity();
                 } else
                     ToastUtil.showShort(this,event.getMsg());

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.bridara.worker.activity.LoginOneAc;
+import com.bridara.worker.activity.LoginTwoAc;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.bean.NewHttpResponse;
 import com.bridara.worker.global.AbActivityManager;
@@ -206,7 +206,7 @@ public abstract class OKHttpCallBackListener implements Callback {
             public void run() {
                 ToastUtil.showShort(activity, "登录过期，请重新登录");
                 LasDApplication.mApp.logout(0);
-                Intent switchToLoginIntent = new Intent(activity, LoginOneAc.class);
+                Intent switchToLoginIntent = new Intent(activity, LoginTwoAc.class);
                 switchToLoginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(switchToLoginIntent);
                 AbActivityManager.getInstance().clearAllActivity();

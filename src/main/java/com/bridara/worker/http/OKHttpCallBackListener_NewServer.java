@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.bridara.worker.activity.LoginOneAc;
+import com.bridara.worker.activity.LoginTwoAc;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.bean.NewHttpResponse;
 import com.bridara.worker.global.AbActivityManager;
@@ -228,7 +228,7 @@ public abstract class OKHttpCallBackListener_NewServer implements Callback {
             public void run() {
                 ToastUtil.showShort(activity, "登录过期，请重新登录");
                 LasDApplication.mApp.logout(0);
-                    Intent homeIntent = new Intent(activity, LoginOneAc.class);
+                    Intent homeIntent = new Intent(activity, LoginTwoAc.class);
                     homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(homeIntent);
                 AbActivityManager.getInstance().clearAllActivity();

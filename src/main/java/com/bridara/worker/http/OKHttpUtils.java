@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bridara.worker.R;
-import com.bridara.worker.activity.LoginOneAc;
+import com.bridara.worker.activity.LoginTwoAc;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.global.AbActivityManager;
 import com.bridara.worker.http.event.HttpEvent;
@@ -52,6 +52,13 @@ public class OKHttpUtils {
     }
 
     private OKHttpUtils() {
+    }
+
+    /**
+     * 服务器地址: the setting "bridara.base.url" (a system property), by default the given server.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("bridara.base.url", "https://api.example/meop");
     }
 
     /**
@@ -100,13 +107,13 @@ public class OKHttpUtils {
                 ToastUtil.showShort(context, "登录过期，请重新登录");
                 //清掉登录信息，重新登录
                 LasDApplication.mApp.logout(0);
-                Intent it = new Intent(context, LoginOneAc.class);
+                Intent it = new Intent(context, LoginTwoAc.class);
                 // NEW_TASK lets startActivity work from any Context, not only an Activity.
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(it);
                 AbActivityManager.getInstance().clearAllActivity();
             } else {
-                String urlPost = "https://api.example/meop" + url;
+                String urlPost = getBaseUrl() + url;
                 RequestBody body = null;
                 // SMS code requests send the content as plain text, and everything else goes as
                 // JSON. The pay-password SMS action is not on the list above, so it still needs a
@@ -187,7 +194,7 @@ public class OKHttpUtils {
                 ToastUtil.showShort(context, "登录过期，请重新登录");
                 //清掉登录信息，重新登录
                 LasDApplication.mApp.logout(0);
-                Intent it = new Intent(context, LoginOneAc.class);
+                Intent it = new Intent(context, LoginTwoAc.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(it);
                 AbActivityManager.getInstance().clearAllActivity();
@@ -219,7 +226,7 @@ public class OKHttpUtils {
                 if (!TextUtils.isEmpty(LasDApplication.getApp().getSession().get("newApiAuthorization"))) {
                     requestBuilder.header("Authorization", LasDApplication.getApp().getSession().get("newApiAuthorization"));
                 }
-                requestBuilder.url("https://api.example/meop" + url).post(body);
+                requestBuilder.url(getBaseUrl() + url).post(body);
                 Request request = requestBuilder.build();
                 // Uploads always pass pushFlag 0.
                 mClient.newCall(request).enqueue(new OKHttpCallBackListener((Activity) context, "加载中...", action, 0) {
@@ -248,7 +255,7 @@ public class OKHttpUtils {
         if (context != null) {
             String url = null;
             // The URL is built before the token check, but it is used only if that check passes.
-            url = "https://api.example/meop" + apiMethod;
+            url = getBaseUrl() + apiMethod;
             if (action != null && !(action.equals(Action.techRegister) || action.equals(Action.newLoginVersion)
                     || action.equals(Action.newSendSmsVerificationCodeRegisterNext) || action.equals(Action.newSendSmsVerificationCodeForgetPwd)
                     || action.equals(Action.newSendSmsVerificationCodeLogin)
@@ -258,7 +265,7 @@ public class OKHttpUtils {
                 ToastUtil.showShort(context, "登录过期，请重新登录");
                 //清掉登录信息，重新登录
                 LasDApplication.mApp.logout(0);
-                Intent it = new Intent(context, LoginOneAc.class);
+                Intent it = new Intent(context, LoginTwoAc.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(it);
                 AbActivityManager.getInstance().clearAllActivity();

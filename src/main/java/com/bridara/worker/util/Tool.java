@@ -51,7 +51,7 @@ import com.bridara.worker.http.event.TomorrowEvent;
 import com.bridara.worker.http.event.UnDoneEvent;
 import com.bridara.worker.http.event.WorkOrderEvent;
 import com.bridara.worker.module.workorder.ui.LogisticsInfoAc;
-import com.bridara.worker.module.workorder.ui.WorkDetailsHeXiaoStandbyAc1;
+import com.bridara.worker.module.workorder.ui.WorkDetailsHeXiaoStandbyAc;
 import com.bridara.worker.module.workorder.ui.WorkDetailsJieSuanStandbyAc;
 import com.bridara.worker.module.workorder.ui.WorkDetailsPlanDateStandbyAc;
 import com.bridara.worker.module.workorder.ui.WorkDetailsSginInStandbyAc;
@@ -62,7 +62,7 @@ import com.bridara.worker.module.workorder.ui.activity.EvaluationdetailsAc;
 import com.bridara.worker.module.workorder.ui.activity.ExceptionfeeListAc;
 import com.bridara.worker.module.workorder.ui.activity.LookSamplelAc;
 import com.bridara.worker.module.workorder.ui.activity.ProInstallAc;
-import com.bridara.worker.module.workorder.ui.activity.VideoListlAc;
+import com.bridara.worker.module.workorder.ui.activity.VideoListAc;
 import com.bridara.worker.widgets.CallPhoneDialog;
 import com.bridara.worker.widgets.ChatSkillsPopWindow;
 import com.umeng.analytics.MobclickAgent;
@@ -86,6 +86,37 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
+
+import android.app.AlertDialog;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.bridara.worker.activity.PerfectinformationSetPwdAc;
+import com.bridara.worker.adapter.MeasureInfoAdapter;
+import com.bridara.worker.adapter.OrderDetailProblemAdapter;
+import com.bridara.worker.adapter.ProductTeachAdapter;
+import com.bridara.worker.bean.ExceptionFeeListBean;
+import com.bridara.worker.bean.OrderListBean;
+import com.bridara.worker.bean.ProductTeachBean;
+import com.bridara.worker.bean.TechInfoBean;
+import com.bridara.worker.bean.WorkOrderDetailBean1;
+import com.bridara.worker.bean.WorkOrderDetailPropr0blemBean;
+import com.bridara.worker.module.my.personalinfo.activity.PersonalDataAc111;
+import com.bridara.worker.module.workorder.ui.WorkOrderDetailFeedBackAc;
+import com.bridara.worker.widgets.ViewDialog;
+
+import io.github.erehmi.countdown.CountDownTask;
+import io.github.erehmi.countdown.CountDownTimers;
 
 /**
  * 小工具
@@ -510,7 +541,7 @@ public class Tool {
      */
 	public static void callPhone(Context context,TextView tv){
 		if(context!=null){
-			CallPhoneDialog dialog = new CallPhoneDialog(context, tv.getText().toString().trim());
+			CallPhoneDialog dialog = new CallPhoneDialog(context, tv.getText().toString().trim(), "400-000-0000");
 			dialog.show();
 		}
 	}
@@ -794,7 +825,7 @@ public class Tool {
 				case 6:
 				case 7:
 					//返工
-					intent.setClass(context, WorkDetailsHeXiaoStandbyAc1.class);
+					intent.setClass(context, WorkDetailsHeXiaoStandbyAc.class);
 					break;
 				//已入账
 				case 9:
@@ -861,7 +892,7 @@ public class Tool {
 			Map<String,String> map = new HashMap<String, String>();
 			map.put("installVideo", LasDApplication.mApp.getSession().get("username")+" "+LasDApplication.mApp.getSession().get("phone") +" "+ DateUtil.getFormatDate(null, "yyyy-MM-dd HH:mm:ss"));
 			MobclickAgent.onEvent(context,"installVideo",map);
-			Intent intent = new Intent(context, VideoListlAc.class);
+			Intent intent = new Intent(context, VideoListAc.class);
 			context.startActivity(intent);
 		}
 	}
@@ -1122,7 +1153,7 @@ public class Tool {
 				case 6:
 				case 7:
 					//返工
-					intent.setClass(context, WorkDetailsHeXiaoStandbyAc1.class);
+					intent.setClass(context, WorkDetailsHeXiaoStandbyAc.class);
 					break;
 				default:
 					ToastUtil.showShort(context,"此工单状态有问题");
@@ -1180,6 +1211,1050 @@ public class Tool {
 			currentTag=6;
 		}
 		return currentTag;
+	}
+
+	/*------------------------------ 工单流程状态(flowStatus)相关 ------------------------------*/
+
+	/**
+	 * 工单流程状态对应的详情页。SHARED、RECEIVED、NEXT、DELAY 进入接单/预约页，ASSIGNED、LEAVE 进入上门签到页，
+	 * REACHED、REWORK 进入核销页，IDENTIFY 进入待回访页，END 进入已回访页。其他状态返回 null。
+	 */
+	private static Class<?> getWorkDetailsClass(String flowStatus) {
+		if (flowStatus == null) {
+			return null;
+		}
+		switch (flowStatus) {
+			case "SHARED":      //待接单
+			case "RECEIVED":    //待预约
+			case "NEXT":        //预约失败
+			case "DELAY":       //暂不安装
+				return WorkDetailsPlanDateStandbyAc.class;
+			case "ASSIGNED":    //待上门
+			case "LEAVE":       //已出发
+				return WorkDetailsSginInStandbyAc.class;
+			case "REACHED":     //待核销
+			case "REWORK":      //已返工
+				return WorkDetailsHeXiaoStandbyAc.class;
+			case "IDENTIFY":    //待回访
+				return WorkDetailsShenHeStandbyAc.class;
+			case "END":         //已回访
+				return WorkDetailsJieSuanStandbyAc.class;
+			default:
+				return null;
+		}
+	}
+
+	/**
+	 * 工单列表跳转详情（按流程状态）
+	 * 详情页读取 "serviceId"(String) 和 "pullFlag"(int)。待接单工单在接单倒计时结束后不再打开，提示工单将被回收。
+	 * @param context
+	 * @param bean
+	 * @param pullFlag 来源列表，详情页据此刷新对应列表
+	 */
+	public static void startTargetWorkListAc1(Context context, OrderListBean.ListBean bean, int pullFlag) {
+		if (context == null || bean == null) {
+			return;
+		}
+		Class<?> target = getWorkDetailsClass(bean.getFlowStatus());
+		if (target == null) {
+			ToastUtil.showShort(context, "此工单状态有问题");
+			return;
+		}
+		// Same rule as the old router for status 32: a shared order opens only while its
+		// countdown flag is set. A bean without countdown data still opens.
+		if ("SHARED".equals(bean.getFlowStatus()) && bean.getCountDownInfo() != null
+				&& !bean.getCountDownInfo().isCountDownFlag()) {
+			ToastUtil.showShort(context, "您已超时未接单，工单将被系统回收");
+			return;
+		}
+		Intent intent = new Intent(context, target);
+		intent.putExtra("serviceId", toStr(bean.getId()));
+		intent.putExtra("pullFlag", pullFlag);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 紧急(待办)工单弹框跳转详情
+	 * Routes like startTargetWorkListAc1, but without the shared-order timeout check: the urgent
+	 * list is exactly the orders that need action now.
+	 */
+	public static void startTargetWorkListAcExi(Context context, OrderListBean.ListBean bean, int pullFlag) {
+		if (context == null || bean == null) {
+			return;
+		}
+		Class<?> target = getWorkDetailsClass(bean.getFlowStatus());
+		if (target == null) {
+			ToastUtil.showShort(context, "此工单状态有问题");
+			return;
+		}
+		Intent intent = new Intent(context, target);
+		intent.putExtra("serviceId", toStr(bean.getId()));
+		intent.putExtra("pullFlag", pullFlag);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 工单流程状态文字。未知状态显示"未知"（接单页据此把工单当作待预约处理）。
+	 * @param tv
+	 * @param flowStatus
+	 */
+	public static void workorderstatus1(TextView tv, String flowStatus) {
+		if (tv == null) {
+			return;
+		}
+		String str;
+		switch (flowStatus == null ? "" : flowStatus) {
+			case "SHARED":
+				str = "待接单";
+				break;
+			case "RECEIVED":
+				str = "待预约";
+				break;
+			case "NEXT":
+				str = "预约失败";
+				break;
+			case "DELAY":
+				str = "暂不安装";
+				break;
+			case "ASSIGNED":
+				str = "待上门";
+				break;
+			case "LEAVE":
+				str = "已出发";
+				break;
+			case "REWORK":
+				str = "已返工";
+				break;
+			case "REACHED":
+				str = "待核销";
+				break;
+			case "IDENTIFY":
+				str = "待回访";
+				break;
+			case "END":
+				str = "已回访";
+				break;
+			default:
+				str = "未知";
+				break;
+		}
+		tv.setText(str);
+	}
+
+	/**
+	 * 工单详情状态文字
+	 * status "4" marks a reworked order: it shows 已返工 unless the flow has reached IDENTIFY or
+	 * END. An END order whose payment flag is "Y" shows 已入账.
+	 */
+	public static void workorderstatus(Context context, TextView tv, String flowStatus, String status, String paymentFlag) {
+		if (tv == null) {
+			return;
+		}
+		if ("4".equals(status) && !"IDENTIFY".equals(flowStatus) && !"END".equals(flowStatus)) {
+			tv.setText("已返工");
+		} else if ("END".equals(flowStatus) && "Y".equals(paymentFlag)) {
+			tv.setText("已入账");
+		} else {
+			workorderstatus1(tv, flowStatus);
+		}
+	}
+
+	/**
+	 * 工单类型文字：1 安装、2 维修、3 测量。
+	 * The type is taken as Object so an int or a String type field both work.
+	 */
+	public static String setOrderTypeStr(Object type) {
+		String t = toStr(type).trim();
+		if (t.equals("1")) {
+			return "安装";
+		} else if (t.equals("2")) {
+			return "维修";
+		} else if (t.equals("3")) {
+			return "测量";
+		}
+		return "其他";
+	}
+
+	/**
+	 * 团队工单中当前技师的身份
+	 * @return 0 团长(自己的工单)，1 团队(团长查看队员的工单)，2 团员
+	 */
+	public static int getServiceType(Object leaderId, Object technicianId) {
+		String myId = getSessionStr("id");
+		String leader = toStr(leaderId);
+		String tech = toStr(technicianId);
+		if (!TextUtils.isEmpty(myId) && myId.equals(leader)) {
+			if (TextUtils.isEmpty(tech) || myId.equals(tech)) {
+				return 0;
+			}
+			return 1;
+		}
+		return 2;
+	}
+
+	/**
+	 * 是否可转单：团队工单(serviceType "2")且当前技师是团长。
+	 */
+	public static boolean isZd(WorkOrderDetailBean1 bean) {
+		if (bean == null) {
+			return false;
+		}
+		if (!"2".equals(toStr(bean.getServiceType()))) {
+			return false;
+		}
+		String myId = getSessionStr("id");
+		return !TextUtils.isEmpty(myId) && myId.equals(toStr(bean.getLeaderId()));
+	}
+
+	/*------------------------------ 工单详情页公共方法 ------------------------------*/
+
+	/**
+	 * 工单反馈
+	 * @param context
+	 * @param serviceId 工单号，WorkOrderDetailFeedBackAc 读取 "serviceId"
+	 */
+	public static void startOrderFeedBackAc(Context context, String serviceId) {
+		if (context != null) {
+			Intent intent = new Intent(context, WorkOrderDetailFeedBackAc.class);
+			intent.putExtra("serviceId", serviceId);
+			context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * 详情页标签切换前的复位：隐藏全部内容面板，清除全部标签的选中背景。
+	 * 调用方随后给选中的标签设置背景并显示对应面板。
+	 */
+	public static void setTabInit(Context context, List<View> views, List<TextView> textViews) {
+		if (views != null) {
+			for (View v : views) {
+				if (v != null) {
+					v.setVisibility(View.GONE);
+				}
+			}
+		}
+		if (textViews != null) {
+			for (TextView tv : textViews) {
+				if (tv != null) {
+					tv.setBackground(null);
+				}
+			}
+		}
+	}
+
+	/**
+	 * 产品视频教程列表（一级分组 -> 二级分组 -> 视频）
+	 */
+	public static void setVideoAdapter(Context context, RecyclerView recyclerView, List<ProductTeachBean> list) {
+		if (context == null || recyclerView == null) {
+			return;
+		}
+		List<ProductTeachBean> data = list == null ? new ArrayList<ProductTeachBean>() : list;
+		recyclerView.setLayoutManager(new LinearLayoutManager(context));
+		ProductTeachAdapter adapter = new ProductTeachAdapter(data, context);
+		recyclerView.setAdapter(adapter);
+		adapter.setEmptyView(View.inflate(context, R.layout.emtpy_novideodata, null));
+	}
+
+	/**
+	 * 产品常见问题分组列表
+	 */
+	public static void setProblemAdapter(Context context, List<WorkOrderDetailPropr0blemBean> list, RecyclerView recyclerView) {
+		if (context == null || recyclerView == null) {
+			return;
+		}
+		List<WorkOrderDetailPropr0blemBean> data = list == null ? new ArrayList<WorkOrderDetailPropr0blemBean>() : list;
+		recyclerView.setLayoutManager(new LinearLayoutManager(context));
+		recyclerView.setAdapter(new OrderDetailProblemAdapter(context, data));
+	}
+
+	/**
+	 * 联系方式弹框：客户电话与客服电话
+	 * @param clientPhone 客户电话，为空时弹框显示"接单后可拨打"
+	 * @param servicePhone 客服电话
+	 */
+	public static void callPhone(Context context, String clientPhone, String servicePhone) {
+		if (context != null) {
+			CallPhoneDialog dialog = new CallPhoneDialog(context, clientPhone, servicePhone);
+			dialog.show();
+		}
+	}
+
+	/**
+	 * 手机号中间四位隐藏，如 13812345678 -> 138****5678。不是11位数字的号码(如客服热线)原样返回，null 返回 ""。
+	 */
+	public static String changeMobile(String mobile) {
+		if (mobile == null) {
+			return "";
+		}
+		String m = mobile.trim();
+		if (m.matches("\\d{11}")) {
+			return m.substring(0, 3) + "****" + m.substring(7);
+		}
+		return m;
+	}
+
+	/**
+	 * 查看产品样机（按产品小类）
+	 * @param subcategoryNo 产品小类编号，以 "subcategoryNo" 传给 LookSamplelAc
+	 */
+	public static void startTargetLookSampleAcActivity(Context context, String subcategoryNo) {
+		if (context != null) {
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("installSample", getSessionStr("username") + " " + getSessionStr("phone") + " "
+					+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			MobclickAgent.onEvent(context, "installSample", map);
+			Intent intent = new Intent(context, LookSamplelAc.class);
+			intent.putExtra("subcategoryNo", subcategoryNo);
+			context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * 工单时间轴
+	 * WorkDetailsTimeLineAc reads the bean with getParcelableExtra("bean").
+	 */
+	public static void startTargetTimeLinesActivity(Context context, WorkOrderDetailBean1 bean) {
+		if (bean != null && context != null) {
+			Intent intent = new Intent(context, WorkDetailsTimeLineAc.class);
+			intent.putExtra("bean", (Parcelable) bean);
+			context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * 额外费用列表
+	 * ExceptionfeeListAc reads "list" (parcelable list) and "flowStatus".
+	 */
+	public static void startTargetExceptionFeeListActivity(Context context, WorkOrderDetailBean1 bean, List<ExceptionFeeListBean> feeList) {
+		if (bean != null && context != null) {
+			Intent intent = new Intent(context, ExceptionfeeListAc.class);
+			intent.putExtra("workorder_id", toStr(bean.getId()));
+			intent.putExtra("flowStatus", bean.getFlowStatus());
+			intent.putParcelableArrayListExtra("list", toParcelableList(feeList));
+			context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * 额外费用申请
+	 * Blocked while a fee is still under review (FeeFlag). The result comes back to the calling
+	 * activity under requestCode; the detail screens reload on RESULT_OK.
+	 */
+	public static void startTargetAddExtraChargesActivity(Context context, boolean FeeFlag, WorkOrderDetailBean1 bean, String ExtraChargesType, int pullFlag, List<ExceptionFeeListBean> feeList, TextView textView, int requestCode) {
+		if (context == null || bean == null) {
+			return;
+		}
+		if (FeeFlag) {
+			ToastUtil.showShort(context, "有额外费用正在审核，无法进行下一步操作，请尽快联系客服！");
+			return;
+		}
+		Intent intent = new Intent(context, AddExtraChargesAc.class);
+		intent.putExtra("serviceId", toStr(bean.getId()));
+		intent.putExtra("workorder_id", toStr(bean.getId()));
+		intent.putExtra("source_type", bean.getSourceType());
+		intent.putExtra("ExtraChargesType", ExtraChargesType);
+		intent.putExtra("pullFlag", pullFlag);
+		intent.putParcelableArrayListExtra("list", toParcelableList(feeList));
+		intent.putExtra("workorder_status_str", textView == null ? "" : textView.getText().toString().trim());
+		if (context instanceof Activity) {
+			((Activity) context).startActivityForResult(intent, requestCode);
+		} else {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * 额外费用显示
+	 * Shows the count of all fees and puts at most the first two into the adapter's list
+	 * (showList, the list the adapter was built over). Returns true while any fee is still under
+	 * review (status 0); the flag is worked out again from the new list on every call.
+	 * @return 是否有审核中的额外费用
+	 */
+	public static boolean queryExtraCost(TextView tvAdditionalCosts, List<ExceptionFeeListBean> showList, List<ExceptionFeeListBean> allList, View vAdditionalCosts_ll, AbnormalCostAdapter abnormalCostAdapter, boolean FeeFlag) {
+		int size = allList == null ? 0 : allList.size();
+		if (tvAdditionalCosts != null) {
+			tvAdditionalCosts.setText("" + size);
+		}
+		if (showList != null) {
+			showList.clear();
+			for (int i = 0; i < size && i < 2; i++) {//只取前两条记录
+				showList.add(allList.get(i));
+			}
+		}
+		if (vAdditionalCosts_ll != null) {
+			vAdditionalCosts_ll.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
+		}
+		if (abnormalCostAdapter != null) {
+			abnormalCostAdapter.notifyDataSetChanged();
+		}
+		boolean flag = false;
+		for (int i = 0; i < size; i++) {
+			ExceptionFeeListBean b = allList.get(i);
+			if (b != null && b.getStatus() == 0) {//有申请中的额外费用 不能进行下一步
+				flag = true;
+			}
+		}
+		return flag;
+	}
+
+	/**
+	 * 开启工单聊天
+	 */
+	public static void startTargetChatTypeActivity(Context context, WorkOrderDetailBean1 bean, View view, View vH) {
+		if (bean != null && context != null) {
+			String workorderType;
+			if ("TMALL".equals(bean.getSourceType())) {
+				workorderType = "天猫工单";
+			} else {
+				workorderType = setOrderTypeStr(bean.getType()) + "工单";
+			}
+			String id = toStr(bean.getId());
+			String message = "工单号：<span workorder_id='" + id + "' >" + id + "</span>" +
+					"<br>工单类型：" + workorderType + "<br>客户：" + toStr(bean.getLinkman()) + "<br>安装地址：" + toStr(bean.getAddress());
+			if (LasDApplication.mApp != null) {
+				LasDApplication.mApp.getSession().set("workorderid", id);
+			}
+			ChatSkillsPopWindow popWindow = new ChatSkillsPopWindow(context, message, 1);
+			int y = vH == null ? 0 : vH.getHeight();
+			popWindow.showUp(view, y);
+		}
+	}
+
+	/**
+	 * 工单详情公共数据显示（五个详情页共用）
+	 * Fills the base info, product, customer, team and measurement views from the detail bean.
+	 * Order-specific panels (buttons, countdown, rework) stay with each screen. While an order is
+	 * SHARED the customer name and the phone entry are hidden.
+	 */
+	public static void setWorkDetailsData1(Context context, GridView reMarkImgGr, WorkOrderDetailBean1 bean, TextView tvProductNum, View vCallPho,
+										   TextView tvProductName, TextView tvBrandName, TextView tvWorkOrderType, ImageView ivExpressStatus,
+										   TextView tvExpressStatus, TextView tvLogisticsinfo, TextView tvReMark, RecyclerView meausreInfoRecyclerView,
+										   TextView tvMeasureInfo, TextView tvWorkId, ImageView ivIcon, TextView tvXingHao, TextView tvUserName,
+										   TextView tvYuTime, TextView tvAdress, TextView tvMoney, TextView tvTeam, View vTeam, TextView tvTeamType,
+										   TextView tvTechnicianName, TextView tvTeamName, View vfr, TextView tvDateOne, TextView tvDateTwo, TextView tvDateThree) {
+		if (context == null || bean == null) {
+			return;
+		}
+		String flowStatus = toStr(bean.getFlowStatus());
+		boolean shared = "SHARED".equals(flowStatus);
+
+		//基本信息
+		setTextSafe(tvWorkId, toStr(bean.getId()));
+		setTextSafe(tvWorkOrderType, setOrderTypeStr(bean.getType()));
+		String linkman = TextUtils.isEmpty(bean.getLinkman()) ? toStr(bean.getLinkmanName()) : bean.getLinkman();
+		setTextSafe(tvUserName, shared ? "接单后可见" : linkman);
+		setTextSafe(tvAdress, toStr(bean.getAddress()));
+		String remark = toStr(bean.getRemark());
+		setTextSafe(tvReMark, TextUtils.isEmpty(remark) ? "无" : remark);
+		if (reMarkImgGr != null) {
+			// The detail bean carries no remark pictures, so the picture grid stays hidden.
+			reMarkImgGr.setVisibility(View.GONE);
+		}
+		if (vCallPho != null) {
+			// Direct dialling would reveal the customer's number before the order is accepted.
+			vCallPho.setVisibility(shared ? View.GONE : View.VISIBLE);
+		}
+
+		//预约时间
+		String planDate = toStr(bean.getPlanDate());
+		String yuTime;
+		if (shared) {
+			String expectDate = toStr(bean.getExpectDate());
+			yuTime = TextUtils.isEmpty(expectDate) ? "待接单" : datePart(expectDate) + " " + toStr(bean.getExpectTimeSlotVal());
+		} else if ("RECEIVED".equals(flowStatus)) {
+			yuTime = "待预约";
+		} else if (TextUtils.isEmpty(planDate)) {
+			yuTime = "NEXT".equals(flowStatus) ? "预约失败" : "";
+		} else {
+			yuTime = datePart(planDate) + " " + toStr(bean.getTimeSlotVal());
+		}
+		setTextSafe(tvYuTime, yuTime.trim());
+
+		//产品信息
+		setTextSafe(tvProductName, toStr(bean.getProductName()));
+		setTextSafe(tvBrandName, toStr(bean.getBrandName()));
+		setTextSafe(tvXingHao, toStr(bean.getModel()));
+		String num = toStr(bean.getNum());
+		setTextSafe(tvProductNum, "x" + (TextUtils.isEmpty(num) ? "1" : num));
+		String money = toStr(bean.getPaymentMoney());
+		setTextSafe(tvMoney, context.getString(R.string.rmb_X, TextUtils.isEmpty(money) ? "0" : money));
+
+		//工单来源：天猫工单显示物流
+		if ("TMALL".equals(bean.getSourceType())) {
+			if (ivIcon != null) {
+				ivIcon.setImageResource(R.drawable.tmall_icon);
+			}
+			if (ivExpressStatus != null) {
+				ivExpressStatus.setVisibility(View.VISIBLE);
+			}
+			// The logistics entry appears once setExpressStatus has traces to show.
+			setExpressStatus1(tvLogisticsinfo, tvExpressStatus);
+		} else {
+			if (ivIcon != null) {
+				ivIcon.setImageResource("2".equals(toStr(bean.getType())) ? R.drawable.weixiu : R.drawable.gongdan_xq);
+			}
+			if (ivExpressStatus != null) {
+				ivExpressStatus.setVisibility(View.GONE);
+			}
+			setTextSafe(tvExpressStatus, context.getResources().getString(R.string.bridara_order));
+			if (tvLogisticsinfo != null) {
+				tvLogisticsinfo.setVisibility(View.GONE);
+			}
+		}
+
+		//团队信息
+		String serviceType = TextUtils.isEmpty(toStr(bean.getServiceType())) ? "1" : toStr(bean.getServiceType());
+		if ("2".equals(serviceType)) {
+			int type = getServiceType(bean.getLeaderId(), bean.getTechnicianId());
+			if (vTeam != null) {
+				vTeam.setVisibility(View.VISIBLE);
+			}
+			setTextSafe(tvTeamType, type == 0 ? "团长" : (type == 1 ? "团队" : "团员"));
+			setTextSafe(tvTechnicianName, toStr(bean.getTechnicianName()));
+			setTextSafe(tvTeamName, toStr(bean.getGroupName()));
+			if (tvTeam != null) {
+				tvTeam.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+				tvTeam.setText("团队工单");
+			}
+			if (tvMoney != null) {
+				tvMoney.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
+			}
+			if (vfr != null) {
+				// Actions belong to the order's technician. A leader looking at a member's order
+				// sees no action bar.
+				String myId = getSessionStr("id");
+				String tech = toStr(bean.getTechnicianId());
+				vfr.setVisibility(TextUtils.isEmpty(tech) || tech.equals(myId) ? View.VISIBLE : View.GONE);
+			}
+		} else {
+			if (vTeam != null) {
+				vTeam.setVisibility(View.GONE);
+			}
+			if (tvTeam != null) {
+				tvTeam.setVisibility(View.GONE);
+			}
+			if (tvMoney != null) {
+				tvMoney.setVisibility(View.VISIBLE);
+			}
+			if (vfr != null) {
+				vfr.setVisibility(View.VISIBLE);
+			}
+		}
+
+		//测量信息
+		List<Map<String, Map<String, WorkOrderDetailBean1.FlexAttribute>>> attributes = bean.getAttributes();
+		String attrType = null;
+		if (attributes != null && attributes.size() > 0 && attributes.get(0) != null) {
+			for (String key : attributes.get(0).keySet()) {
+				if (!TextUtils.isEmpty(key)) {
+					attrType = key;
+					break;
+				}
+			}
+		}
+		if (meausreInfoRecyclerView != null) {
+			if (attrType == null) {
+				meausreInfoRecyclerView.setVisibility(View.GONE);
+				if (tvMeasureInfo != null) {
+					tvMeasureInfo.setVisibility(View.VISIBLE);
+					tvMeasureInfo.setText("暂无测量信息");
+				}
+			} else {
+				// Only entries that carry the same attribute group are shown; the adapter reads
+				// every entry with that key.
+				List<Map<String, Map<String, WorkOrderDetailBean1.FlexAttribute>>> measureList = new ArrayList<>();
+				for (Map<String, Map<String, WorkOrderDetailBean1.FlexAttribute>> m : attributes) {
+					if (m != null && m.get(attrType) != null) {
+						measureList.add(m);
+					}
+				}
+				if (meausreInfoRecyclerView.getLayoutManager() == null) {
+					meausreInfoRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+				}
+				meausreInfoRecyclerView.setAdapter(new MeasureInfoAdapter(measureList, context, attrType));
+				meausreInfoRecyclerView.setVisibility(View.VISIBLE);
+				if (tvMeasureInfo != null) {
+					tvMeasureInfo.setVisibility(View.GONE);
+				}
+			}
+		}
+
+		//节点时间：预约、上门、核销
+		Map<?, ?> records = bean.getFlowRecordingsMap();
+		setTextSafe(tvDateOne, shortTime(recordOf(records, "ASSIGNED")));
+		setTextSafe(tvDateTwo, shortTime(recordOf(records, "REACHED")));
+		setTextSafe(tvDateThree, shortTime(recordOf(records, "IDENTIFY")));
+	}
+
+	/*------------------------------ 倒计时 ------------------------------*/
+
+	/**
+	 * Per-view timers of the detail banners. A new call for the same banner replaces its timer.
+	 */
+	private static CountDownTask orderCountDownTask;
+
+	/**
+	 * 倒计时文字：{倒计时标题, 超时文字, 立即处理提示}。无倒计时的节点返回 null。
+	 */
+	private static String[] getCountDownStrs(String flowStatus) {
+		if ("SHARED".equals(flowStatus)) {
+			return new String[]{"接单倒计时：", "超时未接单", "请立即接单"};
+		} else if ("RECEIVED".equals(flowStatus)) {
+			return new String[]{"预约倒计时：", "超时未预约", "请立即联系客户预约"};
+		} else if ("NEXT".equals(flowStatus)) {
+			return new String[]{"下次预约倒计时：", "超时未预约", "请尽快与客户再次预约"};
+		} else if ("ASSIGNED".equals(flowStatus) || "LEAVE".equals(flowStatus)) {
+			return new String[]{"入户倒计时：", "超时未入户", "请立即上门"};
+		} else if ("REACHED".equals(flowStatus)) {
+			return new String[]{"核销倒计时：", "超时未核销", "请立即核销"};
+		}
+		return null;
+	}
+
+	/**
+	 * 工单详情倒计时横幅
+	 * millis is the wall-clock end time (System.currentTimeMillis() scale), 0 when there is no
+	 * running countdown. The banner is drawn at once; a CountDownTask keyed by vCountDownTimell
+	 * then keeps the day/hour/minute/second fields ticking and switches to the timeout text at the
+	 * end. Flow states without a countdown (IDENTIFY, END, ...) only hide the timer views and keep
+	 * the title the screen has set.
+	 */
+	public static void OrderCountDown(String flowStatus, final View vCountDownTimell, final TextView tvCountDownStr, final TextView tvCountDownTimeOutStr,
+									  final TextView tvCountDownTimeImmediatelyStr, final TextView tvDay, final TextView tvHour, final TextView tvMin,
+									  final TextView tvSec, long millis) {
+		if (vCountDownTimell == null) {
+			return;
+		}
+		final String[] strs = getCountDownStrs(flowStatus);
+		if (strs == null) {
+			if (orderCountDownTask != null) {
+				orderCountDownTask.cancel(vCountDownTimell);
+			}
+			vCountDownTimell.setVisibility(View.GONE);
+			setVisibilitySafe(tvCountDownTimeOutStr, View.GONE);
+			setVisibilitySafe(tvCountDownTimeImmediatelyStr, View.GONE);
+			return;
+		}
+		setTextSafe(tvCountDownStr, strs[0]);
+		long left = millis - System.currentTimeMillis();
+		if (millis <= 0 || left <= 0) {
+			if (orderCountDownTask != null) {
+				orderCountDownTask.cancel(vCountDownTimell);
+			}
+			showCountDownTimeOut(strs, vCountDownTimell, tvCountDownTimeOutStr, tvCountDownTimeImmediatelyStr);
+			return;
+		}
+		drawCountDown(left, vCountDownTimell, tvCountDownTimeOutStr, tvCountDownTimeImmediatelyStr, tvDay, tvHour, tvMin, tvSec);
+		if (orderCountDownTask == null) {
+			orderCountDownTask = CountDownTask.create();
+		}
+		orderCountDownTask.until(vCountDownTimell, millis, 1000, new CountDownTimers.OnCountDownListener() {
+			@Override
+			public void onTick(View view, long millisUntilFinished) {
+				// Stop ticking once the screen is gone, so the timer does not hold its views.
+				Activity activity = findActivity(view.getContext());
+				if (activity != null && activity.isFinishing()) {
+					orderCountDownTask.cancel(view);
+					return;
+				}
+				drawCountDown(millisUntilFinished, vCountDownTimell, tvCountDownTimeOutStr, tvCountDownTimeImmediatelyStr, tvDay, tvHour, tvMin, tvSec);
+			}
+
+			@Override
+			public void onFinish(View view) {
+				showCountDownTimeOut(strs, vCountDownTimell, tvCountDownTimeOutStr, tvCountDownTimeImmediatelyStr);
+			}
+		});
+	}
+
+	private static void drawCountDown(long left, View vCountDownTimell, TextView tvTimeOut, TextView tvImmediately,
+									  TextView tvDay, TextView tvHour, TextView tvMin, TextView tvSec) {
+		long day = left / 86400000L;
+		long hour = left % 86400000L / 3600000L;
+		long min = left % 3600000L / 60000L;
+		long sec = left % 60000L / 1000L;
+		vCountDownTimell.setVisibility(View.VISIBLE);
+		setVisibilitySafe(tvTimeOut, View.GONE);
+		setVisibilitySafe(tvImmediately, View.GONE);
+		setTextSafe(tvDay, "" + day);
+		setTextSafe(tvHour, String.format("%02d", hour));
+		setTextSafe(tvMin, String.format("%02d", min));
+		setTextSafe(tvSec, String.format("%02d", sec));
+	}
+
+	private static void showCountDownTimeOut(String[] strs, View vCountDownTimell, TextView tvTimeOut, TextView tvImmediately) {
+		vCountDownTimell.setVisibility(View.GONE);
+		if (tvTimeOut != null) {
+			tvTimeOut.setText(strs[1]);
+			tvTimeOut.setVisibility(View.VISIBLE);
+		}
+		if (tvImmediately != null) {
+			tvImmediately.setText(strs[2]);
+			tvImmediately.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/*------------------------------ 认证 ------------------------------*/
+
+	/**
+	 * 认证提示弹框
+	 * Built in code: a title, a message and two buttons. "去认证" opens the password step when the
+	 * password is not set yet (session "is_pwd" empty), otherwise the personal data screen. The
+	 * dialog is shown before it is returned; callers add their own dismiss listener. The handler
+	 * is kept for the callers' signature; nothing is sent to it here.
+	 * @param parent 宽度参照，未布局时用屏幕宽度
+	 */
+	public static ViewDialog showAuthenticationDialog1(final Context context, View parent, Handler handler) {
+		int width = parent != null && parent.getWidth() > 0 ? parent.getWidth() : getWondowWith(context);
+		LinearLayout root = new LinearLayout(context);
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.setBackgroundColor(Color.WHITE);
+		int pad = dip2px(context, 20);
+		root.setPadding(pad, pad, pad, pad / 2);
+
+		TextView tvTitle = new TextView(context);
+		tvTitle.setText("完善资料");
+		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		tvTitle.setTextColor(context.getResources().getColor(R.color.black_3));
+		tvTitle.setGravity(Gravity.CENTER);
+		root.addView(tvTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+		TextView tvMsg = new TextView(context);
+		tvMsg.setText("您还未完成技师认证，完善资料并通过审核后才能接单哦！");
+		tvMsg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+		tvMsg.setTextColor(context.getResources().getColor(R.color.gray));
+		tvMsg.setPadding(0, pad / 2, 0, pad);
+		root.addView(tvMsg, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+		LinearLayout btns = new LinearLayout(context);
+		btns.setOrientation(LinearLayout.HORIZONTAL);
+		TextView btnCancel = new TextView(context);
+		btnCancel.setText("稍后再说");
+		btnCancel.setGravity(Gravity.CENTER);
+		btnCancel.setPadding(0, pad / 2, 0, pad / 2);
+		btnCancel.setTextColor(context.getResources().getColor(R.color.gray));
+		TextView btnOk = new TextView(context);
+		btnOk.setText("去认证");
+		btnOk.setGravity(Gravity.CENTER);
+		btnOk.setPadding(0, pad / 2, 0, pad / 2);
+		btnOk.setTextColor(context.getResources().getColor(R.color.orange));
+		btns.addView(btnCancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+		btns.addView(btnOk, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+		root.addView(btns, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+		final ViewDialog dialog = new ViewDialog(context, root, width, 60);
+		btnCancel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		btnOk.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+				Intent intent;
+				if (TextUtils.isEmpty(getSessionStr("is_pwd"))) {
+					intent = new Intent(context, PerfectinformationSetPwdAc.class);
+				} else {
+					intent = new Intent(context, PersonalDataAc111.class);
+				}
+				if (!(context instanceof Activity)) {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				}
+				context.startActivity(intent);
+			}
+		});
+		dialog.show();
+		return dialog;
+	}
+
+	/**
+	 * 认证被驳回：提示修改后重新提交
+	 */
+	public static void showReSubmit(final Context context) {
+		if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
+			return;
+		}
+		new AlertDialog.Builder(context)
+				.setTitle("认证未通过")
+				.setMessage("您的认证资料审核未通过，请修改后重新提交")
+				.setNegativeButton("取消", null)
+				.setPositiveButton("去修改", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						context.startActivity(new Intent(context, PersonalDataAc111.class));
+						ToastUtil.showShort(context, "请先修改好信息，再提交");
+					}
+				})
+				.show();
+	}
+
+	/**
+	 * 认证入口：按技师审核状态(flowStatus)处理
+	 * AUDITING and APPROVED only show their state; REFUSED asks to resubmit; no status yet leads to
+	 * the password step when nothing is completed, otherwise to the personal data screen.
+	 */
+	public static void flowStatus(Context context, TechInfoBean bean) {
+		if (context == null) {
+			return;
+		}
+		String flow = bean == null ? "" : toStr(bean.getFlowStatus());
+		if ("AUDITING".equals(flow)) {
+			ToastUtil.showShort(context, "资料审核中，请耐心等待");
+		} else if ("APPROVED".equals(flow)) {
+			ToastUtil.showShort(context, "认证已通过");
+		} else if ("REFUSED".equals(flow)) {
+			showReSubmit(context);
+		} else if (bean != null && TextUtils.isEmpty(bean.getCompleteLevel())) {
+			ToastUtil.showShort(context, "请先设置密码");
+			context.startActivity(new Intent(context, PerfectinformationSetPwdAc.class));
+		} else {
+			context.startActivity(new Intent(context, PersonalDataAc111.class));
+		}
+	}
+
+	/*------------------------------ 其他 ------------------------------*/
+
+	/**
+	 * 应用版本名，取不到时返回 ""
+	 */
+	public static String getAppVersionName(Context context) {
+		try {
+			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			return info.versionName == null ? "" : info.versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/**
+	 * 应用版本号，取不到时返回 0
+	 */
+	public static int getAppVersionCode(Context context) {
+		try {
+			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			return info.versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+			return 0;
+		}
+	}
+
+	/**
+	 * 透明状态栏：内容延伸到状态栏下面
+	 */
+	public static void transparentStatusBar(Activity activity) {
+		if (activity == null) {
+			return;
+		}
+		Window window = activity.getWindow();
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+			window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			window.setStatusBarColor(Color.TRANSPARENT);
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		}
+	}
+
+	/**
+	 * 7.0适配：弹窗高度限制在锚点下方的可见区域
+	 */
+	public static void showAsDropDown(PopupWindow pw, View anchor, int xoff, int yoff) {
+		if (Build.VERSION.SDK_INT >= 24) {
+			Rect visibleFrame = new Rect();
+			anchor.getGlobalVisibleRect(visibleFrame);
+			int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
+			pw.setHeight(height);
+		}
+		pw.showAsDropDown(anchor, xoff, yoff);
+	}
+
+	/**
+	 * 生日拆分。Accepts "1990-01-05", "1990-1-5 00:00:00", "1990年1月5日" and the compact "19900105"
+	 * (as recognised from an ID card). Month and day come back with two digits.
+	 */
+	private static String[] splitBirthday(String birthday) {
+		String s = birthday == null ? "" : birthday.trim();
+		if (s.contains(" ")) {
+			s = s.split(" ")[0];
+		}
+		String[] r = {"", "", ""};
+		if (s.matches("\\d{8,}")) {
+			r[0] = s.substring(0, 4);
+			r[1] = s.substring(4, 6);
+			r[2] = s.substring(6, 8);
+			return r;
+		}
+		String[] parts = s.split("[^0-9]+");
+		int j = 0;
+		for (String p : parts) {
+			if (p.length() > 0 && j < 3) {
+				r[j++] = p;
+			}
+		}
+		if (r[1].length() == 1) {
+			r[1] = "0" + r[1];
+		}
+		if (r[2].length() == 1) {
+			r[2] = "0" + r[2];
+		}
+		return r;
+	}
+
+	/** 生日的年，如 "1990" */
+	public static String toYear(String birthday) {
+		return splitBirthday(birthday)[0];
+	}
+
+	/** 生日的月，如 "01" */
+	public static String toMonth(String birthday) {
+		return splitBirthday(birthday)[1];
+	}
+
+	/** 生日的日，如 "05" */
+	public static String toDay(String birthday) {
+		return splitBirthday(birthday)[2];
+	}
+
+	/**
+	 * 邮箱格式校验
+	 */
+	public static boolean isEmail(String email) {
+		if (isBlank(email)) {
+			return false;
+		}
+		return email.trim().matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$");
+	}
+
+	/**
+	 * 银行卡号校验：15到19位数字，并通过Luhn校验位检查
+	 */
+	public static boolean checkBankCard(String cardNo) {
+		if (isBlank(cardNo)) {
+			return false;
+		}
+		String no = cardNo.replace(" ", "");
+		if (!no.matches("\\d{15,19}")) {
+			return false;
+		}
+		int sum = 0;
+		boolean doubleIt = false;
+		for (int i = no.length() - 1; i >= 0; i--) {
+			int n = no.charAt(i) - '0';
+			if (doubleIt) {
+				n *= 2;
+				if (n > 9) {
+					n -= 9;
+				}
+			}
+			sum += n;
+			doubleIt = !doubleIt;
+		}
+		return sum % 10 == 0;
+	}
+
+	/**
+	 * 选择时间段（上午/下午/晚上），选中后写入 textView
+	 */
+	public static void SelectTime(Context context, final TextView textView) {
+		if (context == null || textView == null) {
+			return;
+		}
+		final String[] items = {"上午", "下午", "晚上"};
+		new AlertDialog.Builder(context)
+				.setTitle("选择时间段")
+				.setItems(items, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						textView.setText(items[which]);
+					}
+				})
+				.show();
+	}
+
+	/*------------------------------ 内部小工具 ------------------------------*/
+
+	/** null 转 ""，其他值转字符串（int、long 等 id 字段也可用） */
+	private static String toStr(Object o) {
+		return o == null ? "" : String.valueOf(o);
+	}
+
+	private static String getSessionStr(String key) {
+		if (LasDApplication.mApp == null || LasDApplication.mApp.getSession() == null) {
+			return "";
+		}
+		String v = LasDApplication.mApp.getSession().get(key);
+		return v == null ? "" : v;
+	}
+
+	private static void setTextSafe(TextView tv, String text) {
+		if (tv != null) {
+			tv.setText(text);
+		}
+	}
+
+	private static void setVisibilitySafe(View v, int visibility) {
+		if (v != null) {
+			v.setVisibility(visibility);
+		}
+	}
+
+	private static Activity findActivity(Context context) {
+		while (context instanceof ContextWrapper) {
+			if (context instanceof Activity) {
+				return (Activity) context;
+			}
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return null;
+	}
+
+	/** "yyyy-MM-dd HH:mm:ss" 取日期部分 */
+	private static String datePart(String dateTime) {
+		String s = dateTime.trim();
+		return s.contains(" ") ? s.substring(0, s.indexOf(' ')) : s;
+	}
+
+	/** "yyyy-MM-dd HH:mm:ss" 显示为 "MM-dd HH:mm"，其他格式原样返回 */
+	private static String shortTime(String dateTime) {
+		if (TextUtils.isEmpty(dateTime)) {
+			return "";
+		}
+		if (dateTime.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*")) {
+			return dateTime.substring(5, 16);
+		}
+		return dateTime;
+	}
+
+	private static String recordOf(Map<?, ?> records, String key) {
+		if (records == null) {
+			return "";
+		}
+		Object v = records.get(key);
+		return v == null ? "" : String.valueOf(v);
+	}
+
+	/** 列表转为 Intent 可传的 Parcelable 列表，元素须实现 Parcelable */
+	private static ArrayList<Parcelable> toParcelableList(List<?> list) {
+		ArrayList<Parcelable> result = new ArrayList<Parcelable>();
+		if (list != null) {
+			for (Object o : list) {
+				result.add((Parcelable) o);
+			}
+		}
+		return result;
 	}
 
 }

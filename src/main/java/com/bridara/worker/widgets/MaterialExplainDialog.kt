@@ -59,7 +59,7 @@ class MaterialExplainDialog(private val context: Context) : PopupWindow(context)
     private fun initData() {
         val test = context.resources.getStringArray(R.array.materialexplain_data)
         test.forEachIndexed { index, s ->
-            list.add(MaterialExplainBean(tag = " ", title = "$s"))
+            list.add(MaterialExplainBean(id = " ", tvStr = "$s"))
         }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.bridara.worker.R;
+import com.bridara.worker.http.OKHttpUtils;
 import com.bridara.worker.adapter.MyExpandListAdapter;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.bean.NewHttpResponse;
@@ -155,7 +156,7 @@ public class TeamPopWindow extends PopupWindow implements View.OnClickListener, 
     // Loads the coming week's schedule of every team member, one request thread per member
     private void setPlanSchedule() {
 
-        String urlPost = "https://api.example/meop/api/tech/m/technician/findTimeSlotSchedule";
+        String urlPost = OKHttpUtils.getBaseUrl() + "/api/tech/m/technician/findTimeSlotSchedule";
         Calendar calendar = Calendar.getInstance();
         String beginDate = DateUtil.getFormatDate(new Date(calendar.getTimeInMillis()), "yyyy-MM-dd");
         // The range runs from today to the same calendar day a week later, and rolls over month

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import cn.jzvd.JzvdStd;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.google.gson.Gson;
@@ -92,7 +93,7 @@ import org.json.JSONObject;
 /**
  * 核销待确认
  */
-public class WorkDetailsHeXiaoStandbyAc extends BasePermissionsActivity implements TeamPopWindow.OnTeamPopWindowListener {
+public class WorkDetailsHeXiaoStandbyAc extends BasePermissionsActivity implements AMapLocationListener, TeamPopWindow.OnTeamPopWindowListener {
     @BindView(R.id.orderdetails_tv_logisticsinfo)
     TextView tvLogisticsinfo;
     @BindView(R.id.orderdetails_tv_hexiaoDate)

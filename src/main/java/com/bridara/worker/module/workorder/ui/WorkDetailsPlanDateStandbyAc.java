@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.jzvd.JzvdStd;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.google.gson.reflect.TypeToken;
 import com.bridara.worker.R;
 import com.bridara.worker.adapter.AbnormalCostAdapter;
@@ -73,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Work order detail screen for orders that are shared, received or waiting to be booked. It loads
  * by serviceId and listens to TeamPopWindow for transfer picks.
  */
-public class WorkDetailsPlanDateStandbyAc extends BaseActivity implements TeamPopWindow.OnTeamPopWindowListener{
+public class WorkDetailsPlanDateStandbyAc extends BaseActivity implements AMapLocationListener, TeamPopWindow.OnTeamPopWindowListener{
 
     WorkOrderDetailBean1 detailBean;
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridara.worker.R;
-import com.bridara.worker.activity.LoginOneAc;
+import com.bridara.worker.activity.LoginTwoAc;
 import com.bridara.worker.activity.UpdatePwdAc;
 import com.bridara.worker.adapter.SetOptionsAdapter;
 import com.bridara.worker.app.LasDApplication;
@@ -200,7 +200,7 @@ public class SetAc extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // The login screen is started and the toast shown before logout(1) and
                         // clearAllActivity run.
-                        startActivity(new Intent(SetAc.this, LoginOneAc.class));
+                        startActivity(new Intent(SetAc.this, LoginTwoAc.class));
                         ToastUtil.showShort(SetAc.this, "已退出");
 
                         LasDApplication.mApp.logout(1);
