@@ -6,6 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bridara.worker.R;
+import com.bridara.worker.widgets.TitleView;
+
 /**
  * Fragment 基类（首页、工单、客服、我的等页面）。
  * <p>
@@ -18,6 +21,7 @@ import android.view.ViewGroup;
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
     protected String TAG = getClass().getSimpleName();
+    private View rootView;
 
     /**
      * 创建并返回根布局
@@ -49,9 +53,24 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onClick(View v) {
     }
 
+    /**
+     * 标题：页面自己的 R.id.title（TitleView），没有时用宿主 Activity 的标题栏
+     */
+    protected void setTitle(String title) {
+        View titleView = rootView != null ? rootView.findViewById(R.id.title) : null;
+        if (titleView == null && getActivity() != null) {
+            titleView = getActivity().findViewById(R.id.title);
+        }
+        if (titleView instanceof TitleView) {
+            ((TitleView) titleView).setTitle(title);
+        } else if (getActivity() != null) {
+            getActivity().setTitle(title);
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = initView(inflater, container, savedInstanceState);
+        rootView = initView(inflater, container, savedInstanceState);
         initTitle();
         initView(rootView);
         initView();

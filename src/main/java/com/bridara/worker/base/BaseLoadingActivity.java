@@ -32,6 +32,8 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseLoadingActivity extends AppCompatActivity implements NetStateListener {
 
+    /** 当前 Activity（子类里的内部类用它取资源、弹框） */
+    protected Context context;
     private View mNoNetworkTipView;
     private boolean mDataSet = false;
 
@@ -57,6 +59,7 @@ public abstract class BaseLoadingActivity extends AppCompatActivity implements N
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         int layoutId = getContentViewId();
         if (layoutId != 0) {
             setContentView(layoutId);

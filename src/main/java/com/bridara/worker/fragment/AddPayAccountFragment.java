@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bridara.worker.R;
-import com.bridara.worker.activity.PayAccountInFoAc;
+import com.bridara.worker.module.my.withdraw.pay.activity.PayAccountInFoAc;
 import com.bridara.worker.base.BaseFragment;
 import com.bridara.worker.util.ToastUtil;
 

@@ -151,6 +151,10 @@ public class PickUtils {
      * @param requestcode 回到哪
      * @param photo_max 限制在范围内
      */
+    public static void getPick(Activity activity, int requestcode) {
+        getPick(activity, requestcode, 0);
+    }
+
     public static void getPick(Activity activity,int requestcode,int photo_max) {
         // A null activity does nothing. photo_max 0 opens the system picker for a single image.
         // Any other value opens PhotosActivity with that limit.
