@@ -77,6 +77,15 @@ public final class StubServer {
         }
     }
 
+    /** The back office publishes a new app build: the version record now names this versionCode. */
+    public void publishVersion(int versionCode, String versionName) {
+        synchronized (store) {
+            store.version.addProperty("version", versionCode);
+            store.version.addProperty("versionName", versionName);
+            store.version.addProperty("crtTime", Times.nowText());
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8089);
         StubServer s = start(port);
