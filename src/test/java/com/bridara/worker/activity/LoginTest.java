@@ -26,14 +26,8 @@ import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.util.Session;
 import com.bridara.worker.widgets.InputCodeLayout;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -196,20 +190,6 @@ public class LoginTest {
     }
 
     // ---------------------------------------------------------------------------------------------
-
-    /**
-     * Screens of earlier tests stay registered on the app's EventBus (nothing destroys them), and
-     * every reply is posted to every subscriber; they are dropped so only this test's screens answer.
-     */
-    @Before
-    @After
-    public void dropEarlierScreens() throws ReflectiveOperationException {
-        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object screen : new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(screen);
-        }
-    }
 
     private static Session session() {
         return LasDApplication.getApp().getSession();

@@ -2,14 +2,24 @@ package com.bridara.worker.tools;
 
 import com.bridara.stub.server.StubServer;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
-/** Starts the stand-in server on this machine with fresh seed data and points the app at it. */
+/**
+ * Starts the stand-in server on this machine with fresh seed data and points the app at it. Screens
+ * of earlier tests stay registered on the app's EventBus (nothing destroys them) and every reply is
+ * posted to every subscriber, so they are dropped before and after each test.
+ */
 public class ServerRule extends ExternalResource {
     public StubServer server;
 
     @Override
-    protected void before() throws java.io.IOException {
+    protected void before() throws Exception {
+        dropEarlierScreens();
         server = StubServer.start(0);
         System.setProperty("bridara.base.url", "http://127.0.0.1:" + server.port());
     }
@@ -17,5 +27,18 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        try {
+            dropEarlierScreens();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void dropEarlierScreens() throws ReflectiveOperationException {
+        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object screen : new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(screen);
+        }
     }
 }
