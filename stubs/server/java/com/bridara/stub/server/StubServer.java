@@ -49,6 +49,8 @@ public final class StubServer {
         OrderApi.register(router, store);
         MessageApi.register(router, store);
         MoneyApi.register(router, store);
+        MaterialApi.register(router, store);
+        TeamApi.register(router, store);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
     }
