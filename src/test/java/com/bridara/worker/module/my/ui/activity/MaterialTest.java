@@ -25,10 +25,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.lzj.pass.dialog.PayPassDialog;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +55,7 @@ public class MaterialTest {
         assertEquals("2", text(row(stock, 1), R.id.item_lookmaterial_tv_two));
 
         MaterialApplyAc apply = next(mine, R.id.my_material_tv_apply, MaterialApplyAc.class);
-        chooseTwoOfTheFirstSpecification(apply);
+        choose(apply, 1, 2);
         ((EditText) apply.findViewById(R.id.mymaterial_ed_name)).setText("王建国");
         ((EditText) apply.findViewById(R.id.mymaterial_ed_phone)).setText("13912345678");
         ((EditText) apply.findViewById(R.id.mymaterial_ed_address)).setText("南京市玄武区北京东路1号");
@@ -64,6 +67,84 @@ public class MaterialTest {
         JsonElement first = server("/api/wom/m/material/findMaterialApplyRecording", "{}").getAsJsonArray().get(0);
         assertEquals("70.00", first.getAsJsonObject().get("totalPrice").getAsString());
         assertEquals(1, first.getAsJsonObject().get("payStatus").getAsInt());
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefusedAndNothingIsPaid() {
+        MaterialApplyAc apply = next(openFromMe("我的配件", MyMaterialAc.class), R.id.my_material_tv_apply, MaterialApplyAc.class);
+        choose(apply, 1, 1);
+        ((EditText) apply.findViewById(R.id.mymaterial_ed_name)).setText("王建国");
+        ((EditText) apply.findViewById(R.id.mymaterial_ed_phone)).setText("13912345678");
+        ((EditText) apply.findViewById(R.id.mymaterial_ed_address)).setText("南京市玄武区北京东路1号");
+        apply.findViewById(R.id.my_material_tv_submit).performClick();
+        payWithPassword("135790");
+
+        assertTrue(UiWait.until(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(1, started(MaterialApplicationStatusAc.class).getIntExtra("payFlag", 0));
+        assertEquals("1280.50", server("/api/tech/m/account/loadAccount", "{}").getAsJsonObject().get("balance").getAsString());
+        JsonElement first = server("/api/wom/m/material/findMaterialApplyRecording", "{}").getAsJsonArray().get(0);
+        assertEquals(0, first.getAsJsonObject().get("payStatus").getAsInt());
+    }
+
+    @Test
+    public void reportingStockSetsTheReportedCounts() {
+        MyMaterialAc mine = openFromMe("我的配件", MyMaterialAc.class);
+        mine.findViewById(R.id.my_material_tv_report).performClick();
+        confirm();
+        Intent intent = started(MaterialApplyAc.class);
+        assertEquals(313, intent.getIntExtra("MY_MATERIAL_TYPE_STR", 0));
+        MaterialApplyAc report = Screens.start(MaterialApplyAc.class, intent);
+        choose(report, 2, 3);
+        report.findViewById(R.id.my_material_tv_submit).performClick();
+        confirm();
+
+        assertTrue(UiWait.until(() -> "报备成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        JsonElement rows = server("/api/wom/m/material/findMaterialStockDetail", "{\"typeNo\":\"M02\"}");
+        assertEquals(1, rows.getAsJsonArray().size());
+        assertEquals(3, rows.getAsJsonArray().get(0).getAsJsonObject().get("stock").getAsInt());
+    }
+
+    @Test
+    public void theProgressListOpensAnApplicationWhoseUnpaidBillIsPaidThere() {
+        MaterialDetailAc detail = openApplication(0, "订单号：MA1002");
+        View line = row(detail.findViewById(R.id.material_detail_recyclerview), 0);
+        assertEquals("5号碱性电池(4节)", text(line, R.id.item_materialdetail_tv_name));
+        assertEquals(" x 2", text(line, R.id.item_materialdetail_tv_num));
+
+        detail.findViewById(R.id.material_btn).performClick();
+        payWithPassword("246810");
+
+        assertTrue(UiWait.until(detail::isFinishing, 5000));
+        assertEquals("1256.50", server("/api/tech/m/account/loadAccount", "{}").getAsJsonObject().get("balance").getAsString());
+        JsonElement waiting = server("/api/wom/m/material/findMaterialApplyRecording", "{\"status\":\"0\"}").getAsJsonArray().get(0);
+        assertEquals("MA1002", waiting.getAsJsonObject().get("id").getAsString());
+        assertEquals(1, waiting.getAsJsonObject().get("payStatus").getAsInt());
+    }
+
+    @Test
+    public void anUnpaidApplicationIsCancelledWithARemark() {
+        MaterialDetailAc detail = openApplication(0, "订单号：MA1002");
+        detail.findViewById(R.id.material_btn_cancel).performClick();
+        UiWait.until(() -> false, 100);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_material_edit_ed)).setText("型号选错了");
+        confirm();
+
+        assertTrue(UiWait.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        JsonElement cancelled = server("/api/wom/m/material/findMaterialApplyRecording", "{\"status\":\"-1\"}").getAsJsonArray().get(0);
+        assertEquals("MA1002", cancelled.getAsJsonObject().get("id").getAsString());
+        assertEquals("型号选错了", cancelled.getAsJsonObject().get("remark").getAsString());
+    }
+
+    @Test
+    public void confirmingReceiptOfAShippedApplicationPutsItsMaterialsInStock() {
+        MaterialDetailAc detail = openApplication(1, "订单号：MA1001");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.material_btn_confirm).getVisibility());
+        detail.findViewById(R.id.material_btn_confirm).performClick();
+
+        assertTrue(UiWait.until(() -> detail.findViewById(R.id.material_btn_confirm).getVisibility() == View.GONE, 5000));
+        assertEquals("已完成", server("/api/wom/m/material/loadMaterialApplyDetail/MA1001", "{}").getAsJsonObject().get("statusStr").getAsString());
+        JsonElement stock = server("/api/wom/m/material/findMaterialStockDetail", "{\"typeNo\":\"M02\"}").getAsJsonArray().get(0);
+        assertEquals(4, stock.getAsJsonObject().get("stock").getAsInt());
     }
 
     // ---- helpers -------------------------------------------------------------------------------
@@ -81,18 +162,61 @@ public class MaterialTest {
                 break;
             }
         }
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        return Screens.start(cls, next);
+        return Screens.start(cls, started(cls));
+    }
+
+    /** From My materials, 申请进度 -> the 全部 tab -> the application in this row. */
+    private static MaterialDetailAc openApplication(int position, String number) {
+        MyMaterialAc mine = openFromMe("我的配件", MyMaterialAc.class);
+        assertTrue(tapText(mine.findViewById(R.id.title), "申请进度"));
+        MaterialApplicationStatusAc status = Screens.start(MaterialApplicationStatusAc.class, started(MaterialApplicationStatusAc.class));
+        View application = row(status.findViewById(R.id.type_lv), position);
+        assertEquals(number, text(application, R.id.item_material_application_status_tv_d_no));
+        application.performClick();
+        return Screens.start(MaterialDetailAc.class, started(MaterialDetailAc.class));
     }
 
     /** Taps a view and opens the screen it starts. */
     private static <T extends Activity> T next(Activity from, int viewId, Class<T> cls) {
         from.findViewById(viewId).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Screens.start(cls, next);
+        return Screens.start(cls, started(cls));
+    }
+
+    /** The last started intent for this screen. */
+    private static Intent started(Class<? extends Activity> cls) {
+        UiWait.until(() -> false, 100);
+        Intent found = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        assertNotNull("no start of " + cls.getSimpleName(), found);
+        return found;
+    }
+
+    /** Taps the positive button of the dialog on top. */
+    private static void confirm() {
+        UiWait.until(() -> false, 100);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        UiWait.until(() -> false, 100);
+    }
+
+    /**
+     * Screens of a finished test are never destroyed here: let replies still on their way arrive
+     * (the bus's main-thread delivery would stall on a dropped message), then take them off the bus.
+     */
+    @After
+    public void leaveTheBus() throws ReflectiveOperationException {
+        UiWait.until(() -> false, 500);
+        java.lang.reflect.Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /** Waits for the list to show the row at this adapter position and returns it. */
@@ -111,20 +235,17 @@ public class MaterialTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** On the apply screen: the first goods row (after the brand/type header) gets "＋" twice. */
-    private static void chooseTwoOfTheFirstSpecification(MaterialApplyAc apply) {
-        RecyclerView specs = apply.findViewById(R.id.mymaterial_gg_recy);
-        View goods = row(specs, 1);
-        goods.findViewById(R.id.shopcart_child_tv_add).performClick();
-        goods.findViewById(R.id.shopcart_child_tv_add).performClick();
-        assertEquals("2", text(goods, R.id.shopcart_child_tv_num));
+    /** On the apply screen: taps "＋" count times on the goods row at this position (0 is the brand/type header). */
+    private static void choose(MaterialApplyAc apply, int position, int count) {
+        View goods = row(apply.findViewById(R.id.mymaterial_gg_recy), position);
+        for (int i = 0; i < count; i++) goods.findViewById(R.id.shopcart_child_tv_add).performClick();
+        assertEquals(String.valueOf(count), text(goods, R.id.shopcart_child_tv_num));
     }
 
     /** Confirms 余额 in the pay-mode dialog and types the password on the PayPass dialog. */
     private static void payWithPassword(String password) {
         assertTrue(UiWait.until(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog, 5000));
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        UiWait.until(() -> false, 100);
+        confirm();
         Dialog pass = ShadowDialog.getLatestDialog();
         assertTrue(pass instanceof PayPassDialog);
         for (char c : password.toCharArray()) {
