@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * 团队申请/邀请记录（分页，list 为记录）。type 1 申请，其他为邀请；
- * status 0 待处理，1 已同意，2 已拒绝。
+ * status 1 申请中，2 已通过，0 已拒绝。
  */
 public class TeamMemberApplyBean {
     private List<ListBean> list;

@@ -33,6 +33,8 @@ final class MaterialApi {
         /** techId -> materialId -> {materialId, stock, used}. */
         final Map<String, Map<String, JsonObject>> stocks = new HashMap<>();
         final List<JsonObject> applications = new ArrayList<>();
+        /** Stock used on orders: {id, technicianId, materialId, sid, usedType, refundPrice, refundStatus, crtTime}. */
+        final List<JsonObject> used = new ArrayList<>();
         /** Bills by billId: {billId, sign, technicianId, source, sourceId, amount, status UNPAID|PAID|CLOSED}. */
         final Map<String, JsonObject> bills = new LinkedHashMap<>();
         int nextApply = 2001;
@@ -46,6 +48,7 @@ final class MaterialApi {
                     stocksOf(e.getKey()).put(Json.str(r, "materialId"), r);
                 }
             }
+            for (JsonElement e : Json.arr(seed, "used")) used.add(e.getAsJsonObject());
             for (JsonElement e : Json.arr(seed, "applications")) {
                 JsonObject a = e.getAsJsonObject();
                 boolean paid = Json.str(a, "paid").equals("true");
@@ -92,6 +95,7 @@ final class MaterialApi {
         State m = new State(Json.seed("materials.json").getAsJsonObject());
         r.post("/api/wom/m/material/findMaterialBrand", q -> brands(m));
         r.post("/api/wom/m/material/findMaterialStockDetail", q -> stock(m, q));
+        r.post("/api/wom/m/material/findMaterialUsed", q -> used(s, m, q));
         r.post("/api/wom/m/material/findApplyMaterial", q -> catalogue(m, q));
         r.post("/api/wom/m/material/stock/report", q -> report(m, q));
         r.post("/api/wom/m/material/applyMaterial", q -> apply(m, q));
@@ -129,6 +133,29 @@ final class MaterialApi {
                     "stock", Json.integer(row, "stock", 0), "used", Json.integer(row, "used", 0)));
         }
         return a;
+    }
+
+    /** {materialId} -> UsedMaterialBean page: where the caller used this material, newest first. */
+    private static Object used(Store s, State m, Req q) {
+        JsonObject material = m.materials.get(q.need("materialId", "物料信息有误"));
+        if (material == null) throw ApiError.of(ApiError.NOT_FOUND, "物料不存在");
+        String type = "";
+        for (JsonElement d : s.dicts.getOrDefault("Wom_Material_Type", new JsonArray())) {
+            if (Json.str(d.getAsJsonObject(), "dictCode").equals(Json.str(material, "typeNo"))) type = Json.str(d.getAsJsonObject(), "dictLabel");
+        }
+        final String typeName = type;
+        List<JsonObject> rows = new ArrayList<>();
+        m.used.stream()
+                .filter(u -> Json.str(u, "technicianId").equals(q.techId()) && Json.str(u, "materialId").equals(Json.str(material, "id")))
+                .sorted(Comparator.comparing((JsonObject u) -> Json.str(u, "crtTime")).reversed())
+                .forEach(u -> {
+                    JsonObject v = u.deepCopy();
+                    v.addProperty("materialName", Json.str(material, "materialName"));
+                    v.addProperty("materialTypeName", typeName);
+                    v.addProperty("crtName", Json.str(q.tech, "name"));
+                    rows.add(v);
+                });
+        return OrderApi.page(rows, Json.integer(q.json(), "pageNum", 1), Json.integer(q.json(), "pageSize", 100), v -> v);
     }
 
     /** {brandId?, typeNo?} -> MaterialApplyBean [{id, materialName, price}] that can be applied for. */
