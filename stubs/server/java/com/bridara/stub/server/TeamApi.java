@@ -14,7 +14,8 @@ import java.util.stream.Collectors;
  * Teams (执行组): a technician leads at most one team and may belong to others. Others join by the
  * team's number (an application the leader approves or refuses) or are invited by their technician
  * number (an invitation the technician approves or refuses). The leader renames the team, removes
- * members, dissolves it, and sees the orders of its members (findByGroup).
+ * members, dissolves it, and sees the orders of its members (findByGroup); findByLeader gives the
+ * team a leader leads (for handing an order to a member).
  */
 final class TeamApi {
     static final int APPLY = 1, INVITE = 2;
@@ -49,6 +50,7 @@ final class TeamApi {
     static void register(Router r, Store s) {
         State t = new State(Json.seed("teams.json").getAsJsonObject());
         r.post("/api/tech/m/group/find", q -> find(s, t, q));
+        r.post("/api/tech/m/group/findByLeader", q -> led(s, t, q));
         r.post("/api/tech/m/group/save", q -> save(s, t, q));
         r.post("/api/tech/m/group/joinByGroupNo", q -> join(t, q));
         r.post("/api/tech/m/group/delGroup", q -> dissolve(t, q));
@@ -106,6 +108,14 @@ final class TeamApi {
         t.groups.stream().filter(g -> isLeader(g, q.techId()) || isMember(g, q.techId()))
                 .sorted(Comparator.comparing((JsonObject g) -> Json.str(g, "crtTime")))
                 .forEach(g -> a.add(view(s, g)));
+        return a;
+    }
+
+    /** The team the caller leads, with its members ([] for a technician who leads none). */
+    private static Object led(Store s, State t, Req q) {
+        JsonArray a = new JsonArray();
+        JsonObject g = t.led(q.techId());
+        if (g != null) a.add(view(s, g));
         return a;
     }
 
