@@ -26,6 +26,8 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // replies still on their way arrive first: the bus's main-thread delivery stalls on a dropped one
+        UiWait.until(() -> false, 500);
         server.stop();
         try {
             dropEarlierScreens();

@@ -25,8 +25,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.lzj.pass.dialog.PayPassDialog;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -203,20 +201,6 @@ public class MaterialTest {
             ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         UiWait.until(() -> false, 100);
-    }
-
-    /**
-     * Screens of a finished test are never destroyed here: let replies still on their way arrive
-     * (the bus's main-thread delivery would stall on a dropped message), then take them off the bus.
-     */
-    @After
-    public void leaveTheBus() throws ReflectiveOperationException {
-        UiWait.until(() -> false, 500);
-        java.lang.reflect.Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
     }
 
     /** Waits for the list to show the row at this adapter position and returns it. */
