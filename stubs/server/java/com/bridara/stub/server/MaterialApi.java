@@ -335,9 +335,9 @@ final class MaterialApi {
             throw ApiError.of(ApiError.BAD_CREDENTIALS, "支付密码错误");
         }
         JsonObject account = s.account(q.techId());
-        BigDecimal balance = money(Json.str(account, "balance")), amount = money(Json.str(bill, "amount"));
+        BigDecimal balance = money(Json.str(MoneyApi.figures(account), "balance")), amount = money(Json.str(bill, "amount"));
         if (balance.compareTo(amount) < 0) throw ApiError.of(ApiError.FORBIDDEN, "余额不足");
-        account.addProperty("balance", balance.subtract(amount));
+        MoneyApi.addBill(account, "PAY", "MATERIAL", "配件", "", amount, Json.str(bill, "billId"), "配件费");
         bill.addProperty("status", "PAID");
         bill.addProperty("payMode", "LPAY");
         bill.addProperty("payTime", Times.nowText());

@@ -23,11 +23,8 @@ import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
 import com.bridara.worker.tools.UiWait;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,13 +122,6 @@ public class BillTest {
 
     // ---- helpers -----------------------------------------------------------------------------------
 
-    /** Screens left by an earlier test in this JVM stay subscribed to the app-wide EventBus. */
-    @Before
-    public void freshEventBus() throws ReflectiveOperationException {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static <T extends Activity> T next(Activity from, Class<T> expected) {
         UiWait.until(() -> shadowOf(from).peekNextStartedActivity() != null, 5000);

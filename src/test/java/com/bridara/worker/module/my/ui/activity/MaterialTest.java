@@ -61,7 +61,7 @@ public class MaterialTest {
         payWithPassword("246810");
 
         assertTrue(UiWait.until(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals("1210.50", server("/api/tech/m/account/loadAccount", "{}").getAsJsonObject().get("balance").getAsString());
+        assertEquals(1210.50, server("/api/tech/m/account/loadAccount", "{}").getAsJsonObject().get("balance").getAsDouble(), 0.001);
         JsonElement first = server("/api/wom/m/material/findMaterialApplyRecording", "{}").getAsJsonArray().get(0);
         assertEquals("70.00", first.getAsJsonObject().get("totalPrice").getAsString());
         assertEquals(1, first.getAsJsonObject().get("payStatus").getAsInt());
@@ -79,7 +79,7 @@ public class MaterialTest {
 
         assertTrue(UiWait.until(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(1, started(MaterialApplicationStatusAc.class).getIntExtra("payFlag", 0));
-        assertEquals("1280.50", server("/api/tech/m/account/loadAccount", "{}").getAsJsonObject().get("balance").getAsString());
+        assertEquals(1280.50, server("/api/tech/m/account/loadAccount", "{}").getAsJsonObject().get("balance").getAsDouble(), 0.001);
         JsonElement first = server("/api/wom/m/material/findMaterialApplyRecording", "{}").getAsJsonArray().get(0);
         assertEquals(0, first.getAsJsonObject().get("payStatus").getAsInt());
     }
@@ -113,7 +113,7 @@ public class MaterialTest {
         payWithPassword("246810");
 
         assertTrue(UiWait.until(detail::isFinishing, 5000));
-        assertEquals("1256.50", server("/api/tech/m/account/loadAccount", "{}").getAsJsonObject().get("balance").getAsString());
+        assertEquals(1256.50, server("/api/tech/m/account/loadAccount", "{}").getAsJsonObject().get("balance").getAsDouble(), 0.001);
         JsonElement waiting = server("/api/wom/m/material/findMaterialApplyRecording", "{\"status\":\"0\"}").getAsJsonArray().get(0);
         assertEquals("MA1002", waiting.getAsJsonObject().get("id").getAsString());
         assertEquals(1, waiting.getAsJsonObject().get("payStatus").getAsInt());

@@ -20,13 +20,10 @@ import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
 import com.bridara.worker.tools.UiWait;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,13 +134,6 @@ public class WithdrawTest {
 
     // ---- helpers -----------------------------------------------------------------------------------
 
-    /** Screens left by an earlier test in this JVM stay subscribed to the app-wide EventBus. */
-    @Before
-    public void freshEventBus() throws ReflectiveOperationException {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** A tap, then the main thread runs what it queued (clicks are debounced until then). */
     private static void click(View v) {
