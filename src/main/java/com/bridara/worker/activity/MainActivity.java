@@ -107,6 +107,8 @@ public class MainActivity extends BasePermissionsActivity implements SearchFragm
 
     @Override
     protected void initView() {
+        // Registered so that clearAllActivity (back pressed twice) also finishes this screen.
+        AbActivityManager.getInstance().addActivity(this);
         PermissionUtils.requestPermission(this);
         addNoNetworkTipView(llmain);
         this.ivHome = (ImageView) findViewById(R.id.main_tab_home_icon);

@@ -2,6 +2,8 @@
 package com.bridara.stub.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /** App version record, system configuration and dictionaries. */
 final class AdminApi {
@@ -29,8 +31,19 @@ final class AdminApi {
         return Json.of("configKey", key, "configValue", Json.str(s.sysConfig, key));
     }
 
-    /** [{dictType, dictCode, dictLabel, remark, dictSort}]; an unknown type is an empty list. */
+    /**
+     * [{dictType, dictCode, dictLabel, remark, dictSort}]; an unknown type is an empty list. A label
+     * that is a path of this server's own images ("/static/...", e.g. the banner pictures) is given
+     * as a full URL on the address the caller used.
+     */
     private static Object dict(Store s, Req q) {
-        return s.dicts.getOrDefault(q.param("type"), new JsonArray());
+        JsonArray out = s.dicts.getOrDefault(q.param("type"), new JsonArray()).deepCopy();
+        for (JsonElement e : out) {
+            JsonObject d = e.getAsJsonObject();
+            if (Json.str(d, "dictLabel").startsWith(StubServer.STATIC)) {
+                d.addProperty("dictLabel", "http://" + q.header("Host") + Json.str(d, "dictLabel"));
+            }
+        }
+        return out;
     }
 }

@@ -6,14 +6,18 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 /**
  * A small working stand-in for the technician app's server. It serves the app's paths at the root
@@ -29,6 +33,9 @@ import java.util.concurrent.Executors;
  * </pre>
  */
 public final class StubServer {
+
+    /** Path prefix of the pictures this server hands out itself (banner images). */
+    static final String STATIC = "/static/";
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -50,6 +57,7 @@ public final class StubServer {
         MessageApi.register(router, store);
         MoneyApi.register(router, store);
         http.createContext("/", this::serve);
+        http.createContext(STATIC, StubServer::serveImage);
         http.setExecutor(pool);
     }
 
@@ -124,6 +132,51 @@ public final class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * GET /static/NAME.png: a small solid-colour picture (its colour follows from the name), so that
+     * image URLs in the seed data point at this server and nothing is fetched from elsewhere.
+     */
+    private static void serveImage(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        boolean ok = ex.getRequestMethod().equals("GET") && path.endsWith(".png");
+        byte[] out = ok ? solidPng(path.hashCode(), 64, 32) : new byte[0];
+        System.out.println("[stub] " + ex.getRequestMethod() + " " + path + " -> " + (ok ? 200 : 404));
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(ok ? 200 : 404, ok ? out.length : -1);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] solidPng(int rgb, int width, int height) throws IOException {
+        byte[] row = new byte[1 + width * 3];
+        for (int x = 0; x < width; x++) {
+            row[1 + x * 3] = (byte) (rgb >> 16);
+            row[2 + x * 3] = (byte) (rgb >> 8);
+            row[3 + x * 3] = (byte) rgb;
+        }
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+            for (int y = 0; y < height; y++) z.write(row);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        pngChunk(png, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put(new byte[]{8, 2, 0, 0, 0}).array());
+        pngChunk(png, "IDAT", raw.toByteArray());
+        pngChunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void pngChunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        png.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        png.write(type.getBytes(StandardCharsets.US_ASCII));
+        png.write(data);
+        png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     static JsonObject ok(JsonElement data) {

@@ -1,0 +1,73 @@
+package com.bridara.worker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+
+import com.bridara.worker.R;
+import com.bridara.worker.module.home.ui.fragment.HomeFragment;
+import com.bridara.worker.module.my.ui.fragment.MyFragment;
+import com.bridara.worker.module.socket.ui.fragment.NewChatFragment;
+import com.bridara.worker.module.workorder.ui.fragment.WorkOrderFragment;
+import com.bridara.worker.tools.Screens;
+import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.UiWait;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTabsTest {
+    @Rule
+    public ServerRule stub = new ServerRule();
+
+    @Test
+    public void theFourTabsSwitchAndBackTwiceLeaves() {
+        MainActivity main = Screens.loggedIn(MainActivity.class);
+        assertShown(main, HomeFragment.class);
+        tap(main, R.id.main_piple_workorder);
+        assertShown(main, WorkOrderFragment.class);
+        tap(main, R.id.main_piple_exam);
+        assertShown(main, NewChatFragment.class);
+        tap(main, R.id.main_piple_me);
+        assertShown(main, MyFragment.class);
+        tap(main, R.id.main_piple_home);
+        assertShown(main, HomeFragment.class);
+
+        pressBack(main);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        pressBack(main);
+        assertTrue(main.isFinishing());
+    }
+
+    private static void tap(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        UiWait.until(() -> false, 300);
+    }
+
+    private static void pressBack(MainActivity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Exactly the one tab fragment of this class is added and showing. */
+    private static void assertShown(MainActivity main, Class<? extends Fragment> shown) {
+        boolean found = false;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment || f instanceof WorkOrderFragment || f instanceof NewChatFragment
+                    || f instanceof MyFragment) {
+                boolean visible = f.isAdded() && !f.isHidden() && f.getView() != null;
+                assertEquals(f.getClass().getSimpleName() + " visible", shown.isInstance(f), visible);
+                found |= visible;
+            }
+        }
+        assertTrue(shown.getSimpleName() + " added", found);
+    }
+}

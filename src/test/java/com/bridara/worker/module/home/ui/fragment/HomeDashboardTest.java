@@ -1,0 +1,169 @@
+package com.bridara.worker.module.home.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bridara.worker.R;
+import com.bridara.worker.activity.MainActivity;
+import com.bridara.worker.activity.WebViewAc;
+import com.bridara.worker.adapter.HomeWorkStatusAdapter;
+import com.bridara.worker.app.LasDApplication;
+import com.bridara.worker.bean.HomeWorkStatusBean;
+import com.bridara.worker.bean.PlanScheduleBean;
+import com.bridara.worker.tools.Screens;
+import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.UiWait;
+import com.bridara.worker.widgets.ExigencyOrderDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeDashboardTest {
+    @Rule
+    public ServerRule stub = new ServerRule();
+
+    @Test
+    public void theDashboardShowsTheServersFigures() throws IOException {
+        MainActivity main = Screens.loggedIn(MainActivity.class);
+        View home = home(main).getView();
+        TextView planRate = home.findViewById(R.id.head_main_tv_plandatetimelyrate);
+        assertTrue(UiWait.until(() -> planRate.getText().toString().endsWith("%") && badge(home) == View.VISIBLE, 5000));
+
+        // tiles: the server's counts of the technician's orders
+        JsonObject n = data("/api/wom/m/workOrder/statisWomNum", "{}").getAsJsonObject();
+        Map<String, Integer> tiles = new HashMap<>();
+        for (HomeWorkStatusBean t : ((HomeWorkStatusAdapter) ((RecyclerView) home.findViewById(R.id.home_recyclerview_workstatus)).getAdapter()).getData()) {
+            tiles.put(t.getTitle(), t.getNum());
+        }
+        assertEquals(n.get("receiveNum").getAsInt(), (int) tiles.get("待接单"));
+        assertEquals(n.get("planNun").getAsInt(), (int) tiles.get("待预约"));
+        assertEquals(n.get("reachNum").getAsInt(), (int) tiles.get("待上门"));
+        assertEquals(n.get("failNum").getAsInt(), (int) tiles.get("预约失败"));
+        assertEquals(n.get("oPlanNum").getAsInt() + n.get("oReachNum").getAsInt() + n.get("oIdentifyNum").getAsInt(),
+                (int) tiles.get("超时工单"));
+        assertTrue(tiles.get("待预约") > 0);
+
+        // timeliness of the last seven days, as the server counts it
+        String from = LocalDate.now().minusDays(7) + " 00:00:00", to = LocalDate.now().minusDays(1) + " 23:59:59";
+        JsonObject quota = data("/api/wom/m/quota/findStatis", "{\"beginTime\":\"" + from + "\",\"endTime\":\"" + to + "\"}").getAsJsonObject();
+        assertEquals(Math.round(quota.get("planRatio").getAsFloat() * 100) + "%", planRate.getText().toString());
+        assertEquals(Math.round(quota.get("identifyRatio").getAsFloat() * 100) + "%",
+                ((TextView) home.findViewById(R.id.head_main_tv_hexiaotimelyrate)).getText().toString());
+
+        // urgent orders pop up in their dialog
+        ExigencyOrderDialog urgent = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ExigencyOrderDialog && d.isShowing()) urgent = (ExigencyOrderDialog) d;
+        }
+        assertNotNull(urgent);
+        assertEquals("待办工单(" + data("/api/wom/m/workOrder/findImportant", "{}").getAsJsonArray().size() + ")",
+                ((TextView) urgent.findViewById(R.id.dialog_exigencyorder_tv_title)).getText().toString());
+
+        // slot cap and technician stored for the other screens; the push alias is the technician id
+        JsonObject me = data("/api/tech/m/technician/curr", "{}").getAsJsonObject();
+        assertEquals(data("/api/admin/sys/config/getByKey/TIMIE_SLOT_MAX_PLAN_NUM", "{}").getAsJsonObject().get("configValue").getAsString(),
+                LasDApplication.getApp().getSession().get("sysordermaxnum"));
+        assertEquals(me.get("technicianNo").getAsString(), LasDApplication.getApp().getSession().get("tno"));
+        assertEquals(me.get("id").getAsString(), JPushInterface.getAlias());
+
+        // the banner shows the server's pictures; a tap opens its page
+        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.id_banner)).getChildAt(0);
+        assertEquals(data("/api/admin/dict/find/tech_banner_imgs", "{}").getAsJsonArray().size(), banner.getAdapter().getCount());
+        urgent.dismiss();
+        banner.getChildAt(0).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewAc.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.site.example/h5/recommend.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aFreeSlotTogglesBetweenFreeAndLeaveOnTheServer() {
+        MainActivity main = Screens.loggedIn(MainActivity.class);
+        GridView grid = home(main).getView().findViewById(R.id.plandate_lv);
+        assertTrue(UiWait.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 5000));
+        int free = slot(grid, "空"), booked = slot(grid, "单");
+
+        tapSlot(grid, booked);
+        assertEquals("当前时间段不能切换", ShadowToast.getTextOfLatestToast());
+
+        tapSlot(grid, free);
+        assertTrue(UiWait.until(() -> status(grid, free).equals("假"), 5000));
+        // what the server answers next: the technician opens the app again
+        MainActivity again = Screens.start(MainActivity.class, new Intent(main, MainActivity.class));
+        GridView grid2 = home(again).getView().findViewById(R.id.plandate_lv);
+        assertTrue(UiWait.until(() -> grid2.getAdapter() != null && status(grid2, free).equals("假"), 5000));
+        tapSlot(grid2, free);
+        assertTrue(UiWait.until(() -> status(grid2, free).equals("空"), 5000));
+    }
+
+    /** The first of today's slots whose mark contains the text. */
+    private static int slot(GridView grid, String mark) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (status(grid, i).contains(mark)) return i;
+        }
+        throw new AssertionError("no slot marked " + mark);
+    }
+
+    private static String status(GridView grid, int i) {
+        View v = grid.getAdapter().getView(i, null, grid);
+        return ((TextView) v.findViewById(R.id.item_plantime_tv_status)).getText().toString();
+    }
+
+    private static void tapSlot(GridView grid, int i) {
+        grid.performItemClick(grid.getChildAt(i), i, i);
+        UiWait.until(() -> false, 300);
+    }
+
+    private static int badge(View home) {
+        return home.findViewById(R.id.head_main_tv_noticesize).getVisibility();
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return (HomeFragment) f;
+        }
+        throw new AssertionError("no HomeFragment");
+    }
+
+    /** The server's own answer (data) to a POST, asked with the technician's token. */
+    private static JsonElement data(String path, String body) throws IOException {
+        Request request = new Request.Builder().url(System.getProperty("bridara.base.url") + path)
+                .header("Authorization", LasDApplication.getApp().getSession().get("newApiAuthorization"))
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject().get("data");
+        }
+    }
+}
