@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bridara.worker.R;
+
 /**
  * 通用标题栏：左侧图片按钮、居中标题、右侧文字或图片按钮，底部一条分割线。
  * 子控件全部在代码里创建，布局中只需写 &lt;com.bridara.worker.widgets.TitleView android:id="@+id/title" /&gt;。
@@ -65,6 +67,8 @@ public class TitleView extends FrameLayout {
 
         // 右侧文字按钮
         tvRight = new TextView(context);
+        // 点击时传给监听的就是它：ThreeTimelyRateAc 按 R.id.title_right 认出“选择日期”
+        tvRight.setId(R.id.title_right);
         tvRight.setTextColor(Color.parseColor("#333333"));
         tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         tvRight.setGravity(Gravity.CENTER);
