@@ -78,9 +78,13 @@ public class HomeDashboardTest {
         // timeliness of the last seven days, as the server counts it
         String from = LocalDate.now().minusDays(7) + " 00:00:00", to = LocalDate.now().minusDays(1) + " 23:59:59";
         JsonObject quota = data("/api/wom/m/quota/findStatis", "{\"beginTime\":\"" + from + "\",\"endTime\":\"" + to + "\"}").getAsJsonObject();
-        assertEquals(Math.round(quota.get("planRatio").getAsFloat() * 100) + "%", planRate.getText().toString());
-        assertEquals(Math.round(quota.get("identifyRatio").getAsFloat() * 100) + "%",
-                ((TextView) home.findViewById(R.id.head_main_tv_hexiaotimelyrate)).getText().toString());
+        TextView identifyRate = home.findViewById(R.id.head_main_tv_hexiaotimelyrate);
+        float plan = quota.get("planRatio").getAsFloat() * 100, identify = quota.get("identifyRatio").getAsFloat() * 100;
+        assertEquals(Math.round(plan) + "%", planRate.getText().toString());
+        assertEquals(Math.round(identify) + "%", identifyRate.getText().toString());
+        // green from 98% (booking) and 90% (verification) up, red below
+        assertEquals(main.getResources().getColor(plan >= 98 ? R.color.msf_green : R.color.red), planRate.getCurrentTextColor());
+        assertEquals(main.getResources().getColor(identify >= 90 ? R.color.msf_green : R.color.red), identifyRate.getCurrentTextColor());
 
         // urgent orders pop up in their dialog
         ExigencyOrderDialog urgent = null;
