@@ -3,7 +3,10 @@ package com.bridara.worker.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
@@ -15,6 +18,8 @@ import com.bridara.worker.module.workorder.ui.fragment.WorkOrderFragment;
 import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
 import com.bridara.worker.tools.UiWait;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +34,12 @@ public class MainActivityTabsTest {
 
     @Test
     public void theFourTabsSwitchAndBackTwiceLeaves() {
-        MainActivity main = Screens.loggedIn(MainActivity.class);
+        Intent next = Screens.logIn(Screens.launch(), Screens.PHONE, Screens.PASSWORD);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // Login screens left over from earlier tests still hear the login replies and each hands over
+        // again (clearing all activities); the main screen opens once that has settled.
+        UiWait.until(() -> false, 1500);
+        MainActivity main = Screens.start(MainActivity.class, next);
         assertShown(main, HomeFragment.class);
         tap(main, R.id.main_piple_workorder);
         assertShown(main, WorkOrderFragment.class);
@@ -40,6 +50,8 @@ public class MainActivityTabsTest {
         tap(main, R.id.main_piple_home);
         assertShown(main, HomeFragment.class);
 
+        // Robolectric's clock starts near 0; a phone's reads far more than the 2 s the screen waits for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         pressBack(main);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
