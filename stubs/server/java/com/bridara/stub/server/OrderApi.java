@@ -81,6 +81,18 @@ final class OrderApi {
         r.post("/api/wom/m/workOrder/statisFlowStatus", q -> flowCounts(s, q));
         r.post("/api/wom/m/quota/findStatis", q -> quota(s, q, false));
         r.post("/api/wom/m/quota/findStatisWithData", q -> quota(s, q, true));
+        r.post("/api/wom/m/workOrder/findByGroup", q -> findByGroup(s, q));
+        r.post("/api/wom/m/workOrder/detail/{id}", q -> detail(s, q));
+        r.post("/api/wom/m/workOrder/receive/{id}", q -> receive(s, q));
+        r.post("/api/wom/m/workOrder/refuse/{id}", q -> refuse(s, q));
+        r.post("/api/wom/m/workOrder/transfer/{id}", q -> transfer(s, q));
+        r.post("/api/wom/m/cost/findBySid/{sid}", q -> costs(s, q));
+        r.post("/api/tech/m/group/findByLeader", q -> groupsLed(s, q));
+        r.post("/api/wom/comment/addComment", q -> addComment(s, q));
+        r.post("/api/wom/m/comment/find/{sid}", q -> comments(s, q));
+        r.post("/api/wom/m/comment/replyComment", q -> replyComment(s, q));
+        r.get("/api/order/app/pro/queryProProblem", q -> productGuide(s, q.q("proId"), "problems"));
+        r.post("/api/order/product/queryProVideoAttaGrade", q -> productGuide(s, q.str("proId"), "videos"));
     }
 
     static String flow(JsonObject o) {
@@ -94,8 +106,12 @@ final class OrderApi {
      * beginTime?, endTime?, technicianId?, groupId?} -> {list, total, pageNum, pageSize, pages, hasNextPage, ...}.
      */
     private static Object find(Store s, Req q) {
+        return search(s, q, s.ordersOf(q.techId()));
+    }
+
+    /** Filters, sorts and pages the given orders by the request's criteria (see find). */
+    private static Object search(Store s, Req q, List<JsonObject> all) {
         JsonObject b = q.json();
-        List<JsonObject> all = s.ordersOf(q.techId());
         String nav = q.str("navigation");
         if (!nav.isEmpty()) {
             Predicate<JsonObject> p = NAVIGATION.get(nav);
@@ -124,6 +140,19 @@ final class OrderApi {
                         .thenComparing(o -> Json.str(o, "id")))
                 .collect(Collectors.toList());
         return page(hits, Json.integer(b, "pageNum", 1), Json.integer(b, "pageSize", 10), o -> view(s, o));
+    }
+
+    /**
+     * The orders of a team, for its leader: {groupId, technicianId?, flows?, ...} as find. The
+     * team's orders are those carrying its groupId.
+     */
+    private static Object findByGroup(Store s, Req q) {
+        JsonObject g = s.group(q.need("groupId", "请选择团队"));
+        if (g == null) throw ApiError.of(ApiError.NOT_FOUND, "团队不存在");
+        if (!Json.str(g, "leader").equals(q.techId())) throw ApiError.of(ApiError.FORBIDDEN, "只有团长可以查看团队工单");
+        List<JsonObject> team = s.orders.stream().filter(o -> Json.str(o, "groupId").equals(Json.str(g, "id")))
+                .collect(Collectors.toList());
+        return search(s, q, team);
     }
 
     /** PageHelper-style page of views. */
@@ -302,5 +331,205 @@ final class OrderApi {
         if (!withData) return statis;
         return Json.of("statisDto", statis, "planDto", late.get(Stage.PLAN), "visitDto", late.get(Stage.VISIT),
                 "identifyDto", late.get(Stage.IDENTIFY), "receiveDto", late.get(Stage.RECEIVE));
+    }
+
+    // ---- one order: detail, accept, refuse, transfer ------------------------------------------------
+
+    /** States in which an order may still change hands (it has not been verified yet). */
+    private static final Set<String> OPEN_FLOWS = Set.of("SHARED", "RECEIVED", "NEXT", "DELAY", "ASSIGNED", "LEAVE", "REACHED", "REWORK");
+
+    /** An order the technician may look at: his own, or one of a team he leads. */
+    static JsonObject visibleOrder(Store s, Req q, String id) {
+        JsonObject o = s.order(id);
+        if (o == null || !(Json.str(o, "technicianId").equals(q.techId()) || ledBy(s, o, q.techId()))) {
+            throw ApiError.of(ApiError.NOT_FOUND, "工单不存在");
+        }
+        return o;
+    }
+
+    /** An order the technician carries out himself. */
+    private static JsonObject ownOrder(Store s, Req q, String id) {
+        JsonObject o = s.order(id);
+        if (o == null || !Json.str(o, "technicianId").equals(q.techId())) throw ApiError.of(ApiError.NOT_FOUND, "工单不存在");
+        return o;
+    }
+
+    private static boolean ledBy(Store s, JsonObject o, String techId) {
+        JsonObject g = s.group(Json.str(o, "groupId"));
+        return g != null && Json.str(g, "leader").equals(techId);
+    }
+
+    /**
+     * WorkOrderDetailBean1: the list view plus the names, slot texts and pictures the detail
+     * screens show. A shared (not yet accepted) order keeps the customer hidden.
+     */
+    private static Object detail(Store s, Req q) {
+        JsonObject o = visibleOrder(s, q, q.param("id"));
+        JsonObject d = view(s, o);
+        JsonObject tech = s.techs.get(Json.str(o, "technicianId"));
+        d.addProperty("technicianName", Json.str(tech, "name"));
+        JsonObject g = s.group(Json.str(o, "groupId"));
+        if (g != null) d.addProperty("groupName", Json.str(g, "groupName"));
+        JsonObject expect = s.timeSlot(Json.str(o, "expectTimeSlot"));
+        d.addProperty("expectTimeSlotVal", expect == null ? "" : Json.str(expect, "showSlot") + "点");
+        LocalDateTime end = slotEnd(s, o);
+        d.addProperty("planDateEnd", end == null ? "" : Times.format(end));
+        if (!d.has("imgs")) d.add("imgs", Json.of("DONE", new JsonArray(), "REWORK", new JsonArray()));
+        d.remove("refusals");
+        return d;
+    }
+
+    /** Accepts an offered order: SHARED -> RECEIVED, within the time allowed to accept. */
+    private static Object receive(Store s, Req q) {
+        JsonObject o = ownOrder(s, q, q.param("id"));
+        if (!flow(o).equals("SHARED")) throw ApiError.bad("工单已被接单，请勿重复操作");
+        if (overdue(s, o, Stage.RECEIVE)) throw ApiError.bad("您已超时未接单，工单将被系统回收");
+        setFlow(o, "RECEIVED");
+        return "true";
+    }
+
+    /**
+     * {refuseRemark, refuseCode}: refuses an offered order with a cause of wom_refuse_code. The
+     * platform takes the order back (it leaves the technician) to offer it to someone else.
+     */
+    private static Object refuse(Store s, Req q) {
+        JsonObject o = ownOrder(s, q, q.param("id"));
+        String code = q.need("refuseCode", "请选择拒单原因");
+        JsonObject cause = dictEntry(s, "wom_refuse_code", code);
+        if (cause == null) throw ApiError.bad("拒单原因不存在");
+        if (!flow(o).equals("SHARED")) throw ApiError.bad("工单已接单，不能拒单");
+        JsonArray refusals = Json.arr(o, "refusals");
+        refusals.add(Json.of("technicianId", q.techId(), "refuseCode", code, "refuseRemark",
+                q.str("refuseRemark").isEmpty() ? Json.str(cause, "dictLabel") : q.str("refuseRemark"), "crtTime", Times.nowText()));
+        o.add("refusals", refusals);
+        o.addProperty("technicianId", "");
+        o.addProperty("groupId", "");
+        o.addProperty("leaderId", "");
+        o.addProperty("serviceType", "");
+        return "true";
+    }
+
+    /**
+     * {groupId, technicianId}: a team leader hands an order that is still open to a member of his
+     * team. The order becomes that member's team order.
+     */
+    private static Object transfer(Store s, Req q) {
+        JsonObject o = s.order(q.param("id"));
+        if (o == null || !(Json.str(o, "technicianId").equals(q.techId()) || ledBy(s, o, q.techId()))) {
+            throw ApiError.of(ApiError.NOT_FOUND, "工单不存在");
+        }
+        JsonObject g = s.group(q.need("groupId", "请选择团队"));
+        String to = q.need("technicianId", "请选择团员");
+        if (g == null) throw ApiError.of(ApiError.NOT_FOUND, "团队不存在");
+        if (!Json.str(g, "leader").equals(q.techId())) throw ApiError.of(ApiError.FORBIDDEN, "只有团长可以转单");
+        JsonObject member = null;
+        for (JsonElement e : Json.arr(g, "members")) {
+            if (Json.str(e.getAsJsonObject(), "technicianId").equals(to)) member = e.getAsJsonObject();
+        }
+        if (member == null) throw ApiError.bad("该技师不是本团队成员");
+        if (!OPEN_FLOWS.contains(flow(o))) throw ApiError.bad("工单已核销，不能转单");
+        if (Json.str(o, "technicianId").equals(to)) throw ApiError.bad("工单已在该团员名下");
+        o.addProperty("technicianId", to);
+        o.addProperty("groupId", Json.str(g, "id"));
+        o.addProperty("groupName", Json.str(g, "groupName"));
+        o.addProperty("leaderId", q.techId());
+        o.addProperty("serviceType", "2");
+        return "true";
+    }
+
+    /** Moves an order to a flow state and records when. */
+    static void setFlow(JsonObject o, String flow) {
+        o.addProperty("flowStatus", flow);
+        JsonObject rec = Json.obj(o, "flowRecordingsMap");
+        rec.addProperty(flow, Times.nowText());
+        o.add("flowRecordingsMap", rec);
+    }
+
+    private static JsonObject dictEntry(Store s, String type, String code) {
+        for (JsonElement e : s.dicts.getOrDefault(type, new JsonArray())) {
+            if (Json.str(e.getAsJsonObject(), "dictCode").equals(code)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    // ---- costs, teams, product guidance ---------------------------------------------------------------
+
+    /** ExceptionFeeListBean list: the extra costs of an order, oldest first. */
+    private static Object costs(Store s, Req q) {
+        String sid = visibleOrder(s, q, q.param("sid")).get("id").getAsString();
+        JsonArray a = new JsonArray();
+        s.costs.stream().filter(c -> Json.str(c, "sid").equals(sid))
+                .sorted(Comparator.comparing(c -> Json.str(c, "crtTime"))).forEach(a::add);
+        return a;
+    }
+
+    /** TeamListBean list: the teams the technician leads, each member with his finished orders. */
+    private static Object groupsLed(Store s, Req q) {
+        JsonArray a = new JsonArray();
+        for (JsonObject g : s.groups) {
+            if (!Json.str(g, "leader").equals(q.techId())) continue;
+            JsonObject v = g.deepCopy();
+            JsonArray members = Json.arr(v, "members");
+            for (JsonElement e : members) {
+                JsonObject m = e.getAsJsonObject();
+                long done = s.orders.stream().filter(o -> Json.str(o, "technicianId").equals(Json.str(m, "technicianId"))
+                        && (flow(o).equals("IDENTIFY") || flow(o).equals("END"))).count();
+                m.addProperty("installNum", done);
+            }
+            v.addProperty("num", members.size());
+            a.add(v);
+        }
+        return a;
+    }
+
+    /** Common problem groups ("problems") or install videos ("videos") of a product; [] when it has none. */
+    private static Object productGuide(Store s, String proId, String part) {
+        if (proId.isEmpty()) throw ApiError.bad("产品编号不能为空");
+        return Json.arr(s.products.get(proId), part);
+    }
+
+    // ---- feedback (comments) --------------------------------------------------------------------------
+
+    /** OrderFeedBackListBean list of an order, newest first. */
+    private static Object comments(Store s, Req q) {
+        String sid = visibleOrder(s, q, q.param("sid")).get("id").getAsString();
+        JsonArray a = new JsonArray();
+        s.comments.stream().filter(c -> Json.str(c, "sid").equals(sid))
+                .sorted(Comparator.comparing((JsonObject c) -> Json.str(c, "crtTime")).reversed())
+                .forEach(c -> a.add(Store.strip(c, "technicianId")));
+        return a;
+    }
+
+    /** {comment, sid, type, label, attachments{key:"COMMENT"}}: new feedback on an order. */
+    private static Object addComment(Store s, Req q) {
+        JsonObject o = visibleOrder(s, q, q.need("sid", "工单号不能为空"));
+        JsonObject type = dictEntry(s, "tech_order_feedback_type", q.need("type", "请选择反馈主题"));
+        if (type == null) throw ApiError.bad("反馈主题不存在");
+        String text = q.need("comment", "请输入反馈信息");
+        JsonArray attachments = new JsonArray();
+        for (String key : Json.obj(q.json(), "attachments").keySet()) attachments.add(Json.of("path", key));
+        JsonObject c = Json.of("id", "F" + (1000 + s.comments.size() + 1), "sid", Json.str(o, "id"), "technicianId", q.techId(),
+                "type", Json.str(type, "dictCode"), "label", Json.str(type, "dictLabel"), "comment", text,
+                "crtTime", Times.nowText(), "crtName", Json.str(q.tech, "name"), "attachments", attachments,
+                "replyList", new JsonArray());
+        s.comments.add(c);
+        return Store.strip(c, "technicianId");
+    }
+
+    /** {comment, sid, pid, replyId?}: a reply under a feedback of the order. */
+    private static Object replyComment(Store s, Req q) {
+        String sid = visibleOrder(s, q, q.need("sid", "工单号不能为空")).get("id").getAsString();
+        String text = q.need("comment", "请输入回复内容");
+        JsonObject parent = null;
+        for (JsonObject c : s.comments) {
+            if (Json.str(c, "id").equals(q.str("pid")) && Json.str(c, "sid").equals(sid)) parent = c;
+        }
+        if (parent == null) throw ApiError.of(ApiError.NOT_FOUND, "反馈不存在");
+        JsonArray replies = Json.arr(parent, "replyList");
+        JsonObject r = Json.of("id", Json.str(parent, "id") + "R" + (replies.size() + 1), "crtName", Json.str(q.tech, "name"),
+                "comment", text, "crtTime", Times.nowText(), "replyId", q.str("replyId"), "attachments", new JsonArray());
+        replies.add(r);
+        parent.add("replyList", replies);
+        return r;
     }
 }

@@ -33,6 +33,14 @@ final class Store {
     /** Technician profiles by id (no secrets). */
     final Map<String, JsonObject> techs = new LinkedHashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
+    /** Teams (groups): leader, members. */
+    final List<JsonObject> groups = new ArrayList<>();
+    /** Extra costs of orders (sid = order id). */
+    final List<JsonObject> costs = new ArrayList<>();
+    /** Order feedback (comments) with their replies. */
+    final List<JsonObject> comments = new ArrayList<>();
+    /** Product guidance by product id: common problems and install videos. */
+    final Map<String, JsonObject> products = new LinkedHashMap<>();
     final List<JsonObject> messages = new ArrayList<>();
     /** techId|noticeId of messages already read. */
     final Set<String> readMessages = new HashSet<>();
@@ -76,6 +84,12 @@ final class Store {
             if (pw != null && !pw.isJsonNull()) s.setPassword(Json.str(t, "id"), pw.getAsString());
         }
         for (JsonElement e : Json.seed("orders.json").getAsJsonArray()) s.orders.add(e.getAsJsonObject());
+        for (JsonElement e : Json.seed("groups.json").getAsJsonArray()) s.groups.add(e.getAsJsonObject());
+        for (JsonElement e : Json.seed("costs.json").getAsJsonArray()) s.costs.add(e.getAsJsonObject());
+        for (JsonElement e : Json.seed("comments.json").getAsJsonArray()) s.comments.add(e.getAsJsonObject());
+        for (Map.Entry<String, JsonElement> e : Json.seed("products.json").getAsJsonObject().entrySet()) {
+            s.products.put(e.getKey(), e.getValue().getAsJsonObject());
+        }
         for (JsonElement e : Json.seed("messages.json").getAsJsonArray()) {
             JsonObject m = e.getAsJsonObject();
             for (JsonElement r : Json.arr(m, "readBy")) s.readMessages.add(r.getAsString() + "|" + Json.str(m, "noticeId"));
@@ -212,11 +226,19 @@ final class Store {
 
     // ---- orders, slots, leave, accounts ---------------------------------------------------------
 
-    /** Orders a technician may see: his own and, as a team leader, those of his team. */
+    /**
+     * The technician's own orders (the ones he carries out). A team leader sees his members' orders
+     * through workOrder/findByGroup, so an order he transfers to a member leaves his lists.
+     */
     List<JsonObject> ordersOf(String techId) {
         return orders.stream()
-                .filter(o -> Json.str(o, "technicianId").equals(techId) || Json.str(o, "leaderId").equals(techId))
+                .filter(o -> Json.str(o, "technicianId").equals(techId))
                 .collect(Collectors.toList());
+    }
+
+    JsonObject group(String id) {
+        for (JsonObject g : groups) if (Json.str(g, "id").equals(id)) return g;
+        return null;
     }
 
     JsonObject order(String id) {
