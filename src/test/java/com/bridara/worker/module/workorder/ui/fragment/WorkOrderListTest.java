@@ -1,0 +1,126 @@
+package com.bridara.worker.module.workorder.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bridara.worker.R;
+import com.bridara.worker.activity.MainActivity;
+import com.bridara.worker.bean.OrderListBean;
+import com.bridara.worker.module.home.ui.activity.HomeWorkOrderListAc;
+import com.bridara.worker.tools.Screens;
+import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.UiWait;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The work-order tab: counts per status, one list per status, paging; the home tiles' lists. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderListTest {
+    @Rule
+    public ServerRule stub = new ServerRule();
+
+    private MainActivity main;
+
+    @Test
+    public void eachStatusTabShowsTheServersCountAndItsOrders() {
+        openOrdersTab();
+        assertEquals("12", tabCount(0));
+        assertEquals("2", tabCount(2));
+        assertEquals("1", tabCount(9));
+
+        RecyclerView toBook = showTab(2);
+        assertEquals(List.of("S2024002", "S2024003"), orderIds(toBook));
+        assertEquals("待预约", rowText(toBook, 0, R.id.item_main_todayorderwork_tvworkstatus));
+    }
+
+    @Test
+    public void theAllTabLoadsTheNextPageWhenScrolledToItsEndAndThenHasNoMore() {
+        openOrdersTab();
+        RecyclerView all = showTab(0);
+        assertEquals(10, all.getAdapter().getItemCount());
+
+        all.scrollBy(0, 100000);
+        UiWait.until(() -> all.getAdapter().getItemCount() == 12, 5000);
+        assertEquals(12, all.getAdapter().getItemCount());
+
+        all.scrollBy(0, 100000);
+        UiWait.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(12, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHomeTileOpensTheListOfItsOrders() {
+        main = Screens.loggedIn(MainActivity.class);
+        RecyclerView tiles = main.findViewById(R.id.home_recyclerview_workstatus);
+        UiWait.until(() -> tiles.getChildCount() > 0, 5000);
+        tiles.getChildAt(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeWorkOrderListAc.class.getName(), next.getComponent().getClassName());
+
+        HomeWorkOrderListAc list = Screens.start(HomeWorkOrderListAc.class, next);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the list refreshes 100 ms after it opens
+        TextView title = list.findViewById(R.id.todayorderwork_tv_title);
+        UiWait.until(() -> title.getText().toString().endsWith(")"), 5000);
+        assertEquals("待接单(1)", title.getText().toString());
+        assertEquals(List.of("S2024001"), orderIds(list.findViewById(R.id.todayorderwork_recyclerview)));
+    }
+
+    private void openOrdersTab() {
+        main = Screens.loggedIn(MainActivity.class);
+        main.findViewById(R.id.main_piple_workorder).performClick();
+        UiWait.until(() -> main.findViewById(R.id.tablayout) != null
+                && ((TabLayout) main.findViewById(R.id.tablayout)).getTabCount() == 11, 5000);
+    }
+
+    private String tabCount(int index) {
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        ViewGroup custom = (ViewGroup) tabs.getTabAt(index).getCustomView();
+        return ((TextView) custom.getChildAt(1)).getText().toString();
+    }
+
+    /** Selects a status tab as the user does and waits for its page to load. */
+    private RecyclerView showTab(int index) {
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        tabs.getTabAt(index).select();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        RecyclerView list = page.findViewById(R.id.type_lv);
+        UiWait.until(() -> list.getChildCount() > 0, 5000);
+        UiWait.until(() -> false, 300);
+        return list;
+    }
+
+    /** The orders the list holds (rows below the screen's end are not laid out). */
+    private static List<String> orderIds(RecyclerView list) {
+        UiWait.until(() -> list.getChildCount() > 0, 5000);
+        List<String> ids = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(((OrderListBean.ListBean) row).getId());
+        }
+        return ids;
+    }
+
+    private static String rowText(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+}
