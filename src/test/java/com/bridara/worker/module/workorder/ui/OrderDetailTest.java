@@ -1,0 +1,225 @@
+package com.bridara.worker.module.workorder.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.bridara.worker.R;
+import com.bridara.worker.activity.MainActivity;
+import com.bridara.worker.bean.OrderListBean;
+import com.bridara.worker.module.workorder.ui.activity.LookSamplelAc;
+import com.bridara.worker.module.workorder.ui.activity.ProInstallAc;
+import com.bridara.worker.module.workorder.ui.activity.RejectWorkOrderAc;
+import com.bridara.worker.tools.Screens;
+import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.UiWait;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Opening an order from its status list: accept, refuse, transfer, and the read-only later states. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+    private static final int ALL = 0, TO_ACCEPT = 1, TO_BOOK = 2, TO_REVISIT = 9, REVISITED = 10;
+
+    @Rule
+    public ServerRule stub = new ServerRule();
+
+    private MainActivity main;
+
+    /**
+     * The screens of a test stay registered on the app's static event bus, and a delivery still
+     * queued on the main looper when the test ends would block the bus for the next test: let the
+     * last replies arrive, then start the next test with a fresh bus.
+     */
+    @After
+    public void freshEventBus() throws ReflectiveOperationException {
+        UiWait.until(() -> false, 500);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+
+    @Test
+    public void acceptingASharedOrderMovesItToTheToBookList() {
+        WorkDetailsPlanDateStandbyAc detail = openOrder(TO_ACCEPT, "S2024001", WorkDetailsPlanDateStandbyAc.class);
+        assertEquals("接单后可见", text(detail, R.id.neworder_tv_username));
+        assertTrue(detail.findViewById(R.id.orderdetails_ll_jiedan).isShown());
+
+        tap(detail.findViewById(R.id.orderdetails_btn_jiedan));
+        UiWait.until(() -> detail.isFinishing(), 5000);
+        assertEquals("接单成功，请及时联系客户预约安装日期", ShadowToast.getTextOfLatestToast());
+        WorkDetailsPlanDateStandbyAc reloaded = Screens.start(WorkDetailsPlanDateStandbyAc.class,
+                shadowOf(detail).getNextStartedActivity());
+        UiWait.until(() -> "待预约".equals(text(reloaded, R.id.neworder_tv_workstatus)), 5000);
+        assertEquals("李女士", text(reloaded, R.id.neworder_tv_username));
+        assertTrue(reloaded.findViewById(R.id.orderdetails_ll_yuyue).isShown());
+        assertFalse(reloaded.findViewById(R.id.orderdetails_ll_jiedan).isShown());
+
+        UiWait.until(() -> "0".equals(tabCount(TO_ACCEPT)), 5000);
+        assertEquals("3", tabCount(TO_BOOK));
+        assertTrue(orderIds(showTab(TO_BOOK)).contains("S2024001"));
+    }
+
+    @Test
+    public void refusingAnOrderNeedsACauseAndTheOrderLeavesTheTechnician() {
+        WorkDetailsPlanDateStandbyAc detail = openOrder(TO_ACCEPT, "S2024001", WorkDetailsPlanDateStandbyAc.class);
+        tap(detail.findViewById(R.id.orderdetails_btn_reject));
+        RejectWorkOrderAc reject = Screens.start(RejectWorkOrderAc.class, shadowOf(detail).getNextStartedActivity());
+        Spinner causes = reject.findViewById(R.id.rework_sp);
+        UiWait.until(() -> causes.getAdapter() != null && causes.getAdapter().getCount() == 5, 5000);
+
+        tap(reject.findViewById(R.id.addextracharges_btn));
+        assertEquals("请选择拒单原因", ShadowToast.getTextOfLatestToast());
+
+        causes.setSelection(1); // 距离太远
+        UiWait.until(() -> false, 200);
+        tap(reject.findViewById(R.id.addextracharges_btn));
+        UiWait.until(() -> reject.isFinishing(), 5000);
+        assertEquals("工单号：S2024001已拒绝执行，平台已收回，将派给其他技师", ShadowToast.getTextOfLatestToast());
+        UiWait.until(() -> "0".equals(tabCount(TO_ACCEPT)), 5000);
+        assertEquals("11", tabCount(ALL));
+    }
+
+    @Test
+    public void aTeamLeaderTransfersAnOrderToAMemberAndItLeavesHisLists() {
+        WorkDetailsPlanDateStandbyAc detail = openOrder(TO_BOOK, "S2024003", WorkDetailsPlanDateStandbyAc.class);
+        View transfer = detail.findViewById(R.id.orderdetails_btn_zhuandan);
+        assertTrue(transfer.isShown());
+        UiWait.until(() -> false, 500); // the leader's teams arrive with the details
+
+        tap(transfer);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        View content = pop.getContentView();
+        tap(content.findViewById(R.id.pop_jiedan_tvok));
+        assertEquals("请选择团员", ShadowToast.getTextOfLatestToast());
+        ExpandableListView members = content.findViewById(R.id.pop_jiedan_lv);
+        members.performItemClick(null, 1, 0); // 赵师傅, the first member of the first team
+        tap(content.findViewById(R.id.pop_jiedan_tvok));
+
+        UiWait.until(() -> detail.isFinishing(), 5000);
+        assertEquals("转单成功！", ShadowToast.getTextOfLatestToast());
+        UiWait.until(() -> "1".equals(tabCount(TO_BOOK)), 5000);
+        assertEquals(List.of("S2024002"), orderIds(showTab(TO_BOOK)));
+    }
+
+    @Test
+    public void anOrderWaitingForTheRevisitShowsItsDetailsTimelineAndGuidance() {
+        WorkDetailsShenHeStandbyAc detail = openOrder(TO_REVISIT, "S2024007", WorkDetailsShenHeStandbyAc.class);
+        assertEquals("待回访", text(detail, R.id.neworder_tv_workstatus));
+        assertEquals("郑女士", text(detail, R.id.neworder_tv_username));
+        assertEquals("1", text(detail, R.id.workdetails_tv_additionalcosts)); // 高空作业费
+
+        tap(detail.findViewById(R.id.neworder_tv_productinfo));
+        assertTrue(detail.findViewById(R.id.productproblembase_ll).isShown());
+        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.productproblembase_recyclerview)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.neworder_productvideo_recyclerview)).getAdapter().getItemCount());
+
+        tap(detail.findViewById(R.id.orderdetails_ll_worktimeline));
+        WorkDetailsTimeLineAc timeline = Screens.start(WorkDetailsTimeLineAc.class, shadowOf(detail).getNextStartedActivity());
+        LinearLayout steps = timeline.findViewById(R.id.timeline_ll);
+        assertEquals(6, steps.getChildCount()); // 推单, 接单, 预约, 签到, 完工, 核销
+        assertEquals("签到时间:", ((TextView) steps.getChildAt(3).findViewById(R.id.tx_action)).getText().toString());
+        assertTrue(timeline.findViewById(R.id.hexiao_tvintsllimg).isShown()); // no install photos yet
+
+        tap(detail.findViewById(R.id.orderdetails_ll_looksample));
+        Intent sample = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LookSamplelAc.class.getName(), sample.getComponent().getClassName());
+        assertEquals("1001", sample.getStringExtra("subcategoryNo"));
+        Screens.start(LookSamplelAc.class, sample);
+        tap(detail.findViewById(R.id.orderdetails_ll_pro_install));
+        Screens.start(ProInstallAc.class, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRevisitedOrderThatIsPaidShowsItAsBooked() {
+        WorkDetailsJieSuanStandbyAc detail = openOrder(REVISITED, "S2024008", WorkDetailsJieSuanStandbyAc.class);
+        assertEquals("已入账", text(detail, R.id.neworder_tv_workstatus));
+        assertEquals("已回访", text(detail, R.id.inclue_customerinfo_tv_conutdown_str));
+        assertEquals("1", text(detail, R.id.workdetails_tv_additionalcosts)); // 远程费
+    }
+
+    // ---- helpers -----------------------------------------------------------------------------------
+
+    /** Logs in, opens the work-order tab and the status tab, taps the order and opens its detail screen. */
+    private <T extends Activity> T openOrder(int tab, String orderId, Class<T> expected) {
+        main = Screens.loggedIn(MainActivity.class);
+        tap(main.findViewById(R.id.main_piple_workorder));
+        UiWait.until(() -> main.findViewById(R.id.tablayout) != null
+                && ((TabLayout) main.findViewById(R.id.tablayout)).getTabCount() == 11, 5000);
+        RecyclerView list = showTab(tab);
+        int row = orderIds(list).indexOf(orderId);
+        list.scrollToPosition(row);
+        UiWait.until(() -> list.findViewHolderForAdapterPosition(row) != null, 3000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T detail = Screens.start(expected, next);
+        UiWait.until(() -> orderId.equals(text(detail, R.id.neworder_tv_workid)), 5000);
+        UiWait.until(() -> false, 300);
+        return detail;
+    }
+
+    private RecyclerView showTab(int index) {
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        tabs.getTabAt(index).select();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        RecyclerView list = page.findViewById(R.id.type_lv);
+        UiWait.until(() -> list.getChildCount() > 0, 5000);
+        UiWait.until(() -> false, 300);
+        return list;
+    }
+
+    private String tabCount(int index) {
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        ViewGroup custom = (ViewGroup) tabs.getTabAt(index).getCustomView();
+        return ((TextView) custom.getChildAt(1)).getText().toString();
+    }
+
+    private static List<String> orderIds(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(((OrderListBean.ListBean) row).getId());
+        }
+        return ids;
+    }
+
+    /** A user's tap; the screens' click bindings take one tap per frame, so the frame is let through. */
+    private static void tap(View view) {
+        view.performClick();
+        UiWait.until(() -> false, 100);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

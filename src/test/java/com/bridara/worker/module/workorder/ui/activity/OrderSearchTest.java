@@ -1,0 +1,124 @@
+package com.bridara.worker.module.workorder.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bridara.worker.R;
+import com.bridara.worker.activity.MainActivity;
+import com.bridara.worker.bean.OrderListBean;
+import com.bridara.worker.tools.Screens;
+import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.UiWait;
+import com.bridara.worker.widgets.TitleView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Searching orders from the filter drawer of the work-order tab. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderSearchTest {
+    @Rule
+    public ServerRule stub = new ServerRule();
+
+    private MainActivity main;
+
+    /**
+     * The screens of a test stay registered on the app's static event bus, and a delivery still
+     * queued on the main looper when the test ends would block the bus for the next test: let the
+     * last replies arrive, then start the next test with a fresh bus.
+     */
+    @After
+    public void freshEventBus() throws ReflectiveOperationException {
+        UiWait.until(() -> false, 500);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    @Test
+    public void aKeywordAndAStatusFindTheMatchingOrders() {
+        openDrawer();
+        ((EditText) main.findViewById(R.id.search_ed_content)).setText("陈女士");
+        GridView statuses = main.findViewById(R.id.pop_workoder_screening_gr_workorderstatus);
+        statuses.performItemClick(statuses.getChildAt(2), 2, 0); // 待预约
+        SearchAc results = search();
+
+        assertEquals("搜索结果(1)", title(results));
+        assertEquals(List.of("S2024003"), orderIds(results.findViewById(R.id.search_lv)));
+    }
+
+    @Test
+    public void aSearchThatFindsNothingShowsTheNoDataView() {
+        openDrawer();
+        ((EditText) main.findViewById(R.id.search_ed_content)).setText("没有这个客户");
+        SearchAc results = search();
+
+        assertEquals("搜索结果(0)", title(results));
+        RecyclerView list = results.findViewById(R.id.search_lv);
+        assertTrue(orderIds(list).isEmpty());
+        UiWait.until(() -> list.getChildCount() > 0, 3000);
+        assertTrue(hasText(list, "暂无数据"));
+    }
+
+    private void openDrawer() {
+        main = Screens.loggedIn(MainActivity.class);
+        main.findViewById(R.id.main_piple_workorder).performClick();
+        UiWait.until(() -> main.findViewById(R.id.myworkorder_tv_search) != null, 3000);
+        main.findViewById(R.id.myworkorder_tv_search).performClick();
+        DrawerLayout drawer = main.findViewById(R.id.fragment_order_draw);
+        UiWait.until(() -> drawer.isDrawerOpen(main.findViewById(R.id.fragment_order_right)), 3000);
+    }
+
+    /** Taps 确定 in the drawer and opens the results screen it starts. */
+    private SearchAc search() {
+        main.findViewById(R.id.search_tv_ok).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchAc.class.getName(), next.getComponent().getClassName());
+        SearchAc results = Screens.start(SearchAc.class, next);
+        UiWait.until(() -> title(results).contains("("), 5000);
+        return results;
+    }
+
+    private static String title(SearchAc screen) {
+        return ((TitleView) screen.findViewById(R.id.title)).getTitle();
+    }
+
+    private static List<String> orderIds(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(((OrderListBean.ListBean) row).getId());
+        }
+        return ids;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
