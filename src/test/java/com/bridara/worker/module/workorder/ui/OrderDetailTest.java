@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.bridara.worker.R;
 import com.bridara.worker.activity.MainActivity;
+import com.bridara.worker.bean.OrderFeedBackListBean;
 import com.bridara.worker.bean.OrderListBean;
 import com.bridara.worker.module.workorder.ui.activity.LookSamplelAc;
 import com.bridara.worker.module.workorder.ui.activity.ProInstallAc;
@@ -43,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Opening an order from its status list: accept, refuse, transfer, and the read-only later states. */
+/** Opening an order from its status list: accept, refuse, transfer, the read-only later states, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
     private static final int ALL = 0, TO_ACCEPT = 1, TO_BOOK = 2, TO_REVISIT = 9, REVISITED = 10;
@@ -167,6 +169,53 @@ public class OrderDetailTest {
         assertEquals("1", text(detail, R.id.workdetails_tv_additionalcosts)); // 远程费
     }
 
+    @Test
+    public void theOrdersFeedbackIsListedAndAReplyReachesTheServer() {
+        WorkOrderDetailFeedBackAc feedback = openFeedback();
+        Spinner topics = feedback.findViewById(R.id.order_feedback_sp);
+        UiWait.until(() -> topics.getAdapter() != null && topics.getAdapter().getCount() == 5, 5000);
+
+        tap(childWithText(feedback.findViewById(R.id.title), "反馈记录"));
+        Intent history = shadowOf(feedback).getNextStartedActivity();
+        WorkOrderDetailFeedBackListAc list = Screens.start(WorkOrderDetailFeedBackListAc.class, history);
+        RecyclerView given = list.findViewById(R.id.workorderdetailfeedbacklist_recyclerview);
+        UiWait.until(() -> given.getChildCount() > 0 && feedbackOf(given) != null, 5000);
+        assertEquals("客户家门框变形，锁体安装后需要调整", feedbackOf(given).getComment());
+        assertEquals(1, feedbackOf(given).getReplyList().size());
+
+        tap(given.getChildAt(0).findViewById(R.id.orderfeedbacklist_tv_leave));
+        View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) input.findViewById(R.id.feedbackpopwindow_ed_msg)).setText("已上门调整，门锁使用正常");
+        tap(input.findViewById(R.id.feedbackpopwindow_btn_send));
+        UiWait.until(() -> false, 500);
+
+        WorkOrderDetailFeedBackListAc again = Screens.start(WorkOrderDetailFeedBackListAc.class, history);
+        RecyclerView reloaded = again.findViewById(R.id.workorderdetailfeedbacklist_recyclerview);
+        UiWait.until(() -> reloaded.getChildCount() > 0 && feedbackOf(reloaded) != null, 5000);
+        List<OrderFeedBackListBean.ReplyListBean> replies = feedbackOf(reloaded).getReplyList();
+        assertEquals(2, replies.size());
+        assertEquals("已上门调整，门锁使用正常", replies.get(1).getComment());
+        assertEquals("王建国", replies.get(1).getCrtName());
+    }
+
+    @Test
+    public void newFeedbackNeedsATopicATextAndAPhoto() {
+        WorkOrderDetailFeedBackAc feedback = openFeedback();
+        Spinner topics = feedback.findViewById(R.id.order_feedback_sp);
+        UiWait.until(() -> topics.getAdapter() != null && topics.getAdapter().getCount() == 5, 5000);
+        View submit = feedback.findViewById(R.id.order_feedback_btn);
+
+        tap(submit);
+        assertEquals("请选择反馈主题", ShadowToast.getTextOfLatestToast());
+        topics.setSelection(2); // 产品缺件
+        UiWait.until(() -> false, 200);
+        tap(submit);
+        assertEquals("请输入反馈信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.order_feedback_ed_remark)).setText("配件少一个导向片");
+        tap(submit);
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers -----------------------------------------------------------------------------------
 
     /** Logs in, opens the work-order tab and the status tab, taps the order and opens its detail screen. */
@@ -211,6 +260,31 @@ public class OrderDetailTest {
             ids.add(((OrderListBean.ListBean) row).getId());
         }
         return ids;
+    }
+
+    /** The feedback screen of a revisited order, opened with 反馈 on its detail screen. */
+    private WorkOrderDetailFeedBackAc openFeedback() {
+        WorkDetailsJieSuanStandbyAc detail = openOrder(REVISITED, "S2024008", WorkDetailsJieSuanStandbyAc.class);
+        tap(detail.findViewById(R.id.orderdetails_btn_feedback));
+        return Screens.start(WorkOrderDetailFeedBackAc.class, shadowOf(detail).getNextStartedActivity());
+    }
+
+    private static OrderFeedBackListBean feedbackOf(RecyclerView list) {
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        return rows.isEmpty() ? null : (OrderFeedBackListBean) rows.get(0);
+    }
+
+    private static View childWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = childWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A user's tap; the screens' click bindings take one tap per frame, so the frame is let through. */
