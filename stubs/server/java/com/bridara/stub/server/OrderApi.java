@@ -181,6 +181,7 @@ final class OrderApi {
         JsonObject v = o.deepCopy();
         JsonObject slot = s.timeSlot(Json.str(o, "timeSlot"));
         v.addProperty("timeSlotVal", slot == null ? "" : Json.str(slot, "showSlot") + "点");
+        v.addProperty("productNameStr", Json.str(o, "productName"));
         if (!v.has("flowRecordingsMap")) v.add("flowRecordingsMap", new JsonObject());
         JsonObject quota = Json.obj(o, "quota").deepCopy();
         for (Stage st : Stage.values()) quota.addProperty(st.key, quotaFlag(s, o, st));
