@@ -87,7 +87,6 @@ final class OrderApi {
         r.post("/api/wom/m/workOrder/refuse/{id}", q -> refuse(s, q));
         r.post("/api/wom/m/workOrder/transfer/{id}", q -> transfer(s, q));
         r.post("/api/wom/m/cost/findBySid/{sid}", q -> costs(s, q));
-        r.post("/api/tech/m/group/findByLeader", q -> groupsLed(s, q));
         r.post("/api/wom/comment/addComment", q -> addComment(s, q));
         r.post("/api/wom/m/comment/find/{sid}", q -> comments(s, q));
         r.post("/api/wom/m/comment/replyComment", q -> replyComment(s, q));
@@ -131,7 +130,7 @@ final class OrderApi {
                 .filter(o -> serviceId.isEmpty() || Json.str(o, "id").contains(serviceId))
                 .filter(o -> sourceType.isEmpty() || Json.str(o, "sourceType").equals(sourceType))
                 .filter(o -> techId.isEmpty() || Json.str(o, "technicianId").equals(techId))
-                .filter(o -> groupId.isEmpty() || Json.str(o, "groupId").equals(groupId))
+                .filter(o -> groupId.isEmpty() || inTeam(s, groupId, o))
                 .filter(o -> linkman.isEmpty() || Json.str(o, "linkman").contains(linkman)
                         || Json.str(o, "linkmanMobile").contains(linkman) || Json.str(o, "address").contains(linkman))
                 .filter(o -> begin.isEmpty() || orderTime(s, o).compareTo(begin) >= 0)
@@ -150,9 +149,15 @@ final class OrderApi {
         JsonObject g = s.group(q.need("groupId", "请选择团队"));
         if (g == null) throw ApiError.of(ApiError.NOT_FOUND, "团队不存在");
         if (!Json.str(g, "leader").equals(q.techId())) throw ApiError.of(ApiError.FORBIDDEN, "只有团长可以查看团队工单");
-        List<JsonObject> team = s.orders.stream().filter(o -> Json.str(o, "groupId").equals(Json.str(g, "id")))
-                .collect(Collectors.toList());
-        return search(s, q, team);
+        JsonObject page = (JsonObject) search(s, q, s.orders);
+        for (JsonElement e : Json.arr(page, "list")) e.getAsJsonObject().addProperty("groupId", Json.str(g, "id"));
+        return page;
+    }
+
+    /** A team's orders: those handed to the team, and those of its members. */
+    private static boolean inTeam(Store s, String groupId, JsonObject o) {
+        JsonObject g = s.group(groupId);
+        return Json.str(o, "groupId").equals(groupId) || g != null && TeamApi.isMember(g, Json.str(o, "technicianId"));
     }
 
     /** PageHelper-style page of views. */
@@ -461,25 +466,6 @@ final class OrderApi {
         JsonArray a = new JsonArray();
         s.costs.stream().filter(c -> Json.str(c, "sid").equals(sid))
                 .sorted(Comparator.comparing(c -> Json.str(c, "crtTime"))).forEach(a::add);
-        return a;
-    }
-
-    /** TeamListBean list: the teams the technician leads, each member with his finished orders. */
-    private static Object groupsLed(Store s, Req q) {
-        JsonArray a = new JsonArray();
-        for (JsonObject g : s.groups) {
-            if (!Json.str(g, "leader").equals(q.techId())) continue;
-            JsonObject v = g.deepCopy();
-            JsonArray members = Json.arr(v, "members");
-            for (JsonElement e : members) {
-                JsonObject m = e.getAsJsonObject();
-                long done = s.orders.stream().filter(o -> Json.str(o, "technicianId").equals(Json.str(m, "technicianId"))
-                        && (flow(o).equals("IDENTIFY") || flow(o).equals("END"))).count();
-                m.addProperty("installNum", done);
-            }
-            v.addProperty("num", members.size());
-            a.add(v);
-        }
         return a;
     }
 

@@ -84,7 +84,6 @@ final class Store {
             if (pw != null && !pw.isJsonNull()) s.setPassword(Json.str(t, "id"), pw.getAsString());
         }
         for (JsonElement e : Json.seed("orders.json").getAsJsonArray()) s.orders.add(e.getAsJsonObject());
-        for (JsonElement e : Json.seed("groups.json").getAsJsonArray()) s.groups.add(e.getAsJsonObject());
         for (JsonElement e : Json.seed("costs.json").getAsJsonArray()) s.costs.add(e.getAsJsonObject());
         for (JsonElement e : Json.seed("comments.json").getAsJsonArray()) s.comments.add(e.getAsJsonObject());
         for (Map.Entry<String, JsonElement> e : Json.seed("products.json").getAsJsonObject().entrySet()) {

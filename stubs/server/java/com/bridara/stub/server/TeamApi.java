@@ -23,12 +23,13 @@ final class TeamApi {
 
     /** The team state of one server: seeded from teams.json. */
     static final class State {
-        final List<JsonObject> groups = new ArrayList<>();
+        final List<JsonObject> groups;
         final List<JsonObject> applies = new ArrayList<>();
         int nextGroup = 3;
         int nextApply = 3;
 
-        State(JsonObject seed) {
+        State(Store s, JsonObject seed) {
+            groups = s.groups;
             for (JsonElement e : Json.arr(seed, "groups")) groups.add(e.getAsJsonObject());
             for (JsonElement e : Json.arr(seed, "applies")) applies.add(e.getAsJsonObject());
         }
@@ -48,7 +49,7 @@ final class TeamApi {
     }
 
     static void register(Router r, Store s) {
-        State t = new State(Json.seed("teams.json").getAsJsonObject());
+        State t = new State(s, Json.seed("teams.json").getAsJsonObject());
         r.post("/api/tech/m/group/find", q -> find(s, t, q));
         r.post("/api/tech/m/group/findByLeader", q -> led(s, t, q));
         r.post("/api/tech/m/group/save", q -> save(s, t, q));
@@ -60,7 +61,6 @@ final class TeamApi {
         r.post("/api/tech/m/group/findApplyRecording", q -> applies(s, t, q));
         r.post("/api/tech/m/group/approveMember", q -> decide(t, q, true));
         r.post("/api/tech/m/group/refuseMember", q -> decide(t, q, false));
-        r.post("/api/wom/m/workOrder/findByGroup", q -> memberOrders(s, t, q));
     }
 
     static boolean isMember(JsonObject g, String techId) {
@@ -259,27 +259,4 @@ final class TeamApi {
         return true;
     }
 
-    /**
-     * {groupId, technicianId?, pageNum, pageSize, flows[]?}: the team leader's view of the orders of
-     * one member (or of all members) -> the same page as workOrder/find.
-     */
-    private static Object memberOrders(Store s, State t, Req q) {
-        JsonObject g = t.group(q.need("groupId", "团队ID不能为空"));
-        if (g == null) throw ApiError.of(ApiError.NOT_FOUND, "团队不存在");
-        if (!isLeader(g, q.techId())) throw ApiError.of(ApiError.FORBIDDEN, "只有团长可以查看成员工单");
-        String techId = q.str("technicianId");
-        if (!techId.isEmpty() && !isMember(g, techId)) throw ApiError.of(ApiError.NOT_FOUND, "该技师不是团队成员");
-        List<String> flows = new ArrayList<>();
-        for (JsonElement e : Json.arr(q.json(), "flows")) flows.add(e.getAsString());
-        List<JsonObject> rows = s.orders.stream()
-                .filter(o -> techId.isEmpty() ? isMember(g, Json.str(o, "technicianId")) : Json.str(o, "technicianId").equals(techId))
-                .filter(o -> flows.isEmpty() || flows.contains(OrderApi.flow(o)))
-                .sorted(Comparator.comparing((JsonObject o) -> Json.str(o, "crtTime")).reversed())
-                .collect(Collectors.toList());
-        return OrderApi.page(rows, Json.integer(q.json(), "pageNum", 1), Json.integer(q.json(), "pageSize", 10), o -> {
-            JsonObject v = OrderApi.view(s, o);
-            v.addProperty("groupId", Json.str(g, "id"));
-            return v;
-        });
-    }
 }

@@ -124,7 +124,7 @@ public class OrderDetailTest {
         tap(content.findViewById(R.id.pop_jiedan_tvok));
         assertEquals("请选择团员", ShadowToast.getTextOfLatestToast());
         ExpandableListView members = content.findViewById(R.id.pop_jiedan_lv);
-        members.performItemClick(null, 1, 0); // 赵师傅, the first member of the first team
+        members.performItemClick(null, 2, 0); // 赵师傅, the member after the leader in the first team
         tap(content.findViewById(R.id.pop_jiedan_tvok));
 
         UiWait.until(() -> detail.isFinishing(), 5000);
