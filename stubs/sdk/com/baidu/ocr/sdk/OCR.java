@@ -1,6 +1,7 @@
 /* Stand-in for the OCR SDK's OCR entry point (vendor download, no registry). Recognition is not
  * available here: the token request and every recognize call end in onError, delivered on the main
- * thread. A token request right after another failed one is answered only after RETRY_DELAY_MS, so a
+ * thread, except that an ID-card recognition hands back the result a test gave to
+ * setNextIDCardResult (once). A token request right after another failed one is answered only after RETRY_DELAY_MS, so a
  * caller that retries on error is paced like a network round trip instead of spinning. */
 package com.baidu.ocr.sdk;
 
@@ -19,6 +20,7 @@ public class OCR {
     private static final long RETRY_DELAY_MS = 5000;
     private static final String NOT_AVAILABLE = "Text recognition is not available in this build";
     private static OCR instance;
+    private static IDCardResult nextIDCardResult;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean tokenFailed;
@@ -46,8 +48,27 @@ public class OCR {
         fail(listener, 0);
     }
 
-    public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
-        fail(listener, 0);
+    /** Test hook: the result the next recognizeIDCard hands back, as if the photo had been read. */
+    public static synchronized void setNextIDCardResult(IDCardResult result) {
+        nextIDCardResult = result;
+    }
+
+    public void recognizeIDCard(IDCardParams params, final OnResultListener<IDCardResult> listener) {
+        final IDCardResult result;
+        synchronized (OCR.class) {
+            result = nextIDCardResult;
+            nextIDCardResult = null;
+        }
+        if (result == null) {
+            fail(listener, 0);
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onResult(result);
+            }
+        });
     }
 
     /** The license text for the camera's local quality check; there is none here. */

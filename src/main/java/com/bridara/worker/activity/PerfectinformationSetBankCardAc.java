@@ -85,7 +85,7 @@ public class PerfectinformationSetBankCardAc extends BaseActivity {
         imglist.add(null);
         // The saved TechInfoBean can be null, for example when nothing was stored; phone and
         // holder then stay empty for manual entry.
-        TechInfoBean techInfoBean = (TechInfoBean) ObjectSaveUtil.readObject(this);
+        TechInfoBean techInfoBean = ObjectSaveUtil.readObject(this, TechInfoBean.class);
         if (techInfoBean != null) {
             edPhone.setText(techInfoBean.getMobile());
             edCardHolder.setText(techInfoBean.getName());

@@ -21,6 +21,8 @@ final class Req {
     private JsonObject json;
 
     Map<String, String> params = Map.of();
+    /** The body's bytes, as sent (multipart uploads). */
+    byte[] raw = new byte[0];
     /** Authorization header value of an authenticated call. */
     String token;
     /** The technician owning the token (null on open routes). */

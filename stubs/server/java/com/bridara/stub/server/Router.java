@@ -69,6 +69,11 @@ final class Router {
         return add("GET", template, false, h);
     }
 
+    /** GET exempt from the token check (files of the stand-in's file service). */
+    Router openGet(String template, Handler h) {
+        return add("GET", template, true, h);
+    }
+
     /** POST exempt from the token check (login, register, SMS sends, ...). */
     Router openPost(String template, Handler h) {
         return add("POST", template, true, h);

@@ -49,6 +49,7 @@ public final class StubServer {
         OrderApi.register(router, store);
         MessageApi.register(router, store);
         MoneyApi.register(router, store);
+        ProfileApi.register(router, store, "http://127.0.0.1:" + http.getAddress().getPort());
         http.createContext("/", this::serve);
         http.setExecutor(pool);
     }
@@ -96,6 +97,7 @@ public final class StubServer {
             if (m == null) {
                 throw new ApiError(404, 404, "接口不存在: " + method + " " + path);
             }
+            req.raw = raw;
             req.params = m.params;
             Object data;
             synchronized (store) {
@@ -107,6 +109,14 @@ public final class StubServer {
                 data = m.route.handler.handle(req);
             }
             if (data == null) throw new IllegalStateException("handler returned no data for " + path);
+            if (data instanceof byte[]) { // a file of the stand-in's file service, sent as it is
+                ex.getResponseHeaders().set("Content-Type", ((byte[]) data)[0] == (byte) 0x89 ? "image/png" : "image/jpeg");
+                ex.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write((byte[]) data);
+                }
+                return;
+            }
             envelope = ok(Json.GSON.toJsonTree(data));
         } catch (ApiError e) {
             envelope = fail(e.code, e.status, e.getMessage());

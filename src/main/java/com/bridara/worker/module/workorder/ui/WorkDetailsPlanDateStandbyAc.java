@@ -345,7 +345,7 @@ public class WorkDetailsPlanDateStandbyAc extends BaseActivity implements AMapLo
         serviceId = getIntent().getStringExtra("serviceId");
         Eyes.setStatusBarLightMode(WorkDetailsPlanDateStandbyAc.this, Color.WHITE);
         Eyes.setStatusBarColor(WorkDetailsPlanDateStandbyAc.this, getResources().getColor(R.color.black_28));
-        techInfoBean = (TechInfoBean) ObjectSaveUtil.readObject(this);
+        techInfoBean = ObjectSaveUtil.readObject(this, TechInfoBean.class);
         llfangong = (LinearLayout) findViewById(R.id.orderdetails_ll_yuanyin);
         tvFanGSamll = (TextView) findViewById(R.id.orderdetails_tv_fangongyuanyin);
         tvFanGBig = (TextView) findViewById(R.id.orderdetails_tv_jutimiaoshu);

@@ -81,7 +81,7 @@ public class PersonalDataAc111 extends BaseActivity {
         EventBus.getDefault().register(this);
         // The cached copy lets setFlowStatus show a status at once, before the server reply
         // arrives.
-        techInfoBean = (TechInfoBean) ObjectSaveUtil.readObject(this);
+        techInfoBean = ObjectSaveUtil.readObject(this, TechInfoBean.class);
     }
 
     @Override
