@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -33,6 +36,7 @@ import com.bridara.worker.widgets.dialog.SweetAlertDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +55,26 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Technician certification from Me: the profile steps, resubmission after a refusal, the review block. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCertificationTest {
     @Rule
     public ServerRule stub = new ServerRule();
+
+    /** The screens a test opened; they are closed after it, as the app's event bus outlives a test. */
+    private static final List<Activity> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        UiWait.until(() -> false, 500); // replies still on their way
+        for (Activity a : opened) {
+            if (!a.isDestroyed()) new Instrumentation().callActivityOnDestroy(a);
+        }
+        opened.clear();
+    }
 
     @Test
     public void aNewTechnicianCompletesHisProfileFromMeAndHandsItInForReview() throws Exception {
@@ -120,6 +138,7 @@ public class ProfileCertificationTest {
         assertEquals("[{\"category\":\"2\",\"categoryName\":\"窗帘\"},{\"category\":\"4\",\"categoryName\":\"智能马桶盖\"}]",
                 ability.get("categories").toString());
         assertEquals(2, ability.getAsJsonArray("areas").size());
+        UiWait.until(() -> "(审核中,请耐心等待)".equals(text(hub, R.id.personaldata_tv_baseinfo)), 5000);
         assertEquals("(审核中,请耐心等待)", text(hub, R.id.personaldata_tv_baseinfo));
     }
 
@@ -146,6 +165,7 @@ public class ProfileCertificationTest {
         assertEquals("AUDITING", me.get("flowStatus").getAsString());
         String hand = me.getAsJsonArray("imgs").get(3).getAsJsonObject().get("ossKey").getAsString();
         assertTrue(hand, hand.startsWith("tech1004-") && !hand.equals("tech1004-hand.jpg"));
+        UiWait.until(() -> "(审核中,请耐心等待)".equals(text(hub, R.id.personaldata_tv_baseinfo)), 5000);
         assertEquals("(审核中,请耐心等待)", text(hub, R.id.personaldata_tv_baseinfo));
 
         // under review nothing can be changed
@@ -195,12 +215,36 @@ public class ProfileCertificationTest {
         assertEquals("180", serverPost("/api/tech/m/technician/ability").get("expectPrice").getAsString());
     }
 
+    @Test
+    public void theServerKeepsTheStepsInOrderAndChangesNothingUnderReview() throws Exception {
+        String fresh = token("13600000003", "123456");
+        assertEquals("请先设置密码", refusal(fresh, "/api/tech/m/technician/basic/save", "{}"));
+        assertEquals("请先完善基本信息", refusal(fresh, "/api/tech/m/technician/ability/save", "{}"));
+        assertEquals("请先完善个人资料再提交审核", refusal(fresh, "/api/tech/m/technician/apply", "{}"));
+
+        String refused = token("13600000004", "123456");
+        String basic = "{\"lastName\":\"陈\",\"firstName\":\"丽\",\"idcard\":\"330106199208180030\",\"gender\":\"2\","
+                + "\"nation\":\"汉\",\"hometown\":\"杭州\",\"address\":\"杭州\",\"education\":\"大专\",\"vehicle\":\"汽车\"";
+        assertEquals("出生日期与身份证号码不符",
+                refusal(refused, "/api/tech/m/technician/basic/save", basic + ",\"birthday\":\"1992-08-19\"}"));
+        assertEquals("常驻/联系地址不正确", refusal(refused, "/api/tech/m/technician/basic/save", basic
+                + ",\"birthday\":\"1992-08-18\",\"province\":\"320000\",\"city\":\"330100\",\"district\":\"330106\"}"));
+        assertEquals("请上传头像", refusal(refused, "/api/tech/m/technician/basic/save", basic + ",\"birthday\":\"1992-08-18\"}"));
+
+        String auditing = token("13712345678", "abc12345");
+        assertEquals("认证中不能修改", refusal(auditing, "/api/tech/m/technician/basic/save", "{}"));
+        assertEquals("审核中不能进行操作", refusal(auditing, "/api/tech/m/technician/ability/save", "{}"));
+    }
+
     // ---- helpers ---------------------------------------------------------------------------------
 
     private static MainActivity logInAs(String phone, String password) {
-        Intent next = Screens.logIn(Screens.launch(), phone, password);
+        LoginTwoAc login = Screens.launch();
+        opened.add(login);
+        Intent next = Screens.logIn(login, phone, password);
         assertNotNull("login opened nothing", next);
         MainActivity main = Screens.start(MainActivity.class, next);
+        opened.add(main);
         awaitReplies(main);
         return main;
     }
@@ -230,14 +274,20 @@ public class ProfileCertificationTest {
         awaitReplies(a);
     }
 
-    /** Runs the looper until no loading dialog of the app's requests is showing on a. */
+    /** Runs the looper until no loading dialog of the app's requests is showing on a (while a is open). */
     private static void awaitReplies(Activity a) {
         UiWait.until(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof SweetAlertDialog && d.getOwnerActivity() == a && d.isShowing()) return false;
+                if (d instanceof SweetAlertDialog && d.isShowing() && owner(d) == a && !a.isFinishing()) return false;
             }
             return true;
         }, 5000);
+    }
+
+    private static Context owner(Dialog d) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c;
     }
 
     private static boolean dialogShowing(String text) {
@@ -264,6 +314,7 @@ public class ProfileCertificationTest {
         assertNotNull(a.getClass().getSimpleName() + " opened nothing; toast: " + ShadowToast.getTextOfLatestToast(), i);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         T t = Screens.start(cls, i);
+        opened.add(t);
         awaitReplies(t);
         return t;
     }
@@ -393,16 +444,32 @@ public class ProfileCertificationTest {
 
     /** Asks the server directly, with the session's token, what it now holds. */
     private static JsonObject serverPost(String path) throws IOException {
+        JsonObject env = call(LasDApplication.getApp().getSession().get("newApiAuthorization"), path, "{}");
+        assertTrue(env.toString(), env.get("success").getAsBoolean());
+        return env.getAsJsonObject("data");
+    }
+
+    /** The server's message for a request it refuses. */
+    private static String refusal(String token, String path, String body) throws IOException {
+        JsonObject env = call(token, path, body);
+        assertFalse(env.toString(), env.get("success").getAsBoolean());
+        return env.get("msg").getAsString();
+    }
+
+    private static String token(String phone, String password) throws IOException {
+        return call("", "/api/auth/jwt/token", "{\"username\":\"" + phone + "\",\"password\":\"" + password
+                + "\",\"type\":\"TECH\",\"mode\":\"PASS\"}").get("data").getAsString();
+    }
+
+    private static JsonObject call(String token, String path, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("bridara.base.url") + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", LasDApplication.getApp().getSession().get("newApiAuthorization"));
-        c.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            JsonObject env = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertTrue(env.toString(), env.get("success").getAsBoolean());
-            return env.getAsJsonObject("data");
+        c.setRequestProperty("Authorization", token);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 }
