@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -246,7 +246,16 @@ public class ProfileCertificationTest {
         MainActivity main = Screens.start(MainActivity.class, next);
         opened.add(main);
         awaitReplies(main);
+        forgetOtherStarts(main);
         return main;
+    }
+
+    /** Login screens that earlier test classes left open answer the login too and open the main screen again. */
+    private static void forgetOtherStarts(Activity a) {
+        UiWait.until(() -> false, 300);
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     /** Opens Me, checks that the card the certification state calls for is shown, and taps entry. */

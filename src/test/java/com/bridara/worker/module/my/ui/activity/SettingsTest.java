@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -79,6 +79,7 @@ public class SettingsTest {
         assertEquals(LoginTwoAc.class.getName(), shadowOf(update).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", LasDApplication.getApp().getSession().get("newApiAuthorization"));
 
+        forgetOtherStarts(update);
         assertNull(logIn(Screens.PASSWORD));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), logIn("abc12345").getComponent().getClassName());
@@ -110,6 +111,7 @@ public class SettingsTest {
     /** Logs the seed technician in, opens Me and taps 设置 in its list of options. */
     private static SetAc openSettings() {
         MainActivity main = next(null, MainActivity.class, logIn(Screens.PASSWORD));
+        forgetOtherStarts(main);
         tap(main.findViewById(R.id.main_piple_me));
         RecyclerView list = main.findViewById(R.id.my_recyclerview);
         for (int i = 0; i < list.getAdapter().getItemCount() && row(list, "设置") == null; i++) {
@@ -118,6 +120,14 @@ public class SettingsTest {
         }
         tap(row(list, "设置"));
         return next(main, SetAc.class);
+    }
+
+    /** Login screens that earlier test classes left open answer the login too and open the main screen again. */
+    private static void forgetOtherStarts(Activity a) {
+        UiWait.until(() -> false, 300);
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     /** The seed technician logs in from the launcher; the screen the login opens, or null. */
