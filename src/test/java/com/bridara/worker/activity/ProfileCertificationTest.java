@@ -210,7 +210,8 @@ public class ProfileCertificationTest {
         next(card, PerfectinformationFourAc.class);
 
         JsonObject me = serverPost("/api/tech/m/technician/detail");
-        assertEquals("6222021234567890", me.getAsJsonArray("bankcards").get(0).getAsJsonObject().get("cardNo").getAsString());
+        assertTrue(call(LasDApplication.getApp().getSession().get("newApiAuthorization"), "/api/tech/m/technician/findBankcard", "{}")
+                .getAsJsonArray("data").toString().contains("\"cardNo\":\"6222021234567890\""));
         assertEquals("AUDITING", me.get("flowStatus").getAsString()); // changed skills are reviewed again
         assertEquals("180", serverPost("/api/tech/m/technician/ability").get("expectPrice").getAsString());
     }

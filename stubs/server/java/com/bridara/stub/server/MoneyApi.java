@@ -292,6 +292,10 @@ final class MoneyApi {
         String cardNo = q.need("cardNo", "账号不能为空").replace(" ", "");
         if (type.equals("UNIONPAY") && !cardNo.matches("\\d{12,19}")) throw ApiError.bad("银行卡号格式不正确");
         String bankNo = q.need("bankNo", type.equals("UNIONPAY") ? "请选择银行卡名称" : "账户所属不能为空");
+        String holder = Json.str(q.tech, "name");
+        if (type.equals("UNIONPAY") && !holder.isEmpty() && !holder.equals(q.str("name"))) {
+            throw ApiError.of(ApiError.FORBIDDEN, "持卡人须与认证姓名一致");
+        }
         JsonObject acc = s.account(q.techId());
         for (JsonObject c : objects(acc, "bankcards")) {
             if (Json.str(c, "bankType").equals(type) && Json.str(c, "cardNo").equals(cardNo)) {

@@ -79,7 +79,6 @@ final class ProfileApi {
         r.post("/api/tech/m/technician/basic/save", p::saveBasic);
         r.post("/api/tech/m/technician/ability/save", p::saveAbility);
         r.post("/api/tech/m/technician/apply", p::apply);
-        r.post("/api/tech/m/technician/bankcard/save", p::saveBankcard);
         r.post("/api/admin/sys/region/findProvince", q -> p.children(""));
         r.post("/api/admin/sys/region/findByPid/{code}", p::findByPid);
         r.get("/api/order/web/category/findSubcategoryList", q -> new ArrayList<>(p.categories.values()));
@@ -251,29 +250,6 @@ final class ProfileApi {
         return true;
     }
 
-    /**
-     * {cardNo, bankNo, bankName, bankType:"UNIONPAY", name}: the technician's payout card (it replaces
-     * the one before). The holder must be the certified technician himself.
-     */
-    private Object saveBankcard(Req q) {
-        JsonObject t = q.tech;
-        String cardNo = q.need("cardNo", "银行卡号不能为空").replace(" ", "");
-        if (!cardNo.matches("\\d{12,19}")) throw ApiError.bad("银行卡号不正确");
-        String bankName = q.need("bankName", "开户行不能为空");
-        String name = q.need("name", "持卡人不能为空");
-        String type = q.str("bankType").isEmpty() ? "UNIONPAY" : q.str("bankType");
-        if (!type.equals("UNIONPAY")) throw ApiError.bad("不支持的卡类型: " + type);
-        if (!Json.str(t, "name").isEmpty() && !Json.str(t, "name").equals(name)) {
-            throw ApiError.of(ApiError.FORBIDDEN, "持卡人须与认证姓名一致");
-        }
-        JsonArray cards = new JsonArray();
-        cards.add(Json.of("id", "BC" + q.techId(), "technicianId", q.techId(), "cardNo", cardNo,
-                "bankNo", q.str("bankNo").isEmpty() ? bankName : q.str("bankNo"), "bankName", bankName,
-                "bankType", type, "name", name, "crtTime", Times.nowText()));
-        t.add("bankcards", cards);
-        TechApi.addCompleteLevel(t, "BANKCARD");
-        return true;
-    }
 
     // ---- regions -------------------------------------------------------------------------------
 
