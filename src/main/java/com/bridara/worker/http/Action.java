@@ -183,6 +183,8 @@ public enum Action {
 
     newSearchProblemList,//问题搜索
     newHistoryChatData,//查询聊天记录
+    newGetChatToken,//获取聊天token
+    newChatSkills,//查询绑定客服
 
     newQueryAllWorkOrder, //排班
 

@@ -1468,6 +1468,44 @@ public class HttpRequestUtils {
     }
 
     /**
+     * 获取聊天token
+     */
+    public static void getChatToken(Context context, final Action action) {
+        JSONObject jsonObject = new JSONObject();
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/im/m/chat/token", jsonObject.toString(), action);
+    }
+
+    /**
+     * 查询绑定客服（聊天服务的连接参数和技能组），带上会话里的聊天token "chat_token"
+     */
+    public static void selectChatSkills(Context context, final Action action) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("token", LasDApplication.getApp().getSession().get("chat_token"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/im/m/chat/skills", jsonObject.toString(), action);
+    }
+
+    /**
+     * 查询聊天记录
+     *
+     * @param jsonObject {userid, orgi}
+     */
+    public static void historyChatData(Context context, JSONObject jsonObject, final Action action) {
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/im/m/chat/record", jsonObject.toString(), action);
+    }
+
+    /**
+     * 培训学院的年级列表
+     */
+    public static void queryGrade(Context context, final Action action) {
+        JSONObject jsonObject = new JSONObject();
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/tech/m/university/findGrade", jsonObject.toString(), action);
+    }
+
+    /**
      * 查询产品下视频和评价  详情
      *
      * @param proId 产品ID

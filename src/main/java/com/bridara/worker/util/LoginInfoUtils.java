@@ -46,6 +46,8 @@ public class LoginInfoUtils {
         vals.put("lastName", TextUtils.isEmpty("" + techInfoBean.getLastName()) ? "" : "" + techInfoBean.getLastName());
         vals.put("phone", TextUtils.isEmpty(techInfoBean.getMobile()) ? "" : techInfoBean.getMobile());
         vals.put("id", TextUtils.isEmpty("" + techInfoBean.getId()) ? "" : "" + techInfoBean.getId());
+        // The chat (SocketUtils, SocketFragment) and the problem records read the technician id as "tId".
+        vals.put("tId", vals.get("id"));
         vals.put("tno", TextUtils.isEmpty("" + techInfoBean.getTechnicianNo()) ? "" : "" + techInfoBean.getTechnicianNo());
         vals.put("name", TextUtils.isEmpty(techInfoBean.getName()) ? "" : techInfoBean.getName());
         // Session keys are written first, then the whole bean is saved through ObjectSaveUtil.

@@ -34,6 +34,7 @@ public final class StubServer {
     private final ExecutorService pool;
     private final Store store;
     private final Router router = new Router();
+    private final ChatServer chat;
 
     private StubServer(HttpServer http, Store store) {
         this.http = http;
@@ -49,6 +50,8 @@ public final class StubServer {
         OrderApi.register(router, store);
         MessageApi.register(router, store);
         MoneyApi.register(router, store);
+        chat = ChatServer.fromSeed();
+        HelpApi.register(router, chat);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
     }
@@ -68,6 +71,12 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        chat.stop();
+    }
+
+    /** The customer-service chat (socket.io) that the chat settings of this server point to. */
+    public ChatServer chat() {
+        return chat;
     }
 
     /** The last SMS code "sent" to phone for template (e.g. SMS_LOGIN_CODE), or null. */
@@ -81,6 +90,7 @@ public final class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8089);
         StubServer s = start(port);
         System.out.println("[stub] stand-in server listening on http://127.0.0.1:" + s.port());
+        System.out.println("[stub] chat: socket.io on port " + s.chat.socketPort() + ", images on " + s.chat.webUrl());
     }
 
     private void serve(HttpExchange ex) throws IOException {

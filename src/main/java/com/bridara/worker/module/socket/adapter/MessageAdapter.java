@@ -22,6 +22,7 @@ import com.bridara.worker.R;
 import com.bridara.worker.activity.ShowImgAc;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.module.socket.bean.SocketMessage;
+import com.bridara.worker.module.socket.utils.SocketUtils;
 import com.bridara.worker.util.Tool;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
@@ -154,7 +155,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
             // The LAN host in stored URLs is swapped for the public chat host before display.
             if (img_url.contains("192.168.0.113"))
-                img_url = img_url.replace("192.168.0.113", "www.chat-server.example");
+                img_url = img_url.replace("192.168.0.113", SocketUtils.getChatImageHost());
 
             if (msg.getmMessageType().contains("image")) {
                 img_list.add(img_url);
@@ -343,15 +344,15 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     Drawable getImageFromNetwork(String imageUrl) {
 
         if (imageUrl.startsWith("/res/")) {
-            imageUrl = "http://www.chat-server.example" + imageUrl;
+            imageUrl = "http://" + SocketUtils.getChatImageHost() + imageUrl;
         }
 
         if (imageUrl.startsWith("http://localhost")) {
-            imageUrl = imageUrl.replace("http://localhost", "http://www.chat-server.example");
+            imageUrl = imageUrl.replace("http://localhost", "http://" + SocketUtils.getChatImageHost());
         }
 
         if (imageUrl.contains("192.168.0.113")) {
-            imageUrl = imageUrl.replace("192.168.0.113", "www.chat-server.example");
+            imageUrl = imageUrl.replace("192.168.0.113", SocketUtils.getChatImageHost());
         }
 
         URL myFileUrl = null;

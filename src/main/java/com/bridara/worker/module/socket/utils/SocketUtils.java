@@ -26,12 +26,29 @@ public class SocketUtils {
 
 
     /**
+     * 聊天服务的网页地址（图片上传 /im/image/upload 和聊天图片）: the setting "bridara.chat.url" (a
+     * system property), by default the given server.
+     */
+    public static String getChatUrl() {
+        return System.getProperty("bridara.chat.url", "http://chat.example");
+    }
+
+    /**
+     * 聊天图片的主机（MessageAdapter 把内网地址换成它）: the setting "bridara.chat.image.host", by
+     * default the given host.
+     */
+    public static String getChatImageHost() {
+        return System.getProperty("bridara.chat.image.host", "www.chat-server.example");
+    }
+
+    /**
+     * The host is the setting "bridara.chat.host" (a system property), by default the given server.
      * Every value is read from the session at call time, so this must run after those keys are
      * stored. The title is fixed, and osname, browser and url are always sent empty.
      */
     public static String getSocketConfig(){
         String socketConfig = LasDApplication.mApp.getSession().get("schema") +
-                "://www.im-service.example:" +
+                "://" + System.getProperty("bridara.chat.host", "www.im-service.example") + ":" +
                 LasDApplication.mApp.getSession().get("port") +
                 "/im/user?userid=" +
                 LasDApplication.mApp.getSession().get("tId") +

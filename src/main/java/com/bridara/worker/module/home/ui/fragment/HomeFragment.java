@@ -732,6 +732,51 @@ public class HomeFragment extends BaseFragment {
 
 
     private void GetChatToken1() {
+        HttpRequestUtils.getInstance();
+        HttpRequestUtils.getChatToken(getActivity(), Action.newGetChatToken);
+    }
+
+    /**
+     * 聊天token返回后查询绑定客服；绑定客服返回后保存聊天服务的连接参数（SocketUtils 读取）和客服技能组 "sp_list"（ChatSkillsPopWindow 读取）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatTokenEvent(HttpEvent event) {
+        switch (event.getAction()) {
+            case newGetChatToken://获取聊天token返回
+                if (event.getCode() == 200) {
+                    LasDApplication.mApp.getSession().set("chat_token", event.getData());
+                    HttpRequestUtils.selectChatSkills(getActivity(), Action.newChatSkills);
+                } else {
+                    LasDApplication.mApp.getSession().set("chat_token", "");
+                    ToastUtil.showShort(getActivity(), event.getMsg());
+                }
+                break;
+            case newChatSkills://查询绑定客服返回
+                if (event.getCode() == 200) {
+                    com.bridara.worker.module.socket.bean.ChatSkillsBean chatSkillsBean = GsonUtils.getInstance().fromJson(event.getData(), com.bridara.worker.module.socket.bean.ChatSkillsBean.class);
+                    java.util.HashMap<String, String> vals = new java.util.HashMap<String, String>();
+                    vals.put("appid", chatSkillsBean.getAppid());
+                    vals.put("nickname", chatSkillsBean.getNickname());
+                    vals.put("orgi", chatSkillsBean.getOrgi());
+                    vals.put("traceid", chatSkillsBean.getTraceid());
+                    vals.put("Sessionid", chatSkillsBean.getSessionid());
+                    vals.put("schema", chatSkillsBean.getSchema());
+                    vals.put("port", "" + chatSkillsBean.getPort());
+                    LasDApplication.mApp.getSession().set(vals);
+
+                    List<com.bridara.worker.module.socket.bean.SocketSkills1> socket_skills_list = new ArrayList<>();
+                    for (int i = 0; i < chatSkillsBean.getSkillList().size(); i++) {
+                        com.bridara.worker.module.socket.bean.ChatSkillsBean.SkillListBean b = chatSkillsBean.getSkillList().get(i);
+                        socket_skills_list.add(new com.bridara.worker.module.socket.bean.SocketSkills1(b.getId(), b.getName(), b.getCode(), b.getParent(), b.getCreatetime(), b.getCreater(), b.isSkill(), b.getArea(), b.getUsername(), b.getUpdatetime(), b.getOrgi()));
+                    }
+                    com.bridara.worker.util.SpUtil.putList(getActivity(), "sp_list", socket_skills_list);
+                } else {
+                    ToastUtil.showShort(getActivity(), event.getMsg());
+                }
+                break;
+            default:
+                break;
+        }
     }
 
 

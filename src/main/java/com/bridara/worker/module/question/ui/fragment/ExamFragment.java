@@ -19,6 +19,8 @@ import com.bridara.worker.adapter.UnversityAdapter;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.base.BaseFragment;
 import com.bridara.worker.bean.UniversityBean;
+import com.bridara.worker.http.Action;
+import com.bridara.worker.http.HttpRequestUtils;
 import com.bridara.worker.http.event.ExamEvent;
 import com.bridara.worker.http.event.HttpEvent;
 import com.bridara.worker.util.GsonUtils;
@@ -172,6 +174,7 @@ public class ExamFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void queryGrade() {
+        HttpRequestUtils.getInstance().queryGrade(getActivity(), Action.newQueryGrade);
     }
 
     @Override

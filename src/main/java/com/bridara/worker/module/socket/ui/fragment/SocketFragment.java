@@ -50,6 +50,8 @@ import com.bridara.worker.R;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.bean.WorkOrderListBean;
 import com.bridara.worker.db.DatabaseManager;
+import com.bridara.worker.http.Action;
+import com.bridara.worker.http.HttpRequestUtils;
 import com.bridara.worker.http.event.HttpEvent;
 import com.bridara.worker.module.socket.adapter.MessageAdapter;
 import com.bridara.worker.module.socket.adapter.PopAllWorkOrderAdapter;
@@ -59,6 +61,7 @@ import com.bridara.worker.module.socket.bean.SocketMessage;
 import com.bridara.worker.module.socket.bean.SocketTextBean;
 import com.bridara.worker.module.socket.bean.StatusBean;
 import com.bridara.worker.module.socket.ui.activity.SocketActivity;
+import com.bridara.worker.module.socket.utils.SocketUtils;
 import com.bridara.worker.util.DateUtil;
 import com.bridara.worker.util.GsonUtils;
 import com.bridara.worker.util.ImageUtils;
@@ -483,7 +486,7 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
                                     SocketTextBean socketTextBean = GsonUtils.getInstance().fromJson(args[0].toString(), SocketTextBean.class);
 
                                     String username = socketTextBean.getChannelMessage().getUsername();
-                                    String message = "http://chat.example" + socketTextBean.getChannelMessage().getMessage();
+                                    String message = SocketUtils.getChatUrl() + socketTextBean.getChannelMessage().getMessage();
                                     if (socketTextBean.getFromUser().equals(LasDApplication.mApp.getSession().get("tId"))) {
                                         addMessage(90, "image", message, username, socketTextBean.getCreatetime());
                                         scrollToBottom();
@@ -495,7 +498,7 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
                                     // chat host is prefixed.
                                     SocketImgBean socketImgBean = GsonUtils.getInstance().fromJson(args[0].toString(), SocketImgBean.class);
                                     String message;
-                                    message = "http://chat.example" + socketImgBean.getMessage();
+                                    message = SocketUtils.getChatUrl() + socketImgBean.getMessage();
                                     String username = socketImgBean.getNickName();
                                     addMessage(0, "image", message, username, socketImgBean.getCreatetime());
                                     play();
@@ -803,6 +806,7 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         }
+        HttpRequestUtils.historyChatData(getActivity(), jsonObject, Action.newHistoryChatData);
     }
 
 
@@ -828,7 +832,7 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
                         // prefixed with the chat host and shown as an image.
                         if (listBean.getMessage().startsWith("/res/")) {
                             messageType = "image";
-                            messagStr = "http://chat.example" + listBean.getMessage();
+                            messagStr = SocketUtils.getChatUrl() + listBean.getMessage();
                         } else {
                             messageType = "text";
                             messagStr = listBean.getMessage();
@@ -905,7 +909,7 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
         params.put("orgi", LasDApplication.mApp.getSession().get("orgi"));
         // Sends the file as form field "imgFile" with the session's userid, username, appid and
         // orgi.
-        uploadUtil.uploadFile(picPath, fileKey, "http://chat.example/im/image/upload", params);
+        uploadUtil.uploadFile(picPath, fileKey, SocketUtils.getChatUrl() + "/im/image/upload", params);
     }
 
     /**
