@@ -24,6 +24,8 @@ import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The customer-service chat: a socket.io server (netty-socketio, Engine.IO 3 as the app's
@@ -112,10 +114,17 @@ public final class ChatServer {
         return new ChatServer(Json.obj(Json.seed("help.json").getAsJsonObject(), "chat"));
     }
 
-    synchronized void stop() {
-        if (io == null) return;
-        io.stop();
-        web.stop(0);
+    /** Stops outside the lock: netty's threads take it while they close the connections. */
+    void stop() {
+        SocketIOServer s;
+        HttpServer w;
+        synchronized (this) {
+            s = io;
+            w = web;
+        }
+        if (s == null) return;
+        s.stop();
+        w.stop(0);
     }
 
     private static int freePort() throws IOException {
@@ -194,7 +203,8 @@ public final class ChatServer {
         String owner = sessions.get(param(h, "session"));
         if (owner == null || !owner.equals(userid) || !orgi.equals(param(h, "orgi")) || !appid.equals(param(h, "appid"))) {
             client.sendEvent("status", status("error", "会话无效，请重新进入在线客服"));
-            client.disconnect();
+            // dropped a moment later: a socket closed at once loses what it was sent while connecting
+            CompletableFuture.delayedExecutor(300, TimeUnit.MILLISECONDS).execute(client::disconnect);
             return;
         }
         SocketIOClient old = online.put(userid, client);

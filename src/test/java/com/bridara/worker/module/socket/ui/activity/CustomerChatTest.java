@@ -1,0 +1,111 @@
+package com.bridara.worker.module.socket.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bridara.stub.server.ChatServer;
+import com.bridara.worker.R;
+import com.bridara.worker.activity.MainActivity;
+import com.bridara.worker.app.LasDApplication;
+import com.bridara.worker.tools.Screens;
+import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.UiWait;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Customer-service chat: the consultation type, then the socket.io conversation with the chat stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerChatTest {
+    private static final String TECH = "1001";
+
+    @Rule
+    public ServerRule stub = new ServerRule();
+
+    private ChatServer chat;
+
+    @Before
+    public void pointTheChatAtTheStandIn() {
+        chat = stub.server.chat();
+        String web = chat.webUrl();
+        System.setProperty("bridara.chat.host", "127.0.0.1");
+        System.setProperty("bridara.chat.url", web);
+        System.setProperty("bridara.chat.image.host", web.substring("http://".length()));
+        // the new-message sound: the media player plays the app's raw resource for a moment
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    @Test
+    public void aTextReachesTheAgentAndTheReplyAppearsAfterTheHistory() {
+        MainActivity main = Screens.loggedIn(MainActivity.class);
+        assertTrue("home fetched the chat settings",
+                UiWait.until(() -> !LasDApplication.getApp().getSession().get("Sessionid").isEmpty(), 5000));
+        main.findViewById(R.id.main_piple_exam).performClick();
+        UiWait.until(() -> false, 300);
+        main.findViewById(R.id.newchat_ll_lineservice).performClick();
+        LineServiceAc types = Screens.start(LineServiceAc.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(UiWait.until(() -> types.grInstall.getAdapter() != null && types.grInstall.getAdapter().getCount() == 2, 5000));
+        assertEquals("安装问题", types.tvTwo.getText().toString());
+
+        types.grInstall.performItemClick(null, 0, 0); // 门锁安装
+        types.v.findViewById(R.id.dialog_newchatlineservice_tv_ok).performClick();
+        Intent toChat = shadowOf(types).getNextStartedActivity();
+        SocketActivity chatScreen = Screens.start(SocketActivity.class, toChat);
+        RecyclerView messages = chatScreen.findViewById(R.id.messages);
+
+        String opening = "你好，我现在遇到了【门锁安装】类型的问题需求您帮助。";
+        assertTrue("the history is shown", UiWait.until(() -> shown(messages).contains("保证金在退出平台审核通过后原路退回。"), 5000));
+        assertTrue("the opening message reached the agent", UiWait.until(() -> chat.received(TECH).contains(opening), 8000));
+
+        EditText input = chatScreen.findViewById(R.id.message_input);
+        input.setText("锁芯型号不匹配怎么办？");
+        chatScreen.findViewById(R.id.socket_tv_send).performClick();
+        assertTrue(UiWait.until(() -> chat.received(TECH).contains("锁芯型号不匹配怎么办？"), 5000));
+        assertEquals("", input.getText().toString());
+
+        chat.reply(TECH, "客服小李", "请拍一张锁体侧面的照片发给我。");
+        assertTrue("the reply is in the list", UiWait.until(() -> shown(messages).contains("请拍一张锁体侧面的照片发给我。"), 5000));
+    }
+
+    @Test
+    public void aSocketWithoutAValidChatSessionIsRefused() {
+        Screens.loggedIn(MainActivity.class);
+        assertTrue(UiWait.until(() -> !LasDApplication.getApp().getSession().get("Sessionid").isEmpty(), 5000));
+        UiWait.until(() -> false, 1000); // every chat settings reply is in
+        LasDApplication.getApp().getSession().set("Sessionid", "not-a-session");
+        Intent open = new Intent().putExtra("message", "你好").putExtra("skill_id", "2c936c9d6030f85f01605ecdee1328a8");
+        SocketActivity chatScreen = Screens.start(SocketActivity.class, open);
+        RecyclerView messages = chatScreen.findViewById(R.id.messages);
+
+        assertTrue(UiWait.until(() -> shown(messages).contains("会话无效，请重新进入在线客服"), 8000));
+        assertTrue(chat.received(TECH).isEmpty());
+        assertTrue(!chat.isOnline(TECH));
+    }
+
+    /** The texts of the message rows on screen. */
+    private static List<String> shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.message);
+            if (t != null) texts.add(t.getText().toString());
+        }
+        return texts;
+    }
+}
