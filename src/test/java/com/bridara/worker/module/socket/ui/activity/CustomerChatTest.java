@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridara.stub.server.ChatServer;
@@ -17,6 +18,7 @@ import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
 import com.bridara.worker.tools.UiWait;
+import com.bridara.worker.widgets.ChatSkillsPopWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +96,23 @@ public class CustomerChatTest {
         assertTrue(UiWait.until(() -> shown(messages).contains("会话无效，请重新进入在线客服"), 8000));
         assertTrue(chat.received(TECH).isEmpty());
         assertTrue(!chat.isOnline(TECH));
+    }
+
+    @Test
+    public void theOrderChatPopupListsTheServersSkillsAndOpensTheChatWithTheOrderCard() {
+        MainActivity main = Screens.loggedIn(MainActivity.class);
+        assertTrue(UiWait.until(() -> !LasDApplication.getApp().getSession().get("Sessionid").isEmpty(), 5000));
+        String card = "工单号：<span workorder_id='S2024001' >S2024001</span>";
+        ChatSkillsPopWindow popup = new ChatSkillsPopWindow(main, card, 1);
+        ListView skills = popup.getContentView().findViewById(R.id.pop_chat_recyclerview);
+        assertEquals(2, skills.getAdapter().getCount());
+
+        skills.performItemClick(null, 1, 1); // 结算服务
+        Intent toChat = shadowOf(main).getNextStartedActivity();
+        assertEquals(SocketActivity.class.getName(), toChat.getComponent().getClassName());
+        assertEquals("2c936c9d6030f85f01605ecdee1328b9", toChat.getStringExtra("skill_id"));
+        assertEquals(card, toChat.getStringExtra("message"));
+        assertEquals("2c936c9d6030f85f01605ecdee1328b9", LasDApplication.getApp().getSession().get("skill"));
     }
 
     /** The texts of the message rows on screen. */
