@@ -62,7 +62,7 @@ public class BridaraUniversityGradeAc extends BaseActivity {
     }
 
     /**
-     * 年级科目列表。当前代码里没有这个接口（ExamFragment.queryGrade 同样为空），所以不发请求，列表保持为空。
+     * 年级科目列表。当前代码里没有查询年级科目的接口，所以不发请求，列表保持为空。
      */
     private void querySubject() {
         showEmpty();
