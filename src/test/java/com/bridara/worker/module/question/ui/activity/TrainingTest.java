@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,8 +43,7 @@ public class TrainingTest {
         assertEquals("已通过:2/2", text(first, R.id.item_university_tv_isPass));
 
         courses.getChildAt(1).findViewById(R.id.item_university_btn).performClick();
-        Intent open = shadowOf(training).getNextStartedActivity();
-        assertEquals(BridaraUniversityGradeAc.class.getName(), open.getComponent().getClassName());
+        Intent open = opened(training, BridaraUniversityGradeAc.class);
         assertEquals("2", open.getStringExtra("grade_index"));
         BridaraUniversityGradeAc grade = Screens.start(BridaraUniversityGradeAc.class, open);
         assertTrue(textsOf(grade.findViewById(R.id.title)).contains("门锁安装"));
@@ -57,12 +57,11 @@ public class TrainingTest {
         layout(courses);
 
         courses.getChildAt(2).findViewById(R.id.item_university_btn).performClick();
-        assertNull(shadowOf(training).getNextStartedActivity());
+        assertNull(opened(training, BridaraUniversityGradeAc.class));
         assertEquals("请先答完上个列表", ShadowToast.getTextOfLatestToast());
 
         training.findViewById(R.id.item_university_ll_video).performClick();
-        Intent video = shadowOf(training).getNextStartedActivity();
-        assertEquals(WebVideoAc.class.getName(), video.getComponent().getClassName());
+        Intent video = opened(training, WebVideoAc.class);
         WebVideoAc page = Screens.start(WebVideoAc.class, video);
         assertTrue(textsOf(page.findViewById(R.id.title)).contains("安装视频"));
     }
@@ -72,7 +71,7 @@ public class TrainingTest {
         MainActivity main = Screens.loggedIn(MainActivity.class);
         PerfectinformationFourAc done = Screens.start(PerfectinformationFourAc.class, new Intent(main, PerfectinformationFourAc.class));
         done.findViewById(R.id.authentication_four_btn_next).performClick();
-        return Screens.start(PeiXunAc.class, shadowOf(done).getNextStartedActivity());
+        return Screens.start(PeiXunAc.class, opened(done, PeiXunAc.class));
     }
 
     private static void layout(RecyclerView list) {
@@ -93,5 +92,14 @@ public class TrainingTest {
             for (int i = 0; i < g.getChildCount(); i++) b.append(textsOf(g.getChildAt(i))).append('|');
         }
         return b.toString();
+    }
+
+    /** The next screen opened from there that is the given one; other screens (such as a home screen
+     * opened by a login screen left from an earlier test) are passed over. */
+    private static Intent opened(Activity from, Class<?> screen) {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (screen.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
     }
 }

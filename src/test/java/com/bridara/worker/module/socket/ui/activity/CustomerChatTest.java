@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -59,13 +60,13 @@ public class CustomerChatTest {
         main.findViewById(R.id.main_piple_exam).performClick();
         UiWait.until(() -> false, 300);
         main.findViewById(R.id.newchat_ll_lineservice).performClick();
-        LineServiceAc types = Screens.start(LineServiceAc.class, shadowOf(main).getNextStartedActivity());
+        LineServiceAc types = Screens.start(LineServiceAc.class, opened(main, LineServiceAc.class));
         assertTrue(UiWait.until(() -> types.grInstall.getAdapter() != null && types.grInstall.getAdapter().getCount() == 2, 5000));
         assertEquals("安装问题", types.tvTwo.getText().toString());
 
         types.grInstall.performItemClick(null, 0, 0); // 门锁安装
         types.v.findViewById(R.id.dialog_newchatlineservice_tv_ok).performClick();
-        Intent toChat = shadowOf(types).getNextStartedActivity();
+        Intent toChat = opened(types, SocketActivity.class);
         SocketActivity chatScreen = Screens.start(SocketActivity.class, toChat);
         RecyclerView messages = chatScreen.findViewById(R.id.messages);
 
@@ -108,8 +109,7 @@ public class CustomerChatTest {
         assertEquals(2, skills.getAdapter().getCount());
 
         skills.performItemClick(null, 1, 1); // 结算服务
-        Intent toChat = shadowOf(main).getNextStartedActivity();
-        assertEquals(SocketActivity.class.getName(), toChat.getComponent().getClassName());
+        Intent toChat = opened(main, SocketActivity.class);
         assertEquals("2c936c9d6030f85f01605ecdee1328b9", toChat.getStringExtra("skill_id"));
         assertEquals(card, toChat.getStringExtra("message"));
         assertEquals("2c936c9d6030f85f01605ecdee1328b9", LasDApplication.getApp().getSession().get("skill"));
@@ -126,5 +126,14 @@ public class CustomerChatTest {
             if (t != null) texts.add(t.getText().toString());
         }
         return texts;
+    }
+
+    /** The next screen opened from there that is the given one; other screens (such as a home screen
+     * opened by a login screen left from an earlier test) are passed over. */
+    private static Intent opened(Activity from, Class<?> screen) {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (screen.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
     }
 }

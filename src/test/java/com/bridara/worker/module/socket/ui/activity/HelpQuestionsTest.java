@@ -2,6 +2,7 @@ package com.bridara.worker.module.socket.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class HelpQuestionsTest {
         assertTrue(UiWait.until(() -> categories.getAdapter().getCount() == 3 && hot.getAdapter().getCount() == 4, 5000));
 
         categories.performItemClick(null, 2, 2); // 结算与提现
-        Intent toList = shadowOf(main).getNextStartedActivity();
+        Intent toList = opened(main, ProblemListAc.class);
         assertEquals("13", toList.getStringExtra("group_id"));
         ProblemListAc list = Screens.start(ProblemListAc.class, toList);
         RecyclerView rows = list.findViewById(R.id.problemlist_recyclerview);
@@ -53,7 +54,7 @@ public class HelpQuestionsTest {
         assertEquals("结算与提现", ((TextView) list.findViewById(R.id.problemlist_tv)).getText().toString());
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ProblemDetailsAc details = Screens.start(ProblemDetailsAc.class, shadowOf(list).getNextStartedActivity());
+        ProblemDetailsAc details = Screens.start(ProblemDetailsAc.class, opened(list, ProblemDetailsAc.class));
         TextView solved = details.findViewById(R.id.problemdetails_tv_ok);
         TextView notSolved = details.findViewById(R.id.problemdetails_tv_not);
         assertTrue(UiWait.until(() -> "1".equals(notSolved.getText().toString()), 5000));
@@ -85,7 +86,7 @@ public class HelpQuestionsTest {
         submit.performClick();
 
         assertTrue(UiWait.until(() -> "1".equals(notSolved.getText().toString()), 5000));
-        assertEquals(LineServiceAc.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(opened(details, LineServiceAc.class));
         JSONObject record = problem(101).getJSONArray("listTCrmProblemRecord").getJSONObject(0);
         assertEquals(4, record.getInt("recordType"));
         assertEquals("操作后没有效果", record.getString("describe"));
@@ -95,7 +96,7 @@ public class HelpQuestionsTest {
     public void searchShowsMatchingTitlesAndAnEmptySearchShowsNoData() {
         MainActivity main = helpTab();
         main.findViewById(R.id.newchat_ll_search).performClick();
-        SearchProblemListAc search = Screens.start(SearchProblemListAc.class, shadowOf(main).getNextStartedActivity());
+        SearchProblemListAc search = Screens.start(SearchProblemListAc.class, opened(main, SearchProblemListAc.class));
         EditText field = search.findViewById(R.id.searchchatproblem_ed);
         RecyclerView rows = search.findViewById(R.id.searchchatproblem_recyclerview);
         View noData = search.findViewById(R.id.searchchatproblem_ll_noresult);
@@ -129,5 +130,14 @@ public class HelpQuestionsTest {
         try (Response r = new OkHttpClient().newCall(get).execute()) {
             return new JSONObject(r.body().string()).getJSONObject("data");
         }
+    }
+
+    /** The next screen opened from there that is the given one; other screens (such as a home screen
+     * opened by a login screen left from an earlier test) are passed over. */
+    private static Intent opened(Activity from, Class<?> screen) {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (screen.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
     }
 }
