@@ -41,6 +41,7 @@ public final class StubServer {
     private final ExecutorService pool;
     private final Store store;
     private final Router router = new Router();
+    private final ChatServer chat;
 
     private StubServer(HttpServer http, Store store) {
         this.http = http;
@@ -59,6 +60,8 @@ public final class StubServer {
         MaterialApi.register(router, store);
         TeamApi.register(router, store);
         ProfileApi.register(router, store, "http://127.0.0.1:" + http.getAddress().getPort());
+        chat = ChatServer.fromSeed();
+        HelpApi.register(router, chat);
         http.createContext("/", this::serve);
         http.createContext(STATIC, StubServer::serveImage);
         http.setExecutor(pool);
@@ -79,6 +82,12 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        chat.stop();
+    }
+
+    /** The customer-service chat (socket.io) that the chat settings of this server point to. */
+    public ChatServer chat() {
+        return chat;
     }
 
     /** The last SMS code "sent" to phone for template (e.g. SMS_LOGIN_CODE), or null. */
@@ -101,6 +110,7 @@ public final class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8089);
         StubServer s = start(port);
         System.out.println("[stub] stand-in server listening on http://127.0.0.1:" + s.port());
+        System.out.println("[stub] chat: socket.io on port " + s.chat.socketPort() + ", images on " + s.chat.webUrl());
     }
 
     private void serve(HttpExchange ex) throws IOException {
