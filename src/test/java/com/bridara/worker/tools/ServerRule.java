@@ -3,8 +3,6 @@ package com.bridara.worker.tools;
 import com.bridara.stub.server.StubServer;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -36,11 +34,10 @@ public class ServerRule extends ExternalResource {
         }
     }
 
+    /** A fresh default bus: also frees one whose main-thread delivery stalled on a dropped message. */
     private static void dropEarlierScreens() throws ReflectiveOperationException {
-        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object screen : new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(screen);
-        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

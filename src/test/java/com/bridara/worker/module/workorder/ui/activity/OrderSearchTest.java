@@ -22,12 +22,9 @@ import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.widgets.TitleView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,18 +38,6 @@ public class OrderSearchTest {
 
     private MainActivity main;
 
-    /**
-     * The screens of a test stay registered on the app's static event bus, and a delivery still
-     * queued on the main looper when the test ends would block the bus for the next test: let the
-     * last replies arrive, then start the next test with a fresh bus.
-     */
-    @After
-    public void freshEventBus() throws ReflectiveOperationException {
-        UiWait.until(() -> false, 500);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void aKeywordAndAStatusFindTheMatchingOrders() {

@@ -23,13 +23,10 @@ import com.bridara.worker.tools.UiWait;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,18 +41,6 @@ public class WorkOrderListTest {
 
     private MainActivity main;
 
-    /**
-     * The screens of a test stay registered on the app's static event bus, and a delivery still
-     * queued on the main looper when the test ends would block the bus for the next test: let the
-     * last replies arrive, then start the next test with a fresh bus.
-     */
-    @After
-    public void freshEventBus() throws ReflectiveOperationException {
-        UiWait.until(() -> false, 500);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void eachStatusTabShowsTheServersCountAndItsOrders() {
@@ -65,6 +50,7 @@ public class WorkOrderListTest {
         assertEquals("1", tabCount(9));
 
         RecyclerView toBook = showTab(2);
+        UiWait.until(() -> List.of("S2024002", "S2024003").equals(orderIds(toBook)), 5000);
         assertEquals(List.of("S2024002", "S2024003"), orderIds(toBook));
         assertEquals("待预约", rowText(toBook, 0, R.id.item_main_todayorderwork_tvworkstatus));
     }
