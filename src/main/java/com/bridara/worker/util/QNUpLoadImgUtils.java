@@ -7,7 +7,9 @@ import android.util.Log;
 
 import com.bridara.worker.bean.UpLoadImgBean;
 import com.bridara.worker.http.RestClientOnListener;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -35,6 +37,19 @@ public class QNUpLoadImgUtils {
      */
     Thread thread=null;
     private int index=0;
+
+    /**
+     * 上传地址: the setting "bridara.qiniu.upload.url" (a system property, e.g.
+     * http://127.0.0.1:8089/qiniu/upload) sends the uploads there; without it, to the SDK's own hosts.
+     */
+    private static Configuration uploadConfig() {
+        String url = System.getProperty("bridara.qiniu.upload.url");
+        if (url == null) {
+            return new Configuration.Builder().build();
+        }
+        return new Configuration.Builder().useHttps(url.startsWith("https:"))
+                .zone(new FixedZone(new String[]{url.replaceFirst("^https?://", "")})).build();
+    }
     /**
      * Items with status 1 are passed through unchanged, and every other item is uploaded. In the
      * result, 1 means uploaded and 2 means failed. Results arrive in completion order, not input
@@ -58,7 +73,7 @@ public class QNUpLoadImgUtils {
                             // With module "order" and version "1.2.0" this gives
                             // "order/<yyyy-MM-dd HH:mm:ss>/android/<32 hex chars>1.2.0.jpg".
                             String imgName = module + "/" + yyyyMMddHHmmss + "/" + "android" + "/" + uuId + Tool.getAppVersionName(context) + ".jpg";
-                            UploadManager uploadManager = new UploadManager();
+                            UploadManager uploadManager = new UploadManager(uploadConfig());
                             uploadManager.put(photoes.get(finalI).getPath(), imgName, token,
                                     new UpCompletionHandler() {
                                         @Override
@@ -152,7 +167,7 @@ public class QNUpLoadImgUtils {
                             String yyyyMMddHHmmss = DateUtil.getFormatDate(null, "yyyy-MM-dd HH:mm:ss");
                             String uuId = UUID.randomUUID().toString().replaceAll("-", "");
                             String imgName = module + "/" + yyyyMMddHHmmss + "/" + "android" + "/" + uuId + Tool.getAppVersionName(context) + ".jpg";
-                            UploadManager uploadManager = new UploadManager();
+                            UploadManager uploadManager = new UploadManager(uploadConfig());
                             uploadManager.put(photoes.get(finalI).getPath(), imgName, token,
                                     new UpCompletionHandler() {
                                         @Override

@@ -53,6 +53,19 @@ final class Store {
     /** Last device reported by each technician through checkDevice. */
     final Map<String, JsonObject> devices = new HashMap<>();
     final List<JsonObject> timeSlots = new ArrayList<>();
+    /** Trips of technicians to their customers (route/start ... route/end). */
+    final List<JsonObject> routes = new ArrayList<>();
+    /** The verification code last sent to an order's customer: order id -> {code, mobile, at}. */
+    final Map<String, JsonObject> identifyCodes = new HashMap<>();
+    /** Orders the Tmall master app reported as verified. */
+    final Set<String> tmallIdentified = new HashSet<>();
+    /** Upload tokens handed out for the file store: token -> {technicianId, expires (epoch ms)}. */
+    final Map<String, JsonObject> uploadTokens = new HashMap<>();
+    /** Files in the file store by key: {key, technicianId, hash, size}; the bytes are in uploadBytes. */
+    final Map<String, JsonObject> uploads = new HashMap<>();
+    final Map<String, byte[]> uploadBytes = new HashMap<>();
+    /** Fault trees of brands (partnerId -> {types, faults, materials}). */
+    JsonObject faultTrees = new JsonObject();
     final JsonObject version;
     final JsonObject sysConfig;
     final JsonObject deadlineHours;
@@ -77,13 +90,18 @@ final class Store {
 
     static Store fromSeed() {
         Store s = new Store(Json.seed("config.json").getAsJsonObject());
-        for (JsonElement e : Json.seed("technicians.json").getAsJsonArray()) {
+        JsonObject flow = Json.seed("order-flow.json").getAsJsonObject();
+        s.faultTrees = Json.obj(flow, "faultTrees");
+        JsonArray techs = Json.seed("technicians.json").getAsJsonArray();
+        techs.addAll(Json.arr(flow, "technicians"));
+        for (JsonElement e : techs) {
             JsonObject t = e.getAsJsonObject();
             JsonElement pw = t.remove("password");
             s.techs.put(Json.str(t, "id"), t);
             if (pw != null && !pw.isJsonNull()) s.setPassword(Json.str(t, "id"), pw.getAsString());
         }
         for (JsonElement e : Json.seed("orders.json").getAsJsonArray()) s.orders.add(e.getAsJsonObject());
+        for (JsonElement e : Json.arr(flow, "orders")) s.orders.add(e.getAsJsonObject());
         for (JsonElement e : Json.seed("groups.json").getAsJsonArray()) s.groups.add(e.getAsJsonObject());
         for (JsonElement e : Json.seed("costs.json").getAsJsonArray()) s.costs.add(e.getAsJsonObject());
         for (JsonElement e : Json.seed("comments.json").getAsJsonArray()) s.comments.add(e.getAsJsonObject());

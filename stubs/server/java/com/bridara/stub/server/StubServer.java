@@ -49,7 +49,11 @@ public final class StubServer {
         OrderApi.register(router, store);
         MessageApi.register(router, store);
         MoneyApi.register(router, store);
+        String base = "http://127.0.0.1:" + http.getAddress().getPort();
+        OrderFlowApi.register(router, store, base + FileStore.FILES);
         http.createContext("/", this::serve);
+        http.createContext("/qiniu/", new FileStore(store));
+        http.createContext(OrderFlowApi.GEOCODER, OrderFlowApi.geocoder(store));
         http.setExecutor(pool);
     }
 
@@ -68,6 +72,14 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /** The verification code last "sent" to the customer of an order (sendIdentifyCode), or null. */
+    public String lastIdentifyCode(String serviceId) {
+        synchronized (store) {
+            com.google.gson.JsonObject sent = store.identifyCodes.get(serviceId);
+            return sent == null ? null : Json.str(sent, "code");
+        }
     }
 
     /** The last SMS code "sent" to phone for template (e.g. SMS_LOGIN_CODE), or null. */

@@ -1103,7 +1103,8 @@ public class WorkDetailsSginInStandbyAc extends BasePermissionsActivity implemen
      * path.
      */
     private void countLocation() {
-        String url = "http://restapi.amap.com/v3/geocode/geo?key=YOUR_AMAP_KEY&address=" + Uri.encode(detailBean.getAddress());
+        // 地理编码地址: the setting "bridara.geocode.url" (a system property), by default the map's web service.
+        String url = System.getProperty("bridara.geocode.url", "http://restapi.amap.com/v3/geocode/geo") + "?key=YOUR_AMAP_KEY&address=" + Uri.encode(detailBean.getAddress());
 
         OkHttpClient mClient = new OkHttpClient();
         Request request = new Request.Builder().url(url).header("Content-Type", "application/json charset=utf-8").get().build();
