@@ -1127,7 +1127,8 @@ public class WorkDetailsSginInStandbyAc extends BasePermissionsActivity implemen
                 // Under 500, arrival goes out directly with the stored image keys, which are empty
                 // unless an earlier upload returned some. Otherwise the upload screen opens.
                 if (distance < 500) {
-                    onboardWorkOrder();
+                    // This answer comes on OkHttp's thread; the request and its loading dialog need the main thread.
+                    runOnUiThread(new Runnable() { public void run() { onboardWorkOrder(); } });
                 } else {
                     startUpLoadIntsallImg();
                 }

@@ -78,8 +78,7 @@ public class BookingTest {
         pickSlot(plan, 0); // tomorrow is preselected; 7-9
         plan.findViewById(R.id.plandate_tvok).performClick();
 
-        Intent next = waitForStart(plan);
-        assertEquals(WorkDetailsSginInStandbyAc.class.getName(), next.getComponent().getClassName());
+        waitForStart(WorkDetailsSginInStandbyAc.class);
         assertEquals("预约至:" + tomorrow + " 7-9", ShadowToast.getTextOfLatestToast());
         JsonObject order = order("S2024201");
         assertEquals("ASSIGNED", order.get("flowStatus").getAsString());
@@ -112,7 +111,7 @@ public class BookingTest {
     public void aChangeFromTheSignInScreenNeedsACauseAndMovesTheVisit() throws Exception {
         WorkDetailsSginInStandbyAc detail = detail(logIn(), "S2024203");
         detail.findViewById(R.id.orderdetails_btn_gaiyue1).performClick();
-        PlanDateAc plan = start(PlanDateAc.class, shadowOf(detail).getNextStartedActivity());
+        PlanDateAc plan = start(PlanDateAc.class, waitForStart(PlanDateAc.class));
         waitForSlots(plan);
 
         clickRow(plan.findViewById(R.id.plandate_gr_date), 0);
@@ -125,7 +124,7 @@ public class BookingTest {
         plan.<EditText>findViewById(R.id.plandate_ed_remark).setText("客户临时加班");
         plan.findViewById(R.id.plandate_tvok).performClick();
 
-        waitForStart(plan);
+        waitForStart(WorkDetailsSginInStandbyAc.class);
         String dayAfter = LocalDate.now().plusDays(2).toString();
         assertEquals("改约至:" + dayAfter + " 15-17", ShadowToast.getTextOfLatestToast());
         JsonObject order = order("S2024203");
@@ -156,12 +155,8 @@ public class BookingTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         LoginTwoAc login = start(LoginTwoAc.class, launch);
         Intent next = Screens.logIn(login, "13512345678", "123456");
-        if (next == null) { // a slow machine: the login may take longer than Screens waits
-            UiWait.until(() -> shadowOf(login).peekNextStartedActivity() != null, WAIT);
-            next = shadowOf(login).getNextStartedActivity();
-        }
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = start(MainActivity.class, next);
+        // a slow machine: the login may take longer than Screens waits
+        MainActivity main = start(MainActivity.class, next != null ? next : waitForStart(MainActivity.class));
         // the home screen loads the slot cap that the booking screen reads
         UiWait.until(() -> !LasDApplication.getApp().getSession().get("sysordermaxnum").isEmpty(), WAIT);
         return main;
@@ -179,7 +174,7 @@ public class BookingTest {
     /** An order's detail screen, opened as a list row opens it (Tool's list -> detail router). */
     private WorkDetailsSginInStandbyAc detail(MainActivity main, String serviceId) throws Exception {
         Tool.startTargetWorkListAc1(main, new Gson().fromJson(order(serviceId), OrderListBean.ListBean.class), 0);
-        WorkDetailsSginInStandbyAc detail = start(WorkDetailsSginInStandbyAc.class, shadowOf(main).getNextStartedActivity());
+        WorkDetailsSginInStandbyAc detail = start(WorkDetailsSginInStandbyAc.class, waitForStart(WorkDetailsSginInStandbyAc.class));
         TextView id = detail.findViewById(R.id.neworder_tv_workid);
         UiWait.until(() -> serviceId.equals(id.getText().toString()), WAIT);
         return detail;
@@ -206,9 +201,17 @@ public class BookingTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static Intent waitForStart(Activity screen) {
-        UiWait.until(() -> shadowOf(screen).peekNextStartedActivity() != null, WAIT);
-        return shadowOf(screen).getNextStartedActivity();
+    /** The next screen started for {@code cls} (Robolectric keeps one queue of started screens for the app). */
+    private static Intent waitForStart(Class<? extends Activity> cls) {
+        Intent[] found = {null};
+        UiWait.until(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        }, WAIT);
+        assertTrue(cls.getSimpleName() + " was not started", found[0] != null);
+        return found[0];
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
