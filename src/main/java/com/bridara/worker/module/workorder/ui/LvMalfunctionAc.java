@@ -441,8 +441,8 @@ public class LvMalfunctionAc extends BaseActivity {
         });
         mRecyclerviewMethod.addItemDecoration(new SpaceItemDecoration(this, 10, 10));
 
-        // 物料RecyclerView初始化
-        GridLayoutManager gridLayoutManagerMaterial = new GridLayoutManager(this, 1);
+        // 物料RecyclerView初始化 (3 spans, as the lookup below gives each row 2 or 3)
+        GridLayoutManager gridLayoutManagerMaterial = new GridLayoutManager(this, 3);
         gridLayoutManagerMaterial.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
