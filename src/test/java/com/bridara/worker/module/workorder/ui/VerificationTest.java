@@ -83,10 +83,14 @@ public class VerificationTest {
     }
 
     @Test
-    public void anInstallIsVerifiedWithFourPhotosAndTheCustomersCode() throws Exception {
+    public void anInstallIsVerifiedWithFourPhotosTheScannedSnAndTheCustomersCode() throws Exception {
         WorkDetailsHeXiaoStandbyAc detail = detail(logIn(), "S2024204");
         HxAc hx = start(HxAc.class, tapVerify(detail, HxAc.class));
         addPhotos(hx, hx.findViewById(R.id.dialog_hx_gr), 4);
+        ZBarView.setNextResult("SN-X1-2024");
+        hx.findViewById(R.id.dialog_hx_iv_sncode).performClick();
+        scanFor(hx);
+        assertEquals("SN-X1-2024", hx.<EditText>findViewById(R.id.dialog_hx_ed_sncode).getText().toString());
         String code = requestCode(hx, R.id.dialog_hx_tv_sendhxm, "S2024204");
         hx.<EditText>findViewById(R.id.dialog_hx_ed_hxm).setText(code);
         confirm(hx);
@@ -96,6 +100,7 @@ public class VerificationTest {
         JsonObject order = order("S2024204");
         assertEquals("IDENTIFY", order.get("flowStatus").getAsString());
         assertEquals(4, order.getAsJsonObject("imgs").getAsJsonArray("DONE").size());
+        assertEquals("SN-X1-2024", order.get("sourceNo").getAsString());
     }
 
     @Test

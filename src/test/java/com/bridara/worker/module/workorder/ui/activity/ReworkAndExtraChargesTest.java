@@ -1,0 +1,250 @@
+package com.bridara.worker.module.workorder.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.bridara.worker.R;
+import com.bridara.worker.activity.LoginTwoAc;
+import com.bridara.worker.activity.MainActivity;
+import com.bridara.worker.app.LasDApplication;
+import com.bridara.worker.bean.OrderListBean;
+import com.bridara.worker.module.workorder.ui.WorkDetailsHeXiaoStandbyAc;
+import com.bridara.worker.tools.Screens;
+import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.UiWait;
+import com.bridara.worker.util.Tool;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Rework (ReWorkAc) and extra charges (AddExtraChargesAc, ExceptionfeeListAc, CostDetailsAc) of an order on site. */
+@RunWith(RobolectricTestRunner.class)
+public class ReworkAndExtraChargesTest {
+    @Rule
+    public ServerRule stub = new ServerRule();
+
+    private static final long WAIT = 15000;
+    private static final String ORDER = "S2024204";
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void pointUploadsAtTheStandIn() {
+        System.setProperty("bridara.qiniu.upload.url", System.getProperty("bridara.base.url") + "/qiniu/upload");
+    }
+
+    @After
+    public void closeScreens() {
+        UiWait.until(() -> false, 500); // EventBus stops delivering when a test ends with its message queued
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        UiWait.until(() -> false, 100);
+        System.clearProperty("bridara.qiniu.upload.url");
+    }
+
+    @Test
+    public void aReworkBooksTheNextVisitWithItsCauseAndPhotos() throws Exception {
+        WorkDetailsHeXiaoStandbyAc detail = detail(logIn());
+        detail.findViewById(R.id.orderdetails_btn_fangong).performClick();
+        Intent reworkIntent = waitForStart(ReWorkAc.class);
+        ReWorkAc rework = start(ReWorkAc.class, reworkIntent);
+        choose(rework.findViewById(R.id.rework_sp), 2); // 产品故障
+        GridView slots = rework.findViewById(R.id.plandate_lv);
+        UiWait.until(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 7, WAIT);
+        slots.performItemClick(slots.getAdapter().getView(1, null, slots), 1, 1); // tomorrow 9-11
+        rework.<EditText>findViewById(R.id.pop_fangong_ed).setText("门锁把手松动，需要更换");
+        addPhotos(rework, rework.findViewById(R.id.intsall_gr), 1);
+        rework.findViewById(R.id.fangong_btnok).performClick();
+        returnResult(rework, detail, reworkIntent);
+
+        UiWait.until(detail::isFinishing, WAIT);
+        assertEquals("工单号 S2024204:已返工，请到【我的工单】-【已返工工单】中查看。", ShadowToast.getTextOfLatestToast());
+        JsonObject order = order();
+        assertEquals("REWORK", order.get("flowStatus").getAsString());
+        assertEquals("4", order.get("status").getAsString());
+        assertEquals(LocalDate.now().plusDays(1) + " 09-11", order.get("planDate").getAsString() + " " + order.get("timeSlot").getAsString());
+        assertEquals("产品故障", order.get("errorReason").getAsString());
+        assertEquals(1, order.getAsJsonObject("imgs").getAsJsonArray("REWORK").size());
+    }
+
+    @Test
+    public void anExtraChargeGoesToReviewAndBlocksAnotherOne() throws Exception {
+        WorkDetailsHeXiaoStandbyAc detail = detail(logIn());
+        applyForCharge(detail);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        JsonObject charge = charges().get(0).getAsJsonObject();
+        assertEquals("高空作业费", charge.get("subject").getAsString());
+        assertEquals(0, charge.get("status").getAsInt());
+
+        detail.findViewById(R.id.orderdetails_btn_addextracharges).performClick();
+        assertEquals("有额外费用正在审核，无法进行下一步操作，请尽快联系客服！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aChargeUnderReviewIsListedShownAndCancelled() throws Exception {
+        WorkDetailsHeXiaoStandbyAc detail = detail(logIn());
+        applyForCharge(detail);
+        detail.findViewById(R.id.workdetails_additionalcosts_ll).performClick();
+        ExceptionfeeListAc list = start(ExceptionfeeListAc.class, waitForStart(ExceptionfeeListAc.class));
+        clickRow(list.findViewById(R.id.exceptionfeedetails_recyclerview), 0);
+        CostDetailsAc cost = start(CostDetailsAc.class, waitForStart(CostDetailsAc.class));
+        TextView status = cost.findViewById(R.id.costdetails_tv_status);
+        UiWait.until(() -> "申请中".equals(status.getText().toString()), WAIT);
+        assertEquals("高空作业费", cost.<TextView>findViewById(R.id.costdetails_tv_type).getText().toString());
+        assertEquals("需要登高作业", cost.<EditText>findViewById(R.id.costdetails_ed_remark).getText().toString());
+
+        cost.findViewById(R.id.costdetail_btn_cancel).performClick();
+        UiWait.until(cost::isFinishing, WAIT);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, charges().get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    // ---- helpers -------------------------------------------------------------------------------
+
+    /** 额外费用 on the detail screen: 高空作业费 with a remark and a photo, then back to the detail. */
+    private void applyForCharge(WorkDetailsHeXiaoStandbyAc detail) throws Exception {
+        detail.findViewById(R.id.orderdetails_btn_addextracharges).performClick();
+        Intent chargeIntent = waitForStart(AddExtraChargesAc.class);
+        AddExtraChargesAc charge = start(AddExtraChargesAc.class, chargeIntent);
+        choose(charge.findViewById(R.id.rework_sp), 2); // 高空作业费
+        charge.<EditText>findViewById(R.id.pop_fangong_ed).setText("需要登高作业");
+        addPhotos(charge, charge.findViewById(R.id.intsall_gr), 1);
+        charge.findViewById(R.id.addextracharges_btn).performClick();
+        returnResult(charge, detail, chargeIntent);
+        View costs = detail.findViewById(R.id.workdetails_additionalcosts_ll);
+        UiWait.until(() -> costs.getVisibility() == View.VISIBLE, WAIT); // the detail reloads its charges
+        UiWait.until(() -> false, 300);
+    }
+
+    /** Picks an entry of a spinner once the server's list is in it. */
+    private static void choose(Spinner spinner, int position) {
+        UiWait.until(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position, WAIT);
+        spinner.setSelection(position);
+        UiWait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the selection is reported on the next frame
+            return spinner.getSelectedItemPosition() == position;
+        }, WAIT);
+        UiWait.until(() -> false, 100);
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        UiWait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a list that just filled lays out on the next frame
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }, WAIT);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private void returnResult(Activity child, Activity parent, Intent startedWith) {
+        UiWait.until(child::isFinishing, WAIT);
+        shadowOf(parent).receiveResult(startedWith, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private static void addPhotos(Activity screen, GridView grid, int count) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File photo = new File(screen.getCacheDir(), "photo-" + i + "-" + System.nanoTime() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(("photo " + i + " " + photo.getName()).getBytes("UTF-8"));
+            }
+            paths.add(photo.getAbsolutePath());
+        }
+        View add = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
+        add.findViewById(R.id.itemImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_choose_dialog_pick).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("photo_list", paths));
+    }
+
+    private MainActivity logIn() {
+        Screens.grantPermissions();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        LoginTwoAc login = start(LoginTwoAc.class, launch);
+        Intent next = Screens.logIn(login, "13512345678", "123456");
+        // a slow machine: the login may take longer than Screens waits
+        return start(MainActivity.class, next != null ? next : waitForStart(MainActivity.class));
+    }
+
+    /** The order's detail screen, opened as a list row opens it (Tool's list -> detail router). */
+    private WorkDetailsHeXiaoStandbyAc detail(MainActivity main) throws Exception {
+        Tool.startTargetWorkListAc1(main, new Gson().fromJson(order(), OrderListBean.ListBean.class), 0);
+        WorkDetailsHeXiaoStandbyAc detail = start(WorkDetailsHeXiaoStandbyAc.class, waitForStart(WorkDetailsHeXiaoStandbyAc.class));
+        TextView id = detail.findViewById(R.id.neworder_tv_workid);
+        UiWait.until(() -> ORDER.equals(id.getText().toString()), WAIT);
+        return detail;
+    }
+
+    /** The next screen started for {@code cls} (Robolectric keeps one queue of started screens for the app). */
+    private static Intent waitForStart(Class<? extends Activity> cls) {
+        Intent[] found = {null};
+        UiWait.until(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        }, WAIT);
+        assertTrue(cls.getSimpleName() + " was not started", found[0] != null);
+        return found[0];
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        UiWait.until(() -> false, 300);
+        return controller.get();
+    }
+
+    private static JsonObject order() throws Exception {
+        return post("/api/wom/m/workOrder/detail/" + ORDER).getAsJsonObject();
+    }
+
+    private static com.google.gson.JsonArray charges() throws Exception {
+        return post("/api/wom/m/cost/findBySid/" + ORDER).getAsJsonArray();
+    }
+
+    /** data of a call to the server with the logged-in technician's token. */
+    private static JsonElement post(String path) throws Exception {
+        Request request = new Request.Builder().url(System.getProperty("bridara.base.url") + path)
+                .header("Authorization", LasDApplication.getApp().getSession().get("newApiAuthorization"))
+                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject().get("data");
+        }
+    }
+}
