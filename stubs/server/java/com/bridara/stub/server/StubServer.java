@@ -62,8 +62,12 @@ public final class StubServer {
         ProfileApi.register(router, store, "http://127.0.0.1:" + http.getAddress().getPort());
         chat = ChatServer.fromSeed();
         HelpApi.register(router, chat);
+        String base = "http://127.0.0.1:" + http.getAddress().getPort();
+        OrderFlowApi.register(router, store, base + FileStore.FILES);
         http.createContext("/", this::serve);
         http.createContext(STATIC, StubServer::serveImage);
+        http.createContext("/qiniu/", new FileStore(store));
+        http.createContext(OrderFlowApi.GEOCODER, OrderFlowApi.geocoder(store));
         http.setExecutor(pool);
     }
 
@@ -88,6 +92,14 @@ public final class StubServer {
     /** The customer-service chat (socket.io) that the chat settings of this server point to. */
     public ChatServer chat() {
         return chat;
+    }
+
+    /** The verification code last "sent" to the customer of an order (sendIdentifyCode), or null. */
+    public String lastIdentifyCode(String serviceId) {
+        synchronized (store) {
+            com.google.gson.JsonObject sent = store.identifyCodes.get(serviceId);
+            return sent == null ? null : Json.str(sent, "code");
+        }
     }
 
     /** The last SMS code "sent" to phone for template (e.g. SMS_LOGIN_CODE), or null. */

@@ -1103,7 +1103,8 @@ public class WorkDetailsSginInStandbyAc extends BasePermissionsActivity implemen
      * path.
      */
     private void countLocation() {
-        String url = "http://restapi.amap.com/v3/geocode/geo?key=YOUR_AMAP_KEY&address=" + Uri.encode(detailBean.getAddress());
+        // 地理编码地址: the setting "bridara.geocode.url" (a system property), by default the map's web service.
+        String url = System.getProperty("bridara.geocode.url", "http://restapi.amap.com/v3/geocode/geo") + "?key=YOUR_AMAP_KEY&address=" + Uri.encode(detailBean.getAddress());
 
         OkHttpClient mClient = new OkHttpClient();
         Request request = new Request.Builder().url(url).header("Content-Type", "application/json charset=utf-8").get().build();
@@ -1126,7 +1127,8 @@ public class WorkDetailsSginInStandbyAc extends BasePermissionsActivity implemen
                 // Under 500, arrival goes out directly with the stored image keys, which are empty
                 // unless an earlier upload returned some. Otherwise the upload screen opens.
                 if (distance < 500) {
-                    onboardWorkOrder();
+                    // This answer comes on OkHttp's thread; the request and its loading dialog need the main thread.
+                    runOnUiThread(new Runnable() { public void run() { onboardWorkOrder(); } });
                 } else {
                     startUpLoadIntsallImg();
                 }
