@@ -49,6 +49,7 @@ public class WorkOrderListTest {
         assertEquals("2", tabCount(2));
         assertEquals("1", tabCount(9));
 
+        showTab(0); // every tab hears every list reply: let the 全部 tab's own arrive first
         RecyclerView toBook = showTab(2);
         UiWait.until(() -> List.of("S2024002", "S2024003").equals(orderIds(toBook)), 5000);
         assertEquals(List.of("S2024002", "S2024003"), orderIds(toBook));
