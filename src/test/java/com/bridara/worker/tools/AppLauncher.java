@@ -40,7 +40,11 @@ public class AppLauncher {
             System.setProperty("launch.png", args[0]);
         }
         StubServer server = StubServer.start(0);
-        System.setProperty("bridara.base.url", "http://127.0.0.1:" + server.port());
+        ServerRule.pointAppAt(server);
+        String chat = server.chat().webUrl();
+        System.setProperty("bridara.chat.host", "127.0.0.1");
+        System.setProperty("bridara.chat.url", chat);
+        System.setProperty("bridara.chat.image.host", chat.substring("http://".length()));
         Result result = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         server.stop();

@@ -19,7 +19,15 @@ public class ServerRule extends ExternalResource {
     protected void before() throws Exception {
         dropEarlierScreens();
         server = StubServer.start(0);
-        System.setProperty("bridara.base.url", "http://127.0.0.1:" + server.port());
+        pointAppAt(server);
+    }
+
+    /** The app's settings for its server, picture uploads and map geocoder: the stand-in on 127.0.0.1. */
+    public static void pointAppAt(StubServer server) {
+        String base = "http://127.0.0.1:" + server.port();
+        System.setProperty("bridara.base.url", base);
+        System.setProperty("bridara.qiniu.upload.url", base + "/qiniu/upload");
+        System.setProperty("bridara.geocode.url", base + "/v3/geocode/geo");
     }
 
     @Override

@@ -72,13 +72,6 @@ public class SignInTest {
     private static final String ORDER = "S2024203";
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @Before
-    public void pointOutsideServicesAtTheStandIn() {
-        String base = System.getProperty("bridara.base.url");
-        System.setProperty("bridara.qiniu.upload.url", base + "/qiniu/upload");
-        System.setProperty("bridara.geocode.url", base + "/v3/geocode/geo");
-    }
-
     @After
     public void closeScreens() {
         UiWait.until(() -> false, 500); // EventBus stops delivering when a test ends with its message queued

@@ -64,11 +64,6 @@ public class ReworkAndExtraChargesTest {
     private static final String ORDER = "S2024204";
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @Before
-    public void pointUploadsAtTheStandIn() {
-        System.setProperty("bridara.qiniu.upload.url", System.getProperty("bridara.base.url") + "/qiniu/upload");
-    }
-
     @After
     public void closeScreens() {
         UiWait.until(() -> false, 500); // EventBus stops delivering when a test ends with its message queued
