@@ -1,5 +1,8 @@
 package com.bridara.worker.activity;
 
+import static com.bridara.worker.tools.Ui.text;
+import static com.bridara.worker.tools.Ui.find;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -270,9 +273,6 @@ public class ProfileCertificationTest {
         return hub;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
@@ -361,16 +361,6 @@ public class ProfileCertificationTest {
         return null;
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
 
     private static void chooseInList(Activity a, String text) {
         ListView lv = a.findViewById(R.id.choose_area_lv);

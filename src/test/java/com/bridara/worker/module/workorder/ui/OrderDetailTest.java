@@ -1,5 +1,7 @@
 package com.bridara.worker.module.workorder.ui;
 
+import static com.bridara.worker.tools.Ui.orderIds;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -239,13 +241,6 @@ public class OrderDetailTest {
         return ((TextView) custom.getChildAt(1)).getText().toString();
     }
 
-    private static List<String> orderIds(RecyclerView list) {
-        List<String> ids = new ArrayList<>();
-        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            ids.add(((OrderListBean.ListBean) row).getId());
-        }
-        return ids;
-    }
 
     /** The feedback screen of a revisited order, opened with 反馈 on its detail screen. */
     private WorkOrderDetailFeedBackAc openFeedback() {

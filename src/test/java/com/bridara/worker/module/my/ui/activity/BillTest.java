@@ -1,5 +1,9 @@
 package com.bridara.worker.module.my.ui.activity;
 
+import static com.bridara.worker.tools.Ui.tapRow;
+import static com.bridara.worker.tools.Ui.layOut;
+import static com.bridara.worker.tools.Ui.findText;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -133,25 +137,7 @@ public class BillTest {
         return a;
     }
 
-    /** Taps the row of a list that shows text. */
-    private static void tapRow(RecyclerView list, String text) {
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), text) != null) {
-                list.getChildAt(i).performClick();
-                UiWait.until(() -> false, 100);
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
 
-    /** Lays a list out tall enough for all its rows (the test screen is small). */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-    }
 
     private static int rows(BillActivity bills, int id) {
         RecyclerView list = bills.findViewById(R.id.recycler_views);
@@ -179,15 +165,4 @@ public class BillTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof RecyclerView) layOut((RecyclerView) v);
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = findText(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
 }

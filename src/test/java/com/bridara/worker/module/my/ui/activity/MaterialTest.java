@@ -1,5 +1,12 @@
 package com.bridara.worker.module.my.ui.activity;
 
+import static com.bridara.worker.tools.Ui.text;
+import static com.bridara.worker.tools.Ui.next;
+import static com.bridara.worker.tools.Ui.started;
+import static com.bridara.worker.tools.Ui.confirm;
+import static com.bridara.worker.tools.Ui.row;
+import static com.bridara.worker.tools.Ui.tapText;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -174,50 +181,10 @@ public class MaterialTest {
         return Screens.start(MaterialDetailAc.class, started(MaterialDetailAc.class));
     }
 
-    /** Taps a view and opens the screen it starts. */
-    private static <T extends Activity> T next(Activity from, int viewId, Class<T> cls) {
-        from.findViewById(viewId).performClick();
-        return Screens.start(cls, started(cls));
-    }
 
-    /** The last started intent for this screen. */
-    private static Intent started(Class<? extends Activity> cls) {
-        UiWait.until(() -> false, 100);
-        Intent found = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found = i;
-        }
-        assertNotNull("no start of " + cls.getSimpleName(), found);
-        return found;
-    }
 
-    /** Taps the positive button of the dialog on top. */
-    private static void confirm() {
-        UiWait.until(() -> false, 100);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof android.support.v7.app.AlertDialog) {
-            ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        UiWait.until(() -> false, 100);
-    }
 
-    /** Waits for the list to show the row at this adapter position and returns it. */
-    private static View row(RecyclerView list, int position) {
-        assertTrue("row " + position, UiWait.until(() -> {
-            list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.findViewHolderForAdapterPosition(position) != null;
-        }, 5000));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** On the apply screen: taps "＋" count times on the goods row at this position (0 is the brand/type header). */
     private static void choose(MaterialApplyAc apply, int position, int count) {
@@ -237,18 +204,6 @@ public class MaterialTest {
         }
     }
 
-    private static boolean tapText(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()) {
-            v.performClick();
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tapText(((ViewGroup) v).getChildAt(i), label)) return true;
-            }
-        }
-        return false;
-    }
 
     /** Asks the stand-in server directly, as the logged-in technician; returns data. */
     private JsonElement server(String path, String body) {

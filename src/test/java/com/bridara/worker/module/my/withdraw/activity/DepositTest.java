@@ -1,5 +1,10 @@
 package com.bridara.worker.module.my.withdraw.activity;
 
+import static com.bridara.worker.tools.Ui.text;
+import static com.bridara.worker.tools.Ui.tapRow;
+import static com.bridara.worker.tools.Ui.findText;
+import static com.bridara.worker.tools.Ui.click;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -165,44 +170,8 @@ public class DepositTest {
         return c.get();
     }
 
-    /** A tap, then the main thread runs what it queued (clicks are debounced until then). */
-    private static void click(View v) {
-        v.performClick();
-        UiWait.until(() -> false, 50);
-    }
 
-    private static void tapRow(RecyclerView list, String text) {
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), text) != null) {
-                list.getChildAt(i).performClick();
-                UiWait.until(() -> false, 100);
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
 
-    /** Lays a list out tall enough for all its rows (the test screen is small). */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-    }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static View findText(View v, String text) {
-        if (v instanceof RecyclerView) layOut((RecyclerView) v);
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = findText(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,8 @@
 package com.bridara.worker.module.question.ui.activity;
 
+import static com.bridara.worker.tools.Ui.text;
+import static com.bridara.worker.tools.Ui.opened;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,9 +83,6 @@ public class TrainingTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static String textsOf(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();
@@ -94,12 +94,4 @@ public class TrainingTest {
         return b.toString();
     }
 
-    /** The next screen opened from there that is the given one; other screens (such as a home screen
-     * opened by a login screen left from an earlier test) are passed over. */
-    private static Intent opened(Activity from, Class<?> screen) {
-        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            if (screen.getName().equals(i.getComponent().getClassName())) return i;
-        }
-        return null;
-    }
 }

@@ -1,5 +1,7 @@
 package com.bridara.worker.module.socket.ui.activity;
 
+import static com.bridara.worker.tools.Ui.opened;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +26,7 @@ import com.bridara.worker.widgets.ChatSkillsPopWindow;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +53,18 @@ public class CustomerChatTest {
         System.setProperty("bridara.chat.image.host", web.substring("http://".length()));
         // the new-message sound: the media player plays the app's raw resource for a moment
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    /** The chat screens are never destroyed here: their socket would go on reconnecting in later tests. */
+    @After
+    public void hangUp() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = com.bridara.worker.module.socket.ui.fragment.SocketFragment.class.getDeclaredField("mSocket");
+        f.setAccessible(true);
+        io.socket.client.Socket socket = (io.socket.client.Socket) f.get(null);
+        if (socket != null) {
+            socket.off();
+            socket.disconnect();
+        }
     }
 
     @Test
@@ -128,12 +143,4 @@ public class CustomerChatTest {
         return texts;
     }
 
-    /** The next screen opened from there that is the given one; other screens (such as a home screen
-     * opened by a login screen left from an earlier test) are passed over. */
-    private static Intent opened(Activity from, Class<?> screen) {
-        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            if (screen.getName().equals(i.getComponent().getClassName())) return i;
-        }
-        return null;
-    }
 }

@@ -1,5 +1,7 @@
 package com.bridara.worker.module.socket.ui.activity;
 
+import static com.bridara.worker.tools.Ui.opened;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -132,12 +134,4 @@ public class HelpQuestionsTest {
         }
     }
 
-    /** The next screen opened from there that is the given one; other screens (such as a home screen
-     * opened by a login screen left from an earlier test) are passed over. */
-    private static Intent opened(Activity from, Class<?> screen) {
-        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            if (screen.getName().equals(i.getComponent().getClassName())) return i;
-        }
-        return null;
-    }
 }

@@ -1,5 +1,7 @@
 package com.bridara.worker.module.workorder.ui.activity;
 
+import static com.bridara.worker.tools.Ui.orderIds;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,13 +89,6 @@ public class OrderSearchTest {
         return ((TitleView) screen.findViewById(R.id.title)).getTitle();
     }
 
-    private static List<String> orderIds(RecyclerView list) {
-        List<String> ids = new ArrayList<>();
-        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            ids.add(((OrderListBean.ListBean) row).getId());
-        }
-        return ids;
-    }
 
     private static boolean hasText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
