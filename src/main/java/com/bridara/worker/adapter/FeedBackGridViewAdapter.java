@@ -48,13 +48,18 @@ public class FeedBackGridViewAdapter extends BaseAdapter {
         return position;
     }
 
+    /** 每格边长（dp） */
+    protected int cellSideDp() {
+        return 70;
+    }
+
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.gridview_item, null);
         }
         ImageView imageView = (ImageView) convertView.findViewById(R.id.itemImage);
-        int side = (int) (70 * context.getResources().getDisplayMetrics().density);
+        int side = (int) (cellSideDp() * context.getResources().getDisplayMetrics().density);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         params.width = side;
         params.height = side;
