@@ -1367,6 +1367,22 @@ public class HttpRequestUtils {
     }
 
     /**
+     * 工单的用户评价
+     * @param sid  服务id
+     */
+    public static void findAppraise(Context context, String sid, final Action action) {
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/wom/m/appraise/findBySid/" + sid, new JSONObject().toString(), action);
+    }
+
+    /**
+     * 天猫工单的物流信息
+     * @param sid  服务id
+     */
+    public static void loadLogistic(Context context, String sid, final Action action) {
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/wom/m/workOrder/logistics/" + sid, new JSONObject().toString(), action);
+    }
+
+    /**
      * 查看费用详情
      */
     public void findCostDetail(Context context, String sid, final Action action) {

@@ -12,10 +12,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.bridara.worker.R;
 import com.bridara.worker.bean.OrderListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
@@ -152,5 +156,22 @@ public final class Ui {
             ids.add(((OrderListBean.ListBean) row).getId());
         }
         return ids;
+    }
+
+    /** Picks {@code count} new photo files through the grid's add cell and the gallery, as a user does. */
+    public static void addPhotos(Activity screen, GridView grid, int count) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File photo = new File(screen.getCacheDir(), "photo-" + i + "-" + System.nanoTime() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(("photo " + i + " " + photo.getName()).getBytes("UTF-8"));
+            }
+            paths.add(photo.getAbsolutePath());
+        }
+        View add = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
+        add.findViewById(R.id.itemImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_choose_dialog_pick).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("photo_list", paths));
     }
 }

@@ -74,7 +74,8 @@ final class OrderApi {
     private OrderApi() {
     }
 
-    static void register(Router r, Store s) {
+    /** {@code files} is the address of the file store's downloads (FileStore), for picture paths. */
+    static void register(Router r, Store s, String files) {
         r.post("/api/wom/m/workOrder/find", q -> find(s, q));
         r.post("/api/wom/m/workOrder/findImportant", q -> important(s, q));
         r.post("/api/wom/m/workOrder/statisWomNum", q -> homeCounts(s, q));
@@ -87,7 +88,9 @@ final class OrderApi {
         r.post("/api/wom/m/workOrder/refuse/{id}", q -> refuse(s, q));
         r.post("/api/wom/m/workOrder/transfer/{id}", q -> transfer(s, q));
         r.post("/api/wom/m/cost/findBySid/{sid}", q -> costs(s, q));
-        r.post("/api/wom/comment/addComment", q -> addComment(s, q));
+        r.post("/api/wom/m/workOrder/logistics/{id}", q -> logistics(s, q));
+        r.post("/api/wom/m/appraise/findBySid/{sid}", q -> Json.of("list", Json.arr(visibleOrder(s, q, q.param("sid")), "appraisals")));
+        r.post("/api/wom/comment/addComment", q -> addComment(s, q, files));
         r.post("/api/wom/m/comment/find/{sid}", q -> comments(s, q));
         r.post("/api/wom/m/comment/replyComment", q -> replyComment(s, q));
         r.get("/api/order/app/pro/queryProProblem", q -> productGuide(s, q.q("proId"), "problems"));
@@ -183,7 +186,7 @@ final class OrderApi {
 
     /** An order as the list screens read it (OrderListBean.ListBean) with computed countdown and quota. */
     static JsonObject view(Store s, JsonObject o) {
-        JsonObject v = o.deepCopy();
+        JsonObject v = Store.strip(o, "logistics", "appraisals");
         JsonObject slot = s.timeSlot(Json.str(o, "timeSlot"));
         v.addProperty("timeSlotVal", slot == null ? "" : Json.str(slot, "showSlot") + "点");
         v.addProperty("productNameStr", Json.str(o, "productName"));
@@ -475,6 +478,11 @@ final class OrderApi {
         return Json.arr(s.products.get(proId), part);
     }
 
+    /** Trace list of a Tmall order's delivery, newest first; [] for other orders and before it ships. */
+    private static Object logistics(Store s, Req q) {
+        return Json.arr(visibleOrder(s, q, q.param("id")), "logistics");
+    }
+
     // ---- feedback (comments) --------------------------------------------------------------------------
 
     /** OrderFeedBackListBean list of an order, newest first. */
@@ -488,13 +496,17 @@ final class OrderApi {
     }
 
     /** {comment, sid, type, label, attachments{key:"COMMENT"}}: new feedback on an order. */
-    private static Object addComment(Store s, Req q) {
+    private static Object addComment(Store s, Req q, String files) {
         JsonObject o = visibleOrder(s, q, q.need("sid", "工单号不能为空"));
         JsonObject type = dictEntry(s, "tech_order_feedback_type", q.need("type", "请选择反馈主题"));
         if (type == null) throw ApiError.bad("反馈主题不存在");
         String text = q.need("comment", "请输入反馈信息");
         JsonArray attachments = new JsonArray();
-        for (String key : Json.obj(q.json(), "attachments").keySet()) attachments.add(Json.of("path", key));
+        for (String key : Json.obj(q.json(), "attachments").keySet()) {
+            JsonObject file = s.uploads.get(key);
+            if (file == null || !Json.str(file, "technicianId").equals(q.techId())) throw ApiError.bad("图片不存在，请重新上传: " + key);
+            attachments.add(Json.of("path", FileStore.path(files, key)));
+        }
         JsonObject c = Json.of("id", "F" + (1000 + s.comments.size() + 1), "sid", Json.str(o, "id"), "technicianId", q.techId(),
                 "type", Json.str(type, "dictCode"), "label", Json.str(type, "dictLabel"), "comment", text,
                 "crtTime", Times.nowText(), "crtName", Json.str(q.tech, "name"), "attachments", attachments,

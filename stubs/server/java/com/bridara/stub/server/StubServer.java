@@ -54,7 +54,6 @@ public final class StubServer {
         AccountApi.register(router, store);
         TechApi.register(router, store);
         AdminApi.register(router, store);
-        OrderApi.register(router, store);
         MessageApi.register(router, store);
         MoneyApi.register(router, store);
         MaterialApi.register(router, store);
@@ -63,6 +62,7 @@ public final class StubServer {
         chat = ChatServer.fromSeed();
         HelpApi.register(router, chat);
         String base = "http://127.0.0.1:" + http.getAddress().getPort();
+        OrderApi.register(router, store, base + FileStore.FILES);
         OrderFlowApi.register(router, store, base + FileStore.FILES);
         http.createContext("/", this::serve);
         http.createContext(STATIC, StubServer::serveImage);

@@ -166,6 +166,13 @@ public class WorkDetailsJieSuanStandbyAc extends BaseActivity {
     private void findSettleAdjustmentByWid() {
         HttpRequestUtils.getInstance().findCostList(this, serviceId, Action.newFindCostListJs);
     }
+
+    /**
+     * Requests the customer's appraisal of the order. The reply arrives as newAppraise.
+     */
+    private void findAppraise() {
+        HttpRequestUtils.getInstance().findAppraise(this, serviceId, Action.newAppraise);
+    }
     @Override
     protected void setData() {
         // In this state the countdown time row is hidden and the status icon is fixed to the
@@ -173,16 +180,17 @@ public class WorkDetailsJieSuanStandbyAc extends BaseActivity {
         vCountDownTimell.setVisibility(View.GONE);
         ivImg.setImageResource(R.drawable.detail_status_jiesuan);
         Eyes.setStatusBarLightMode(this, getResources().getColor(R.color.black_28));
-        // Both requests go out together. Their replies come back as separate HttpEvent actions in
+        // The requests go out together. Their replies come back as separate HttpEvent actions in
         // no fixed order, and each branch of onEventMainThread handles only its own reply.
         findSettleAdjustmentByWid();
         selectWorkorderInfo();
+        findAppraise();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 selectWorkorderInfo();
                 findSettleAdjustmentByWid();
-
+                findAppraise();
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -1196,6 +1196,7 @@ public class WorkDetailsSginInStandbyAc extends BasePermissionsActivity implemen
     }
 
     private void loadLogistic() {
+        HttpRequestUtils.getInstance().loadLogistic(this, serviceId, Action.newLoadLogistic);
     }
 
     /**

@@ -200,6 +200,9 @@ public class WorkDetailsShenHeStandbyAc extends BaseActivity {
   private void findSettleAdjustmentByWid() {
     HttpRequestUtils.getInstance().findCostList(this, serviceId, Action.newFindCostListSh);
   }
+  private void findAppraise() {
+    HttpRequestUtils.getInstance().findAppraise(this, serviceId, Action.newAppraise);
+  }
   @Override
   protected void setData() {
     // This screen is in the awaiting-return-visit state. The countdown time row stays hidden and
@@ -208,15 +211,17 @@ public class WorkDetailsShenHeStandbyAc extends BaseActivity {
     tvPjStr.setVisibility(View.VISIBLE);
     ivImg.setImageResource(R.drawable.detail_status_huifang);
     Eyes.setStatusBarLightMode(this, getResources().getColor(R.color.black_28));
-    // The cost list and the detail are requested independently, and pull-to-refresh repeats both.
-    // Only the detail reply stops the refresh spinner.
+    // The cost list, the detail and the appraisal are requested independently, and pull-to-refresh
+    // repeats them. The detail reply and a successful appraisal reply stop the refresh spinner.
     findSettleAdjustmentByWid();
     selectWorkorderInfo();
+    findAppraise();
     pull.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshlayout) {
         selectWorkorderInfo();
         findSettleAdjustmentByWid();
+        findAppraise();
       }
     });
 

@@ -1,6 +1,7 @@
 package com.bridara.worker.module.workorder.ui;
 
 import static com.bridara.worker.tools.Ui.orderIds;
+import static com.bridara.worker.tools.Ui.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,11 +27,13 @@ import com.bridara.worker.R;
 import com.bridara.worker.activity.MainActivity;
 import com.bridara.worker.bean.OrderFeedBackListBean;
 import com.bridara.worker.bean.OrderListBean;
+import com.bridara.worker.module.workorder.ui.activity.EvaluationdetailsAc;
 import com.bridara.worker.module.workorder.ui.activity.LookSamplelAc;
 import com.bridara.worker.module.workorder.ui.activity.ProInstallAc;
 import com.bridara.worker.module.workorder.ui.activity.RejectWorkOrderAc;
 import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.Ui;
 import com.bridara.worker.tools.UiWait;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -47,14 +50,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Opening an order from its status list: accept, refuse, transfer, the read-only later states, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
-    private static final int ALL = 0, TO_ACCEPT = 1, TO_BOOK = 2, TO_REVISIT = 9, REVISITED = 10;
+    private static final int ALL = 0, TO_ACCEPT = 1, TO_BOOK = 2, TO_VISIT = 5, TO_REVISIT = 9, REVISITED = 10;
 
     @Rule
     public ServerRule stub = new ServerRule();
 
     private MainActivity main;
-
-
 
     @Test
     public void acceptingASharedOrderMovesItToTheToBookList() {
@@ -126,6 +127,7 @@ public class OrderDetailTest {
         assertEquals("待回访", text(detail, R.id.neworder_tv_workstatus));
         assertEquals("郑女士", text(detail, R.id.neworder_tv_username));
         assertEquals("1", text(detail, R.id.workdetails_tv_additionalcosts)); // 高空作业费
+        assertFalse(detail.findViewById(R.id.orderdetails_ll_evaluation).isShown()); // not appraised yet
 
         tap(detail.findViewById(R.id.neworder_tv_productinfo));
         assertTrue(detail.findViewById(R.id.productproblembase_ll).isShown());
@@ -154,6 +156,25 @@ public class OrderDetailTest {
         assertEquals("已入账", text(detail, R.id.neworder_tv_workstatus));
         assertEquals("已回访", text(detail, R.id.inclue_customerinfo_tv_conutdown_str));
         assertEquals("1", text(detail, R.id.workdetails_tv_additionalcosts)); // 远程费
+
+        UiWait.until(() -> detail.findViewById(R.id.orderdetails_ll_evaluation).isShown(), 5000);
+        assertEquals("4分", text(detail, R.id.orderdetails_tv_pingfen)); // (5 + 4 + 4) / 3
+        tap(detail.findViewById(R.id.orderdetails_ll_evaluation));
+        EvaluationdetailsAc appraisal = Screens.start(EvaluationdetailsAc.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals("5分", text(appraisal, R.id.evaluation_tv_intsalls));
+        assertEquals("师傅很专业，安装很快", text(appraisal, R.id.evaluation_tv_remark));
+    }
+
+    @Test
+    public void aTmallOrderToVisitShowsTheDeliveryOfItsGoods() {
+        WorkDetailsSginInStandbyAc detail = openOrder(TO_VISIT, "S2024010", WorkDetailsSginInStandbyAc.class);
+        UiWait.until(() -> detail.findViewById(R.id.orderdetails_tv_logisticsinfo).isShown(), 5000);
+        assertEquals("运输中", text(detail, R.id.orderdetails_tv_expressstatus));
+        tap(detail.findViewById(R.id.orderdetails_tv_logisticsinfo));
+        LogisticsInfoAc delivery = Screens.start(LogisticsInfoAc.class, shadowOf(detail).getNextStartedActivity());
+        RecyclerView traces = delivery.findViewById(R.id.traceRv);
+        assertEquals(2, traces.getAdapter().getItemCount());
+        assertEquals("快件已到达南京玄武营业点", Ui.text(Ui.row(traces, 0), R.id.item_trace_tv_message));
     }
 
     @Test
@@ -162,7 +183,7 @@ public class OrderDetailTest {
         Spinner topics = feedback.findViewById(R.id.order_feedback_sp);
         UiWait.until(() -> topics.getAdapter() != null && topics.getAdapter().getCount() == 5, 5000);
 
-        tap(childWithText(feedback.findViewById(R.id.title), "反馈记录"));
+        tap(Ui.findText(feedback.findViewById(R.id.title), "反馈记录"));
         Intent history = shadowOf(feedback).getNextStartedActivity();
         WorkOrderDetailFeedBackListAc list = Screens.start(WorkOrderDetailFeedBackListAc.class, history);
         RecyclerView given = list.findViewById(R.id.workorderdetailfeedbacklist_recyclerview);
@@ -186,7 +207,7 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void newFeedbackNeedsATopicATextAndAPhoto() {
+    public void newFeedbackNeedsATopicATextAndAPhotoAndJoinsTheOrdersHistory() throws Exception {
         WorkOrderDetailFeedBackAc feedback = openFeedback();
         Spinner topics = feedback.findViewById(R.id.order_feedback_sp);
         UiWait.until(() -> topics.getAdapter() != null && topics.getAdapter().getCount() == 5, 5000);
@@ -201,6 +222,17 @@ public class OrderDetailTest {
         ((EditText) feedback.findViewById(R.id.order_feedback_ed_remark)).setText("配件少一个导向片");
         tap(submit);
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+
+        Ui.addPhotos(feedback, feedback.findViewById(R.id.order_feedback_gr), 1);
+        tap(submit);
+        UiWait.until(feedback::isFinishing, 15000);
+        assertEquals("感谢您的反馈，正在处理中....", ShadowToast.getTextOfLatestToast());
+        tap(Ui.findText(feedback.findViewById(R.id.title), "反馈记录"));
+        WorkOrderDetailFeedBackListAc list = Screens.start(WorkOrderDetailFeedBackListAc.class, shadowOf(feedback).getNextStartedActivity());
+        RecyclerView given = list.findViewById(R.id.workorderdetailfeedbacklist_recyclerview);
+        UiWait.until(() -> feedbackOf(given) != null, 5000);
+        assertEquals("配件少一个导向片", feedbackOf(given).getComment());
+        assertTrue(feedbackOf(given).getAttachments().get(0).getPath().contains("/qiniu/file/"));
     }
 
     // ---- helpers -----------------------------------------------------------------------------------
@@ -241,7 +273,6 @@ public class OrderDetailTest {
         return ((TextView) custom.getChildAt(1)).getText().toString();
     }
 
-
     /** The feedback screen of a revisited order, opened with 反馈 on its detail screen. */
     private WorkOrderDetailFeedBackAc openFeedback() {
         WorkDetailsJieSuanStandbyAc detail = openOrder(REVISITED, "S2024008", WorkDetailsJieSuanStandbyAc.class);
@@ -254,26 +285,9 @@ public class OrderDetailTest {
         return rows.isEmpty() ? null : (OrderFeedBackListBean) rows.get(0);
     }
 
-    private static View childWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = childWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** A user's tap; the screens' click bindings take one tap per frame, so the frame is let through. */
     private static void tap(View view) {
         view.performClick();
         UiWait.until(() -> false, 100);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bridara.worker.R;
@@ -26,14 +23,13 @@ import com.bridara.worker.map.MapNaviActivity;
 import com.bridara.worker.qrcode.TestScanActivity;
 import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.Ui;
 import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.util.Tool;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +41,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -110,7 +104,7 @@ public class SignInTest {
         Intent photoScreen = shadowOf(detail).getNextStartedActivityForResult().intent;
         UpLoadIntsallImgAc upload = start(UpLoadIntsallImgAc.class, photoScreen);
 
-        addPhotos(upload, upload.findViewById(R.id.upload_install_gr), 2);
+        Ui.addPhotos(upload, upload.findViewById(R.id.upload_install_gr), 2);
         ZBarView.setNextResult("SN-X1-0001");
         upload.findViewById(R.id.upload_install_iv_scan).performClick();
         scanFor(upload);
@@ -185,22 +179,6 @@ public class SignInTest {
     }
 
     /** Picks photos in the app's picker for the photo grid of a screen. */
-    private static void addPhotos(Activity screen, GridView grid, int count) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File photo = new File(screen.getCacheDir(), "photo-" + i + "-" + System.nanoTime() + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                out.write(("photo " + i + " " + photo.getName()).getBytes("UTF-8"));
-            }
-            paths.add(photo.getAbsolutePath());
-        }
-        View add = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
-        add.findViewById(R.id.itemImage).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_choose_dialog_pick).performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("photo_list", paths));
-    }
-
     /** The scan screen a screen opened reads the code and hands it back. */
     private void scanFor(Activity screen) {
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;

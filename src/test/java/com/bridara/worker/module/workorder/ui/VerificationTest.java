@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -23,6 +22,7 @@ import com.bridara.worker.bean.OrderListBean;
 import com.bridara.worker.qrcode.TestScanActivity;
 import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.Ui;
 import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.util.Tool;
 import com.google.gson.Gson;
@@ -30,8 +30,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tmall.mmaster.IdentifyActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +42,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -81,7 +77,7 @@ public class VerificationTest {
     public void anInstallIsVerifiedWithFourPhotosTheScannedSnAndTheCustomersCode() throws Exception {
         WorkDetailsHeXiaoStandbyAc detail = detail(logIn(), "S2024204");
         HxAc hx = start(HxAc.class, tapVerify(detail, HxAc.class));
-        addPhotos(hx, hx.findViewById(R.id.dialog_hx_gr), 4);
+        Ui.addPhotos(hx, hx.findViewById(R.id.dialog_hx_gr), 4);
         ZBarView.setNextResult("SN-X1-2024");
         hx.findViewById(R.id.dialog_hx_iv_sncode).performClick();
         scanFor(hx);
@@ -102,7 +98,7 @@ public class VerificationTest {
     public void fewerPhotosARepeatedCodeRequestAndAWrongCodeAreRefused() throws Exception {
         WorkDetailsHeXiaoStandbyAc detail = detail(logIn(), "S2024204");
         HxAc hx = start(HxAc.class, tapVerify(detail, HxAc.class));
-        addPhotos(hx, hx.findViewById(R.id.dialog_hx_gr), 3);
+        Ui.addPhotos(hx, hx.findViewById(R.id.dialog_hx_gr), 3);
         requestCode(hx, R.id.dialog_hx_tv_sendhxm, "S2024204");
         hx.<EditText>findViewById(R.id.dialog_hx_ed_hxm).setText("000000");
         confirm(hx);
@@ -112,7 +108,7 @@ public class VerificationTest {
         hx.findViewById(R.id.dialog_hx_tv_sendhxm).performClick();
         UiWait.until(() -> "获取核销码频繁，请稍等一会再试...".equals(ShadowToast.getTextOfLatestToast()), WAIT);
 
-        addPhotos(hx, hx.findViewById(R.id.dialog_hx_gr), 1);
+        Ui.addPhotos(hx, hx.findViewById(R.id.dialog_hx_gr), 1);
         confirm(hx);
         UiWait.until(() -> "核销码错误或已过期".equals(ShadowToast.getTextOfLatestToast()), WAIT);
         assertEquals("核销码错误或已过期", ShadowToast.getTextOfLatestToast());
@@ -196,7 +192,7 @@ public class VerificationTest {
         faults.findViewById(R.id.lv_malfunction_submit).performClick();
 
         HxAc hx = start(HxAc.class, waitForStart(HxAc.class));
-        addPhotos(hx, hx.findViewById(R.id.dialog_hx_gr), 4);
+        Ui.addPhotos(hx, hx.findViewById(R.id.dialog_hx_gr), 4);
         type(hx, R.id.dialog_hx_ed_hxm, requestCode(hx, R.id.dialog_hx_tv_sendhxm, "S2024208"));
         confirm(hx);
         waitForStart(WorkDetailsShenHeStandbyAc.class);
@@ -298,22 +294,6 @@ public class VerificationTest {
         }, WAIT);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (part == 0 ? row : row.findViewById(part)).performClick();
-    }
-
-    private static void addPhotos(Activity screen, GridView grid, int count) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File photo = new File(screen.getCacheDir(), "photo-" + i + "-" + System.nanoTime() + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                out.write(("photo " + i + " " + photo.getName()).getBytes("UTF-8"));
-            }
-            paths.add(photo.getAbsolutePath());
-        }
-        View add = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
-        add.findViewById(R.id.itemImage).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_choose_dialog_pick).performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("photo_list", paths));
     }
 
     private void scanFor(Activity screen) {

@@ -22,6 +22,7 @@ import com.bridara.worker.bean.OrderListBean;
 import com.bridara.worker.module.workorder.ui.WorkDetailsHeXiaoStandbyAc;
 import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.Ui;
 import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.util.Tool;
 import com.google.gson.Gson;
@@ -29,8 +30,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -43,7 +42,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Rework (ReWorkAc) and extra charges (AddExtraChargesAc, ExceptionfeeListAc, CostDetailsAc) of an order on site. */
@@ -83,7 +80,7 @@ public class ReworkAndExtraChargesTest {
         UiWait.until(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 7, WAIT);
         slots.performItemClick(slots.getAdapter().getView(1, null, slots), 1, 1); // tomorrow 9-11
         rework.<EditText>findViewById(R.id.pop_fangong_ed).setText("门锁把手松动，需要更换");
-        addPhotos(rework, rework.findViewById(R.id.intsall_gr), 1);
+        Ui.addPhotos(rework, rework.findViewById(R.id.intsall_gr), 1);
         rework.findViewById(R.id.fangong_btnok).performClick();
         returnResult(rework, detail, reworkIntent);
 
@@ -138,7 +135,7 @@ public class ReworkAndExtraChargesTest {
         AddExtraChargesAc charge = start(AddExtraChargesAc.class, chargeIntent);
         choose(charge.findViewById(R.id.rework_sp), 2); // 高空作业费
         charge.<EditText>findViewById(R.id.pop_fangong_ed).setText("需要登高作业");
-        addPhotos(charge, charge.findViewById(R.id.intsall_gr), 1);
+        Ui.addPhotos(charge, charge.findViewById(R.id.intsall_gr), 1);
         charge.findViewById(R.id.addextracharges_btn).performClick();
         returnResult(charge, detail, chargeIntent);
         View costs = detail.findViewById(R.id.workdetails_additionalcosts_ll);
@@ -168,22 +165,6 @@ public class ReworkAndExtraChargesTest {
     private void returnResult(Activity child, Activity parent, Intent startedWith) {
         UiWait.until(child::isFinishing, WAIT);
         shadowOf(parent).receiveResult(startedWith, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    private static void addPhotos(Activity screen, GridView grid, int count) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File photo = new File(screen.getCacheDir(), "photo-" + i + "-" + System.nanoTime() + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                out.write(("photo " + i + " " + photo.getName()).getBytes("UTF-8"));
-            }
-            paths.add(photo.getAbsolutePath());
-        }
-        View add = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
-        add.findViewById(R.id.itemImage).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_choose_dialog_pick).performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("photo_list", paths));
     }
 
     private MainActivity logIn() {
