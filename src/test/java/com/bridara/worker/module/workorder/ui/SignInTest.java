@@ -1,7 +1,6 @@
 package com.bridara.worker.module.workorder.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,23 +14,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bridara.worker.R;
-import com.bridara.worker.activity.LoginTwoAc;
 import com.bridara.worker.activity.MainActivity;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.bean.OrderListBean;
 import com.bridara.worker.map.MapNaviActivity;
 import com.bridara.worker.qrcode.TestScanActivity;
-import com.bridara.worker.tools.Screens;
-import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.ScreensRule;
 import com.bridara.worker.tools.Ui;
 import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.util.Tool;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import okhttp3.MediaType;
@@ -40,14 +34,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,25 +52,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Rule
-    public ServerRule stub = new ServerRule();
+    public ScreensRule stub = new ScreensRule();
 
     private static final long WAIT = 15000;
     private static final String ORDER = "S2024203";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        UiWait.until(() -> false, 500); // EventBus stops delivering when a test ends with its message queued
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-        UiWait.until(() -> false, 100);
-        System.clearProperty("bridara.qiniu.upload.url");
-        System.clearProperty("bridara.geocode.url");
-    }
 
     @Test
     public void settingOffStartsATripAndTheNavigationSignsInWithin500m() throws Exception {
         placeTechnicianAt(32.066, 118.790); // 2 km north
-        WorkDetailsSginInStandbyAc detail = detail(logIn());
+        WorkDetailsSginInStandbyAc detail = detail(stub.logIn("13512345678", "123456"));
         MapNaviActivity navi = setOff(detail);
         assertEquals("LEAVE", order(ORDER).get("flowStatus").getAsString());
 
@@ -90,19 +72,19 @@ public class SignInTest {
         assertEquals("", openTrip());
 
         shadowOf(detail).clearNextStartedActivities();
-        controllerOf(detail).pause().resume(); // back from the navigation, the signed-in order moves on to verification
-        waitForStart(WorkDetailsHeXiaoStandbyAc.class);
+        stub.controllerOf(detail).pause().resume(); // back from the navigation, the signed-in order moves on to verification
+        stub.waitForStart(WorkDetailsHeXiaoStandbyAc.class);
     }
 
     @Test
     public void signingInOnSiteSendsTheEntryPhotosAndTheScannedSnCode() throws Exception {
         placeTechnicianAt(32.060, 118.790);
-        WorkDetailsSginInStandbyAc detail = detail(logIn());
+        WorkDetailsSginInStandbyAc detail = detail(stub.logIn("13512345678", "123456"));
         detail.findViewById(R.id.orderdetails_btn_sginin).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.pop_sginin_btnok).performClick();
         Intent photoScreen = shadowOf(detail).getNextStartedActivityForResult().intent;
-        UpLoadIntsallImgAc upload = start(UpLoadIntsallImgAc.class, photoScreen);
+        UpLoadIntsallImgAc upload = stub.start(UpLoadIntsallImgAc.class, photoScreen);
 
         Ui.addPhotos(upload, upload.findViewById(R.id.upload_install_gr), 2);
         ZBarView.setNextResult("SN-X1-0001");
@@ -113,7 +95,7 @@ public class SignInTest {
         UiWait.until(upload::isFinishing, WAIT);
 
         shadowOf(detail).receiveResult(photoScreen, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
-        waitForStart(WorkDetailsHeXiaoStandbyAc.class);
+        stub.waitForStart(WorkDetailsHeXiaoStandbyAc.class);
         JsonObject order = order(ORDER);
         assertEquals("REACHED", order.get("flowStatus").getAsString());
         assertEquals("SN-X1-0001", order.get("sourceNo").getAsString());
@@ -123,24 +105,24 @@ public class SignInTest {
     @Test
     public void theOrderNumbersDistanceCheckSignsInDirectlyOnlyWithin500m() throws Exception {
         placeTechnicianAt(32.058, 118.790); // 1.1 km away
-        WorkDetailsSginInStandbyAc detail = detail(logIn());
+        WorkDetailsSginInStandbyAc detail = detail(stub.logIn("13512345678", "123456"));
         detail.findViewById(R.id.neworder_tv_workid).performClick();
-        waitForStart(UpLoadIntsallImgAc.class);
+        stub.waitForStart(UpLoadIntsallImgAc.class);
         assertEquals("ASSIGNED", order(ORDER).get("flowStatus").getAsString());
 
         placeTechnicianAt(32.049, 118.790); // 110 m away
         UiWait.until(() -> false, 300);
         detail.findViewById(R.id.neworder_tv_workid).performClick();
-        waitForStart(WorkDetailsHeXiaoStandbyAc.class);
+        stub.waitForStart(WorkDetailsHeXiaoStandbyAc.class);
         assertEquals("REACHED", order(ORDER).get("flowStatus").getAsString());
     }
 
     @Test
     public void aTripStillOpenIsEndedBeforeSigningIn() throws Exception {
         placeTechnicianAt(32.066, 118.790);
-        WorkDetailsSginInStandbyAc detail = detail(logIn());
+        WorkDetailsSginInStandbyAc detail = detail(stub.logIn("13512345678", "123456"));
         MapNaviActivity navi = setOff(detail);
-        close(navi); // back to the order, the trip left open
+        stub.close(navi); // back to the order, the trip left open
         placeTechnicianAt(32.049, 118.790);
         UiWait.until(() -> false, 300);
 
@@ -148,7 +130,7 @@ public class SignInTest {
         UiWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, WAIT);
         assertEquals("存在未完成行程，请先结束行程", ShadowToast.getTextOfLatestToast());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 结束
-        waitForStart(WorkDetailsHeXiaoStandbyAc.class);
+        stub.waitForStart(WorkDetailsHeXiaoStandbyAc.class);
         assertEquals("REACHED", order(ORDER).get("flowStatus").getAsString());
         assertEquals("", openTrip());
     }
@@ -160,7 +142,7 @@ public class SignInTest {
         detail.findViewById(R.id.orderdetails_btn_leave).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dialog_leave_ok).performClick();
-        MapNaviActivity navi = start(MapNaviActivity.class, waitForStart(MapNaviActivity.class));
+        MapNaviActivity navi = stub.start(MapNaviActivity.class, stub.waitForStart(MapNaviActivity.class));
         UiWait.until(() -> openTrip().length() > 0, WAIT);
         UiWait.until(() -> false, 500); // the navigation loads the trip it is on
         return navi;
@@ -182,59 +164,18 @@ public class SignInTest {
     /** The scan screen a screen opened reads the code and hands it back. */
     private void scanFor(Activity screen) {
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
-        TestScanActivity scanner = start(TestScanActivity.class, scan);
+        TestScanActivity scanner = stub.start(TestScanActivity.class, scan);
         UiWait.until(scanner::isFinishing, WAIT);
         shadowOf(screen).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-    }
-
-    private MainActivity logIn() {
-        Screens.grantPermissions();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        LoginTwoAc login = start(LoginTwoAc.class, launch);
-        Intent next = Screens.logIn(login, "13512345678", "123456");
-        // a slow machine: the login may take longer than Screens waits
-        return start(MainActivity.class, next != null ? next : waitForStart(MainActivity.class));
     }
 
     /** The order's detail screen, opened as a list row opens it (Tool's list -> detail router). */
     private WorkDetailsSginInStandbyAc detail(MainActivity main) throws Exception {
         Tool.startTargetWorkListAc1(main, new Gson().fromJson(order(ORDER), OrderListBean.ListBean.class), 0);
-        WorkDetailsSginInStandbyAc detail = start(WorkDetailsSginInStandbyAc.class, waitForStart(WorkDetailsSginInStandbyAc.class));
+        WorkDetailsSginInStandbyAc detail = stub.start(WorkDetailsSginInStandbyAc.class, stub.waitForStart(WorkDetailsSginInStandbyAc.class));
         TextView id = detail.findViewById(R.id.neworder_tv_workid);
         UiWait.until(() -> ORDER.equals(id.getText().toString()), WAIT);
         return detail;
-    }
-
-    /** The next screen started for {@code cls} (Robolectric keeps one queue of started screens for the app). */
-    private static Intent waitForStart(Class<? extends Activity> cls) {
-        Intent[] found = {null};
-        UiWait.until(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        }, WAIT);
-        assertTrue(cls.getSimpleName() + " was not started", found[0] != null);
-        return found[0];
-    }
-
-    private void close(Activity screen) {
-        ActivityController<?> c = controllerOf(screen);
-        opened.remove(c);
-        c.pause().stop().destroy();
-    }
-
-    private ActivityController<?> controllerOf(Activity screen) {
-        for (ActivityController<?> c : opened) if (c.get() == screen) return c;
-        throw new IllegalArgumentException(screen + " was not opened here");
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        UiWait.until(() -> false, 300);
-        return controller.get();
     }
 
     private static JsonObject order(String id) throws Exception {

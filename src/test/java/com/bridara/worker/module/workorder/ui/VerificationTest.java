@@ -1,7 +1,6 @@
 package com.bridara.worker.module.workorder.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,13 +14,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bridara.worker.R;
-import com.bridara.worker.activity.LoginTwoAc;
 import com.bridara.worker.activity.MainActivity;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.bean.OrderListBean;
 import com.bridara.worker.qrcode.TestScanActivity;
-import com.bridara.worker.tools.Screens;
-import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.ScreensRule;
 import com.bridara.worker.tools.Ui;
 import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.util.Tool;
@@ -31,8 +28,6 @@ import com.google.gson.JsonParser;
 import com.tmall.mmaster.IdentifyActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import okhttp3.MediaType;
@@ -41,14 +36,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -60,23 +53,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VerificationTest {
     @Rule
-    public ServerRule stub = new ServerRule();
+    public ScreensRule stub = new ScreensRule();
 
     private static final long WAIT = 15000;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        UiWait.until(() -> false, 500); // EventBus stops delivering when a test ends with its message queued
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-        UiWait.until(() -> false, 100);
-        System.clearProperty("bridara.qiniu.upload.url");
-    }
 
     @Test
     public void anInstallIsVerifiedWithFourPhotosTheScannedSnAndTheCustomersCode() throws Exception {
-        WorkDetailsHeXiaoStandbyAc detail = detail(logIn(), "S2024204");
-        HxAc hx = start(HxAc.class, tapVerify(detail, HxAc.class));
+        WorkDetailsHeXiaoStandbyAc detail = detail(stub.logIn("13512345678", "123456"), "S2024204");
+        HxAc hx = stub.start(HxAc.class, tapVerify(detail, HxAc.class));
         Ui.addPhotos(hx, hx.findViewById(R.id.dialog_hx_gr), 4);
         ZBarView.setNextResult("SN-X1-2024");
         hx.findViewById(R.id.dialog_hx_iv_sncode).performClick();
@@ -86,7 +70,7 @@ public class VerificationTest {
         hx.<EditText>findViewById(R.id.dialog_hx_ed_hxm).setText(code);
         confirm(hx);
 
-        waitForStart(WorkDetailsShenHeStandbyAc.class);
+        stub.waitForStart(WorkDetailsShenHeStandbyAc.class);
         assertEquals("核销成功", ShadowToast.getTextOfLatestToast());
         JsonObject order = order("S2024204");
         assertEquals("IDENTIFY", order.get("flowStatus").getAsString());
@@ -96,8 +80,8 @@ public class VerificationTest {
 
     @Test
     public void fewerPhotosARepeatedCodeRequestAndAWrongCodeAreRefused() throws Exception {
-        WorkDetailsHeXiaoStandbyAc detail = detail(logIn(), "S2024204");
-        HxAc hx = start(HxAc.class, tapVerify(detail, HxAc.class));
+        WorkDetailsHeXiaoStandbyAc detail = detail(stub.logIn("13512345678", "123456"), "S2024204");
+        HxAc hx = stub.start(HxAc.class, tapVerify(detail, HxAc.class));
         Ui.addPhotos(hx, hx.findViewById(R.id.dialog_hx_gr), 3);
         requestCode(hx, R.id.dialog_hx_tv_sendhxm, "S2024204");
         hx.<EditText>findViewById(R.id.dialog_hx_ed_hxm).setText("000000");
@@ -117,25 +101,25 @@ public class VerificationTest {
 
     @Test
     public void aDoorLockMeasurementIsSentWithItsDoorData() throws Exception {
-        WorkDetailsHeXiaoStandbyAc detail = detail(logIn(), "S2024206");
+        WorkDetailsHeXiaoStandbyAc detail = detail(stub.logIn("13512345678", "123456"), "S2024206");
         Intent twoIntent = tapVerify(detail, LockInfoTwoAc.class);
-        LockInfoTwoAc two = start(LockInfoTwoAc.class, twoIntent);
+        LockInfoTwoAc two = stub.start(LockInfoTwoAc.class, twoIntent);
         clickRow(two.findViewById(R.id.lockinfo_two_recyclerview), 0); // 左内开
         two.findViewById(R.id.lockinfo_two_tv_next).performClick();
-        Intent threeIntent = waitForStart(LockInfoThreeAc.class);
-        LockInfoThreeAc three = start(LockInfoThreeAc.class, threeIntent);
+        Intent threeIntent = stub.waitForStart(LockInfoThreeAc.class);
+        LockInfoThreeAc three = stub.start(LockInfoThreeAc.class, threeIntent);
         three.<RadioGroup>findViewById(R.id.lockinfo_three_rg).check(R.id.lockinfo_three_rb2);
         three.findViewById(R.id.lockinfo_three_tv_next).performClick();
-        Intent fourIntent = waitForStart(LockInfoFourAc.class);
-        LockInfoFourAc four = start(LockInfoFourAc.class, fourIntent);
+        Intent fourIntent = stub.waitForStart(LockInfoFourAc.class);
+        LockInfoFourAc four = stub.start(LockInfoFourAc.class, fourIntent);
         type(four, R.id.lockinfo_four_ed_thick, "60");
         type(four, R.id.lockinfo_four_ed_height, "240");
         type(four, R.id.lockinfo_four_ed_width, "24");
         clickRow(four.findViewById(R.id.lockinfo_four_dxprecyclerview), 0);
         clickRow(four.findViewById(R.id.lockinfo_four_doorrecyclerview), 4); // 木门
         four.findViewById(R.id.lockinfo_four_tv_next).performClick();
-        Intent fiveIntent = waitForStart(LockInfoFiveAc.class);
-        LockInfoFiveAc five = start(LockInfoFiveAc.class, fiveIntent);
+        Intent fiveIntent = stub.waitForStart(LockInfoFiveAc.class);
+        LockInfoFiveAc five = stub.start(LockInfoFiveAc.class, fiveIntent);
         type(five, R.id.lockinfo_five_ed_doorheight, "2050");
         type(five, R.id.lockinfo_five_ed_doorwidth, "960");
         type(five, R.id.lockinfo_five_ed_doordistance, "15");
@@ -147,7 +131,7 @@ public class VerificationTest {
         returnResult(four, three, fourIntent);
         returnResult(three, two, threeIntent);
         returnResult(two, detail, twoIntent);
-        waitForStart(WorkDetailsShenHeStandbyAc.class);
+        stub.waitForStart(WorkDetailsShenHeStandbyAc.class);
         JsonObject order = order("S2024206");
         assertEquals("IDENTIFY", order.get("flowStatus").getAsString());
         JsonObject door = order.getAsJsonArray("attributes").get(0).getAsJsonObject().getAsJsonObject("wom_door_check");
@@ -157,9 +141,9 @@ public class VerificationTest {
 
     @Test
     public void aCurtainMeasurementKeepsItsTracksOnTheServer() throws Exception {
-        WorkDetailsHeXiaoStandbyAc detail = detail(logIn(), "S2024207");
+        WorkDetailsHeXiaoStandbyAc detail = detail(stub.logIn("13512345678", "123456"), "S2024207");
         Intent oneIntent = tapVerify(detail, WindowInfoOneAc.class);
-        WindowInfoOneAc one = start(WindowInfoOneAc.class, oneIntent);
+        WindowInfoOneAc one = stub.start(WindowInfoOneAc.class, oneIntent);
         addTrack(one, "主卧", "3200");
         addTrack(one, "次卧", "1800");
         assertEquals(2, order("S2024207").getAsJsonArray("attributes").size());
@@ -171,7 +155,7 @@ public class VerificationTest {
         type(one, R.id.windowinfo_one_ed_yzm, requestCode(one, R.id.windowinfo_one_tv_getyzm, "S2024207"));
         one.findViewById(R.id.windowinfo_one_btn).performClick();
         returnResult(one, detail, oneIntent);
-        waitForStart(WorkDetailsShenHeStandbyAc.class);
+        stub.waitForStart(WorkDetailsShenHeStandbyAc.class);
         JsonObject order = order("S2024207");
         assertEquals("IDENTIFY", order.get("flowStatus").getAsString());
         JsonObject track = order.getAsJsonArray("attributes").get(0).getAsJsonObject().getAsJsonObject("wom_supply_track");
@@ -180,9 +164,9 @@ public class VerificationTest {
 
     @Test
     public void aRepairNamesItsFaultWayAndTheScannedPart() throws Exception {
-        WorkDetailsHeXiaoStandbyAc detail = detail(logIn(), "S2024208");
+        WorkDetailsHeXiaoStandbyAc detail = detail(stub.logIn("13512345678", "123456"), "S2024208");
         UiWait.until(() -> false, 1000); // the brand's fault tree decides where 核销 leads
-        LvMalfunctionAc faults = start(LvMalfunctionAc.class, tapVerify(detail, LvMalfunctionAc.class));
+        LvMalfunctionAc faults = stub.start(LvMalfunctionAc.class, tapVerify(detail, LvMalfunctionAc.class));
         clickRow(faults.findViewById(R.id.lv_malfunction_recyclerview_type), 0); // 开锁故障
         clickRow(faults.findViewById(R.id.lv_malfunction_recyclerview_name), 0); // 指纹无法识别
         clickRow(faults.findViewById(R.id.lv_malfunction_recyclerview_method), 0); // 更换指纹模组
@@ -191,11 +175,11 @@ public class VerificationTest {
         scanFor(faults);
         faults.findViewById(R.id.lv_malfunction_submit).performClick();
 
-        HxAc hx = start(HxAc.class, waitForStart(HxAc.class));
+        HxAc hx = stub.start(HxAc.class, stub.waitForStart(HxAc.class));
         Ui.addPhotos(hx, hx.findViewById(R.id.dialog_hx_gr), 4);
         type(hx, R.id.dialog_hx_ed_hxm, requestCode(hx, R.id.dialog_hx_tv_sendhxm, "S2024208"));
         confirm(hx);
-        waitForStart(WorkDetailsShenHeStandbyAc.class);
+        stub.waitForStart(WorkDetailsShenHeStandbyAc.class);
         JsonObject repair = order("S2024208").getAsJsonObject("identify").getAsJsonObject("faultItemVo");
         assertEquals("W01", repair.getAsJsonArray("faultWayIds").get(0).getAsString());
         assertEquals("SN-F5-0009", repair.getAsJsonArray("materials").get(0).getAsJsonObject().get("snCode").getAsString());
@@ -206,7 +190,7 @@ public class VerificationTest {
         PackageInfo mmaster = new PackageInfo();
         mmaster.packageName = "com.tmall.mmaster";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(mmaster);
-        WorkDetailsHeXiaoStandbyAc detail = detail(logIn(), "S2024205");
+        WorkDetailsHeXiaoStandbyAc detail = detail(stub.logIn("13512345678", "123456"), "S2024205");
 
         Intent link = openTmallMaster(detail);
         assertEquals("msf://identify?outId=S2024205&tpId=YOUR_TP_ID&serviceType=3", link.getDataString());
@@ -216,10 +200,10 @@ public class VerificationTest {
 
         UiWait.until(() -> false, 600); // one tap per 500 ms
         link = openTmallMaster(detail);
-        IdentifyActivity app = start(IdentifyActivity.class, new Intent(link));
+        IdentifyActivity app = stub.start(IdentifyActivity.class, new Intent(link));
         UiWait.until(app::isFinishing, WAIT);
         shadowOf(detail).receiveResult(link, Activity.RESULT_CANCELED, null);
-        waitForStart(WorkDetailsShenHeStandbyAc.class);
+        stub.waitForStart(WorkDetailsShenHeStandbyAc.class);
         assertEquals("喵师傅核销检核成功", ShadowToast.getTextOfLatestToast());
         assertEquals("IDENTIFY", order("S2024205").get("flowStatus").getAsString());
     }
@@ -227,10 +211,10 @@ public class VerificationTest {
     // ---- helpers -------------------------------------------------------------------------------
 
     /** 核销 on the detail screen, then the screen it opens for this order. */
-    private static Intent tapVerify(WorkDetailsHeXiaoStandbyAc detail, Class<? extends Activity> next) {
+    private Intent tapVerify(WorkDetailsHeXiaoStandbyAc detail, Class<? extends Activity> next) {
         UiWait.until(() -> false, 600); // one tap per 500 ms
         detail.findViewById(R.id.orderdetails_btn_hexiao).performClick();
-        return waitForStart(next);
+        return stub.waitForStart(next);
     }
 
     /** 核销 on a Tmall order: the prompt, then the link that opens the Tmall master app. */
@@ -258,8 +242,8 @@ public class VerificationTest {
     /** 添加轨道 on the track list: a straight track of the given length, saved on the server. */
     private void addTrack(WindowInfoOneAc one, String room, String length) {
         one.findViewById(R.id.windowinfo_one_ll_add).performClick();
-        Intent twoIntent = waitForStart(WindowInfoTwoAc.class);
-        WindowInfoTwoAc two = start(WindowInfoTwoAc.class, twoIntent);
+        Intent twoIntent = stub.waitForStart(WindowInfoTwoAc.class);
+        WindowInfoTwoAc two = stub.start(WindowInfoTwoAc.class, twoIntent);
         type(two, R.id.windowinfo_two_ed_room, room);
         two.<RadioGroup>findViewById(R.id.windowinfo_two_rg_gdxz).check(R.id.windowinfo_two_rb_gdxz_z);
         type(two, R.id.windowinfo_two_ed_z_gdlen, length);
@@ -275,7 +259,7 @@ public class VerificationTest {
     private void returnResult(Activity child, Activity parent, Intent startedWith) {
         UiWait.until(child::isFinishing, WAIT);
         shadowOf(parent).receiveResult(startedWith, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        close(child);
+        stub.close(child);
     }
 
     private static void type(Activity screen, int field, String text) {
@@ -297,58 +281,18 @@ public class VerificationTest {
     }
 
     private void scanFor(Activity screen) {
-        Intent scan = waitForStart(TestScanActivity.class);
-        TestScanActivity scanner = start(TestScanActivity.class, scan);
+        Intent scan = stub.waitForStart(TestScanActivity.class);
+        TestScanActivity scanner = stub.start(TestScanActivity.class, scan);
         returnResult(scanner, screen, scan);
-    }
-
-    private MainActivity logIn() {
-        Screens.grantPermissions();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        LoginTwoAc login = start(LoginTwoAc.class, launch);
-        Intent next = Screens.logIn(login, "13512345678", "123456");
-        // a slow machine: the login may take longer than Screens waits
-        return start(MainActivity.class, next != null ? next : waitForStart(MainActivity.class));
     }
 
     /** The order's detail screen, opened as a list row opens it (Tool's list -> detail router). */
     private WorkDetailsHeXiaoStandbyAc detail(MainActivity main, String serviceId) throws Exception {
         Tool.startTargetWorkListAc1(main, new Gson().fromJson(order(serviceId), OrderListBean.ListBean.class), 0);
-        WorkDetailsHeXiaoStandbyAc detail = start(WorkDetailsHeXiaoStandbyAc.class, waitForStart(WorkDetailsHeXiaoStandbyAc.class));
+        WorkDetailsHeXiaoStandbyAc detail = stub.start(WorkDetailsHeXiaoStandbyAc.class, stub.waitForStart(WorkDetailsHeXiaoStandbyAc.class));
         TextView id = detail.findViewById(R.id.neworder_tv_workid);
         UiWait.until(() -> serviceId.equals(id.getText().toString()), WAIT);
         return detail;
-    }
-
-    /** The next screen started for {@code cls} (Robolectric keeps one queue of started screens for the app). */
-    private static Intent waitForStart(Class<? extends Activity> cls) {
-        Intent[] found = {null};
-        UiWait.until(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        }, WAIT);
-        assertTrue(cls.getSimpleName() + " was not started", found[0] != null);
-        return found[0];
-    }
-
-    private void close(Activity screen) {
-        for (ActivityController<?> c : opened) {
-            if (c.get() == screen) {
-                opened.remove(c);
-                c.pause().stop().destroy();
-                return;
-            }
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        UiWait.until(() -> false, 300);
-        return controller.get();
     }
 
     private static JsonObject order(String id) throws Exception {

@@ -1,28 +1,23 @@
 package com.bridara.worker.module.workorder.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bridara.worker.R;
-import com.bridara.worker.activity.LoginTwoAc;
 import com.bridara.worker.activity.MainActivity;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.bean.OrderListBean;
 import com.bridara.worker.module.workorder.ui.WorkDetailsSginInStandbyAc;
-import com.bridara.worker.tools.Screens;
-import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.ScreensRule;
 import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.util.Tool;
 import com.google.gson.Gson;
@@ -31,8 +26,6 @@ import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -40,14 +33,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,22 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     @Rule
-    public ServerRule stub = new ServerRule();
+    public ScreensRule stub = new ScreensRule();
 
     /** Longest wait for the server's answer: the build machine may be busy. */
     private static final long WAIT = 15000;
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private final String tomorrow = LocalDate.now().plusDays(1).toString();
-
-    @After
-    public void closeScreens() {
-        // answers still on their way are handed out first: EventBus stops delivering to the main
-        // thread for good when the test ends with one of its messages still queued
-        UiWait.until(() -> false, 500);
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-        UiWait.until(() -> false, 100);
-    }
 
     @Test
     public void aFirstBookingTakesTheChosenSlotAndOpensTheSignInScreen() throws Exception {
@@ -78,7 +58,7 @@ public class BookingTest {
         pickSlot(plan, 0); // tomorrow is preselected; 7-9
         plan.findViewById(R.id.plandate_tvok).performClick();
 
-        waitForStart(WorkDetailsSginInStandbyAc.class);
+        stub.waitForStart(WorkDetailsSginInStandbyAc.class);
         assertEquals("预约至:" + tomorrow + " 7-9", ShadowToast.getTextOfLatestToast());
         JsonObject order = order("S2024201");
         assertEquals("ASSIGNED", order.get("flowStatus").getAsString());
@@ -111,7 +91,7 @@ public class BookingTest {
     public void aChangeFromTheSignInScreenNeedsACauseAndMovesTheVisit() throws Exception {
         WorkDetailsSginInStandbyAc detail = detail(logIn(), "S2024203");
         detail.findViewById(R.id.orderdetails_btn_gaiyue1).performClick();
-        PlanDateAc plan = start(PlanDateAc.class, waitForStart(PlanDateAc.class));
+        PlanDateAc plan = stub.start(PlanDateAc.class, stub.waitForStart(PlanDateAc.class));
         waitForSlots(plan);
 
         clickRow(plan.findViewById(R.id.plandate_gr_date), 0);
@@ -124,7 +104,7 @@ public class BookingTest {
         plan.<EditText>findViewById(R.id.plandate_ed_remark).setText("客户临时加班");
         plan.findViewById(R.id.plandate_tvok).performClick();
 
-        waitForStart(WorkDetailsSginInStandbyAc.class);
+        stub.waitForStart(WorkDetailsSginInStandbyAc.class);
         String dayAfter = LocalDate.now().plusDays(2).toString();
         assertEquals("改约至:" + dayAfter + " 15-17", ShadowToast.getTextOfLatestToast());
         JsonObject order = order("S2024203");
@@ -150,13 +130,7 @@ public class BookingTest {
 
     /** The second seed technician, whose orders stand at each step of the work, logs in from the launcher. */
     private MainActivity logIn() {
-        Screens.grantPermissions();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        LoginTwoAc login = start(LoginTwoAc.class, launch);
-        Intent next = Screens.logIn(login, "13512345678", "123456");
-        // a slow machine: the login may take longer than Screens waits
-        MainActivity main = start(MainActivity.class, next != null ? next : waitForStart(MainActivity.class));
+        MainActivity main = stub.logIn("13512345678", "123456");
         // the home screen loads the slot cap that the booking screen reads
         UiWait.until(() -> !LasDApplication.getApp().getSession().get("sysordermaxnum").isEmpty(), WAIT);
         return main;
@@ -166,7 +140,7 @@ public class BookingTest {
     private PlanDateAc planDate(MainActivity main, String serviceId, String sourceType) {
         Intent intent = new Intent(main, PlanDateAc.class).putExtra("serviceId", serviceId).putExtra("sourceType", sourceType)
                 .putExtra("pullFlag", 0).putExtra("PlanType", "1").putExtra("title", "预约时间");
-        PlanDateAc plan = start(PlanDateAc.class, intent);
+        PlanDateAc plan = stub.start(PlanDateAc.class, intent);
         waitForSlots(plan);
         return plan;
     }
@@ -174,7 +148,7 @@ public class BookingTest {
     /** An order's detail screen, opened as a list row opens it (Tool's list -> detail router). */
     private WorkDetailsSginInStandbyAc detail(MainActivity main, String serviceId) throws Exception {
         Tool.startTargetWorkListAc1(main, new Gson().fromJson(order(serviceId), OrderListBean.ListBean.class), 0);
-        WorkDetailsSginInStandbyAc detail = start(WorkDetailsSginInStandbyAc.class, waitForStart(WorkDetailsSginInStandbyAc.class));
+        WorkDetailsSginInStandbyAc detail = stub.start(WorkDetailsSginInStandbyAc.class, stub.waitForStart(WorkDetailsSginInStandbyAc.class));
         TextView id = detail.findViewById(R.id.neworder_tv_workid);
         UiWait.until(() -> serviceId.equals(id.getText().toString()), WAIT);
         return detail;
@@ -199,26 +173,6 @@ public class BookingTest {
             return list.findViewHolderForAdapterPosition(position) != null;
         }, WAIT);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** The next screen started for {@code cls} (Robolectric keeps one queue of started screens for the app). */
-    private static Intent waitForStart(Class<? extends Activity> cls) {
-        Intent[] found = {null};
-        UiWait.until(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        }, WAIT);
-        assertTrue(cls.getSimpleName() + " was not started", found[0] != null);
-        return found[0];
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        UiWait.until(() -> false, 300);
-        return controller.get();
     }
 
     /** The order as the server now has it (its detail, read with the logged-in technician's token). */

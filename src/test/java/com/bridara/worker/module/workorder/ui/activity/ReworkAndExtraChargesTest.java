@@ -1,7 +1,6 @@
 package com.bridara.worker.module.workorder.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,13 +14,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bridara.worker.R;
-import com.bridara.worker.activity.LoginTwoAc;
 import com.bridara.worker.activity.MainActivity;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.bean.OrderListBean;
 import com.bridara.worker.module.workorder.ui.WorkDetailsHeXiaoStandbyAc;
-import com.bridara.worker.tools.Screens;
-import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.ScreensRule;
 import com.bridara.worker.tools.Ui;
 import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.util.Tool;
@@ -32,8 +29,6 @@ import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -41,40 +36,28 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Rework (ReWorkAc) and extra charges (AddExtraChargesAc, ExceptionfeeListAc, CostDetailsAc) of an order on site. */
 @RunWith(RobolectricTestRunner.class)
 public class ReworkAndExtraChargesTest {
     @Rule
-    public ServerRule stub = new ServerRule();
+    public ScreensRule stub = new ScreensRule();
 
     private static final long WAIT = 15000;
     private static final String ORDER = "S2024204";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        UiWait.until(() -> false, 500); // EventBus stops delivering when a test ends with its message queued
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-        UiWait.until(() -> false, 100);
-        System.clearProperty("bridara.qiniu.upload.url");
-    }
 
     @Test
     public void aReworkBooksTheNextVisitWithItsCauseAndPhotos() throws Exception {
-        WorkDetailsHeXiaoStandbyAc detail = detail(logIn());
+        WorkDetailsHeXiaoStandbyAc detail = detail(stub.logIn("13512345678", "123456"));
         detail.findViewById(R.id.orderdetails_btn_fangong).performClick();
-        Intent reworkIntent = waitForStart(ReWorkAc.class);
-        ReWorkAc rework = start(ReWorkAc.class, reworkIntent);
+        Intent reworkIntent = stub.waitForStart(ReWorkAc.class);
+        ReWorkAc rework = stub.start(ReWorkAc.class, reworkIntent);
         choose(rework.findViewById(R.id.rework_sp), 2); // 产品故障
         GridView slots = rework.findViewById(R.id.plandate_lv);
         UiWait.until(() -> slots.getAdapter() != null && slots.getAdapter().getCount() == 7, WAIT);
@@ -96,7 +79,7 @@ public class ReworkAndExtraChargesTest {
 
     @Test
     public void anExtraChargeGoesToReviewAndBlocksAnotherOne() throws Exception {
-        WorkDetailsHeXiaoStandbyAc detail = detail(logIn());
+        WorkDetailsHeXiaoStandbyAc detail = detail(stub.logIn("13512345678", "123456"));
         applyForCharge(detail);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         JsonObject charge = charges().get(0).getAsJsonObject();
@@ -109,12 +92,12 @@ public class ReworkAndExtraChargesTest {
 
     @Test
     public void aChargeUnderReviewIsListedShownAndCancelled() throws Exception {
-        WorkDetailsHeXiaoStandbyAc detail = detail(logIn());
+        WorkDetailsHeXiaoStandbyAc detail = detail(stub.logIn("13512345678", "123456"));
         applyForCharge(detail);
         detail.findViewById(R.id.workdetails_additionalcosts_ll).performClick();
-        ExceptionfeeListAc list = start(ExceptionfeeListAc.class, waitForStart(ExceptionfeeListAc.class));
+        ExceptionfeeListAc list = stub.start(ExceptionfeeListAc.class, stub.waitForStart(ExceptionfeeListAc.class));
         clickRow(list.findViewById(R.id.exceptionfeedetails_recyclerview), 0);
-        CostDetailsAc cost = start(CostDetailsAc.class, waitForStart(CostDetailsAc.class));
+        CostDetailsAc cost = stub.start(CostDetailsAc.class, stub.waitForStart(CostDetailsAc.class));
         TextView status = cost.findViewById(R.id.costdetails_tv_status);
         UiWait.until(() -> "申请中".equals(status.getText().toString()), WAIT);
         assertEquals("高空作业费", cost.<TextView>findViewById(R.id.costdetails_tv_type).getText().toString());
@@ -131,8 +114,8 @@ public class ReworkAndExtraChargesTest {
     /** 额外费用 on the detail screen: 高空作业费 with a remark and a photo, then back to the detail. */
     private void applyForCharge(WorkDetailsHeXiaoStandbyAc detail) throws Exception {
         detail.findViewById(R.id.orderdetails_btn_addextracharges).performClick();
-        Intent chargeIntent = waitForStart(AddExtraChargesAc.class);
-        AddExtraChargesAc charge = start(AddExtraChargesAc.class, chargeIntent);
+        Intent chargeIntent = stub.waitForStart(AddExtraChargesAc.class);
+        AddExtraChargesAc charge = stub.start(AddExtraChargesAc.class, chargeIntent);
         choose(charge.findViewById(R.id.rework_sp), 2); // 高空作业费
         charge.<EditText>findViewById(R.id.pop_fangong_ed).setText("需要登高作业");
         Ui.addPhotos(charge, charge.findViewById(R.id.intsall_gr), 1);
@@ -167,43 +150,13 @@ public class ReworkAndExtraChargesTest {
         shadowOf(parent).receiveResult(startedWith, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    private MainActivity logIn() {
-        Screens.grantPermissions();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        LoginTwoAc login = start(LoginTwoAc.class, launch);
-        Intent next = Screens.logIn(login, "13512345678", "123456");
-        // a slow machine: the login may take longer than Screens waits
-        return start(MainActivity.class, next != null ? next : waitForStart(MainActivity.class));
-    }
-
     /** The order's detail screen, opened as a list row opens it (Tool's list -> detail router). */
     private WorkDetailsHeXiaoStandbyAc detail(MainActivity main) throws Exception {
         Tool.startTargetWorkListAc1(main, new Gson().fromJson(order(), OrderListBean.ListBean.class), 0);
-        WorkDetailsHeXiaoStandbyAc detail = start(WorkDetailsHeXiaoStandbyAc.class, waitForStart(WorkDetailsHeXiaoStandbyAc.class));
+        WorkDetailsHeXiaoStandbyAc detail = stub.start(WorkDetailsHeXiaoStandbyAc.class, stub.waitForStart(WorkDetailsHeXiaoStandbyAc.class));
         TextView id = detail.findViewById(R.id.neworder_tv_workid);
         UiWait.until(() -> ORDER.equals(id.getText().toString()), WAIT);
         return detail;
-    }
-
-    /** The next screen started for {@code cls} (Robolectric keeps one queue of started screens for the app). */
-    private static Intent waitForStart(Class<? extends Activity> cls) {
-        Intent[] found = {null};
-        UiWait.until(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        }, WAIT);
-        assertTrue(cls.getSimpleName() + " was not started", found[0] != null);
-        return found[0];
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        UiWait.until(() -> false, 300);
-        return controller.get();
     }
 
     private static JsonObject order() throws Exception {
