@@ -1,11 +1,6 @@
 package com.bridara.worker.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.bridara.worker.bean.OrderMaterialBean;
 
@@ -14,29 +9,15 @@ import java.util.List;
 /**
  * 核销耗材下拉框：显示耗材名称，setSelect 记录选中的那一项。
  */
-public class HxSpAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<OrderMaterialBean.MaterialsBean> list;
+public class HxSpAdapter extends TextSpAdapter<OrderMaterialBean.MaterialsBean> {
 
     public HxSpAdapter(Context context, List<OrderMaterialBean.MaterialsBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public OrderMaterialBean.MaterialsBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected String textOf(OrderMaterialBean.MaterialsBean item) {
+        return item.getName();
     }
 
     /**
@@ -46,25 +27,5 @@ public class HxSpAdapter extends BaseAdapter {
         for (int i = 0; i < list.size(); i++) {
             list.get(i).setSelect(i == position);
         }
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return bindText(position, convertView, parent, android.R.layout.simple_spinner_item);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return bindText(position, convertView, parent, android.R.layout.simple_spinner_dropdown_item);
-    }
-
-    private View bindText(int position, View convertView, ViewGroup parent, int layout) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
-        }
-        OrderMaterialBean.MaterialsBean bean = list.get(position);
-        String text = bean.getName();
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(text == null ? "" : text);
-        return convertView;
     }
 }

@@ -1,11 +1,6 @@
 package com.bridara.worker.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.bridara.worker.bean.LvMalfunctionAvailableMaterialsBean;
 
@@ -14,31 +9,17 @@ import java.util.List;
 /**
  * 故障核销可用物料下拉框：显示物料名称，setPos 记录选中的那一项。
  */
-public class MalfunctionSpAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<LvMalfunctionAvailableMaterialsBean.MaterialsBean> list;
+public class MalfunctionSpAdapter extends TextSpAdapter<LvMalfunctionAvailableMaterialsBean.MaterialsBean> {
 
     private int pos = -1;
 
     public MalfunctionSpAdapter(Context context, List<LvMalfunctionAvailableMaterialsBean.MaterialsBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public LvMalfunctionAvailableMaterialsBean.MaterialsBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected String textOf(LvMalfunctionAvailableMaterialsBean.MaterialsBean item) {
+        return item.getMaterialName();
     }
 
     /**
@@ -53,25 +34,5 @@ public class MalfunctionSpAdapter extends BaseAdapter {
 
     public int getPos() {
         return pos;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return bindText(position, convertView, parent, android.R.layout.simple_spinner_item);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return bindText(position, convertView, parent, android.R.layout.simple_spinner_dropdown_item);
-    }
-
-    private View bindText(int position, View convertView, ViewGroup parent, int layout) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
-        }
-        LvMalfunctionAvailableMaterialsBean.MaterialsBean bean = list.get(position);
-        String text = bean.getMaterialName();
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(text == null ? "" : text);
-        return convertView;
     }
 }

@@ -1,11 +1,6 @@
 package com.bridara.worker.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.bridara.worker.bean.RefueCauseBean;
 
@@ -14,48 +9,14 @@ import java.util.List;
 /**
  * 拒单原因下拉框：显示原因标题。第 0 项是 "请选择…" 占位。
  */
-public class RejectWorkSpAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<RefueCauseBean> list;
+public class RejectWorkSpAdapter extends TextSpAdapter<RefueCauseBean> {
 
     public RejectWorkSpAdapter(Context context, List<RefueCauseBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public RefueCauseBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return bindText(position, convertView, parent, android.R.layout.simple_spinner_item);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return bindText(position, convertView, parent, android.R.layout.simple_spinner_dropdown_item);
-    }
-
-    private View bindText(int position, View convertView, ViewGroup parent, int layout) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
-        }
-        RefueCauseBean bean = list.get(position);
-        String text = bean.getTitle();
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(text == null ? "" : text);
-        return convertView;
+    protected String textOf(RefueCauseBean item) {
+        return item.getTitle();
     }
 }
