@@ -42,6 +42,12 @@ final class FileStore implements HttpHandler {
         return files + "/" + URLEncoder.encode(key, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
+    /** Whether this technician uploaded the file under the key (only such files can go onto his orders). */
+    static boolean uploadedBy(Store s, String key, String techId) {
+        JsonObject file = s.uploads.get(key);
+        return file != null && Json.str(file, "technicianId").equals(techId);
+    }
+
     /** A new upload token for the technician, valid for an hour. */
     static String issueToken(Store s, String techId) {
         long expires = System.currentTimeMillis() + TOKEN_MS;

@@ -503,8 +503,7 @@ final class OrderApi {
         String text = q.need("comment", "请输入反馈信息");
         JsonArray attachments = new JsonArray();
         for (String key : Json.obj(q.json(), "attachments").keySet()) {
-            JsonObject file = s.uploads.get(key);
-            if (file == null || !Json.str(file, "technicianId").equals(q.techId())) throw ApiError.bad("图片不存在，请重新上传: " + key);
+            if (!FileStore.uploadedBy(s, key, q.techId())) throw ApiError.bad("图片不存在，请重新上传: " + key);
             attachments.add(Json.of("path", FileStore.path(files, key)));
         }
         JsonObject c = Json.of("id", "F" + (1000 + s.comments.size() + 1), "sid", Json.str(o, "id"), "technicianId", q.techId(),

@@ -130,8 +130,7 @@ final class OrderFlowApi {
             }
         }
         for (String key : Json.obj(q.json(), "imgs").keySet()) {
-            JsonObject file = s.uploads.get(key);
-            if (!onOrder.contains(key) && (file == null || !Json.str(file, "technicianId").equals(q.techId()))) {
+            if (!onOrder.contains(key) && !FileStore.uploadedBy(s, key, q.techId())) {
                 throw ApiError.bad("图片不存在，请重新上传: " + key);
             }
             out.add(Json.of("ossKey", key, "path", FileStore.path(files, key), "stage", stage));
