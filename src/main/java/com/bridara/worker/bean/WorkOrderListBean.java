@@ -70,7 +70,7 @@ public class WorkOrderListBean implements Parcelable {
     private String city;
     private String source_content;
     private String customer_number;
-    private int workorder_id;
+    private String workorder_id;
     private long onboard_time;
     private String province;
     private String technician_name;
@@ -127,7 +127,7 @@ public class WorkOrderListBean implements Parcelable {
                               long picked_time, long received_time,
                               long reservation_success_date,
                               String city, String source_content,
-                              String customer_number, int workorder_id,
+                              String customer_number, String workorder_id,
                               long onboard_time, String province,
                               String technician_name,
                               String plan_time, long closed_time,
@@ -325,11 +325,11 @@ public class WorkOrderListBean implements Parcelable {
         this.customer_number = customer_number;
     }
 
-    public int getWorkorder_id () {
+    public String getWorkorder_id () {
         return workorder_id;
     }
 
-    public void setWorkorder_id (int workorder_id) {
+    public void setWorkorder_id (String workorder_id) {
         this.workorder_id = workorder_id;
     }
 
@@ -578,7 +578,7 @@ public class WorkOrderListBean implements Parcelable {
         city = in.readString();
         source_content = in.readString();
         customer_number = in.readString();
-        workorder_id = in.readInt();
+        workorder_id = in.readString();
         onboard_time = in.readLong();
         province = in.readString();
         technician_name = in.readString();
@@ -650,7 +650,7 @@ public class WorkOrderListBean implements Parcelable {
         dest.writeString(city);
         dest.writeString(source_content);
         dest.writeString(customer_number);
-        dest.writeInt(workorder_id);
+        dest.writeString(workorder_id);
         dest.writeLong(onboard_time);
         dest.writeString(province);
         dest.writeString(technician_name);

@@ -1590,6 +1590,14 @@ public class HttpRequestUtils {
     }
 
     /**
+     * 查询技师的全部工单（所有状态，不分页），回复为 WorkOrderListBean 列表
+     */
+    public static void queryAllWorkOrder(Context context, final Action action) {
+        JSONObject jsonObject = new JSONObject();
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/wom/m/workOrder/findAll", jsonObject.toString(), action);
+    }
+
+    /**
      * 提现记录
      */
     public void billList(Context context, int pageNum, final Action action) {

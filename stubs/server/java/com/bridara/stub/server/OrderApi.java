@@ -78,6 +78,7 @@ final class OrderApi {
     static void register(Router r, Store s, String files) {
         r.post("/api/wom/m/workOrder/find", q -> find(s, q));
         r.post("/api/wom/m/workOrder/findImportant", q -> important(s, q));
+        r.post("/api/wom/m/workOrder/findAll", q -> all(s, q));
         r.post("/api/wom/m/workOrder/statisWomNum", q -> homeCounts(s, q));
         r.post("/api/wom/m/workOrder/statisFlowStatus", q -> flowCounts(s, q));
         r.post("/api/wom/m/quota/findStatis", q -> quota(s, q, false));
@@ -180,6 +181,20 @@ final class OrderApi {
         JsonArray a = new JsonArray();
         for (JsonObject o : s.ordersOf(q.techId())) {
             if (Json.str(o, "important").equals("true") && Stage.current(flow(o)) != null) a.add(view(s, o));
+        }
+        return a;
+    }
+
+    /**
+     * All the technician's orders, of every status, as the chat's order picker reads them
+     * (WorkOrderListBean): [{workorder_id, source_type (lower case), linkman_name, address}].
+     */
+    private static Object all(Store s, Req q) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : s.ordersOf(q.techId())) {
+            JsonObject v = view(s, o);
+            a.add(Json.of("workorder_id", Json.str(v, "id"), "source_type", Json.str(v, "sourceType").toLowerCase(Locale.ROOT),
+                    "linkman_name", Json.str(v, "linkman"), "address", Json.str(v, "address")));
         }
         return a;
     }

@@ -85,7 +85,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -966,32 +965,10 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
     }
 
     /***
-     * 构建查询全部工单信息的请求参数
+     * 查询全部工单信息（所有状态）
      */
     private void selectWorkOrder() {
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("id", "-31817889336715976");
-            jsonObject.put("method", "findWorkOrderByUid");
-            JSONArray jar = new JSONArray();
-            jar.put(LasDApplication.mApp.getSession().get("userid"));
-            jar.put(LasDApplication.mApp.getSession().get("SID"));
-
-            JSONObject jo = new JSONObject();
-            jo.put("workorder_status", "");
-            jo.put("from_date", "");
-            jo.put("to_date", "");
-            jo.put("payment_flag", "");
-            JSONObject jo1 = new JSONObject();
-            // Requests a single page of up to 999 work orders.
-            jo1.put("fetchSize", 999);
-            jo1.put("pageNo", 1);
-            jo.put("pageAgent", jo1);
-            jar.put(jo);
-            jsonObject.put("params", jar);
-        } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
-        }
+        HttpRequestUtils.queryAllWorkOrder(getActivity(), Action.newQueryAllWorkOrder);
     }
 
     @Override
