@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bridara.stub.server.ChatServer;
@@ -32,6 +33,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Customer-service chat: the consultation type, then the socket.io conversation with the chat stand-in. */
@@ -73,7 +75,7 @@ public class CustomerChatTest {
         assertTrue("home fetched the chat settings",
                 UiWait.until(() -> !LasDApplication.getApp().getSession().get("Sessionid").isEmpty(), 5000));
         main.findViewById(R.id.main_piple_exam).performClick();
-        UiWait.until(() -> false, 300);
+        assertTrue(UiWait.until(() -> main.findViewById(R.id.newchat_ll_lineservice) != null, 5000));
         main.findViewById(R.id.newchat_ll_lineservice).performClick();
         LineServiceAc types = Screens.start(LineServiceAc.class, opened(main, LineServiceAc.class));
         assertTrue(UiWait.until(() -> types.grInstall.getAdapter() != null && types.grInstall.getAdapter().getCount() == 2, 5000));
@@ -97,13 +99,34 @@ public class CustomerChatTest {
 
         chat.reply(TECH, "客服小李", "请拍一张锁体侧面的照片发给我。");
         assertTrue("the reply is in the list", UiWait.until(() -> shown(messages).contains("请拍一张锁体侧面的照片发给我。"), 5000));
+
+        // the order button: his orders in a popup, and the one he picks goes to the agent as a card
+        View orderButton = chatScreen.findViewById(R.id.socket_workorder_button);
+        assertTrue("the popup lists his orders", UiWait.until(() -> {
+            orderButton.performClick(); // 暂无工单信息 until his orders are in
+            return orderPopup() != null;
+        }, 5000));
+        View popup = orderPopup();
+        assertEquals("发送工单信息 （12）", ((TextView) popup.findViewById(R.id.pop_allworkorder_tvsize)).getText().toString());
+        ((ListView) popup.findViewById(R.id.pop_allworkorder_lv)).performItemClick(null, 1, 1); // S2024002
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        popup.layout(0, 0, 1080, 1920); // the rows are drawn, the picked one checked
+        popup.findViewById(R.id.pop_allworkorder_tvok).performClick();
+        String card = "工单号：<span workorder_id='S2024002' >S2024002</span><br>工单类型：天猫工单<br>客户：张先生<br>安装地址：江苏省南京市玄武区珠江路88号";
+        assertTrue("the agent got the order's card", UiWait.until(() -> chat.received(TECH).contains(card), 5000));
+    }
+
+    /** The content of the shown order popup, or null. */
+    private static View orderPopup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.pop_allworkorder_lv) != null ? pop.getContentView() : null;
     }
 
     @Test
     public void aSocketWithoutAValidChatSessionIsRefused() {
         Screens.loggedIn(MainActivity.class);
         assertTrue(UiWait.until(() -> !LasDApplication.getApp().getSession().get("Sessionid").isEmpty(), 5000));
-        UiWait.until(() -> false, 1000); // every chat settings reply is in
         LasDApplication.getApp().getSession().set("Sessionid", "not-a-session");
         Intent open = new Intent().putExtra("message", "你好").putExtra("skill_id", "2c936c9d6030f85f01605ecdee1328a8");
         SocketActivity chatScreen = Screens.start(SocketActivity.class, open);
