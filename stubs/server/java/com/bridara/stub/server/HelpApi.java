@@ -19,21 +19,24 @@ import java.util.stream.Collectors;
  * Help for technicians (seed help.json): problem groups and problems with their answers, the
  * solved / not solved records (one per technician and problem, counted on the problem), the
  * consultation types of the online service, the chat credentials (a chat token, then the chat
- * settings with a session of {@link ChatServer}), the chat history, and the training grades.
+ * settings with a session of {@link ChatServer}), the chat history, and the training: grades, their subjects
+ * and exam questions, and each technician's results.
  */
 final class HelpApi {
     /** The technicians' app is platform 2; problems of other platforms are not shown to it. */
     static final int PLATFORM = 2;
     static final int SOLVED = 3;
     static final int NOT_SOLVED = 4;
+    /** A subject is complete once its exam scores this much or more. */
+    static final int PASS = 90;
 
     private final ChatServer chat;
     private final List<JsonObject> groups = new ArrayList<>();
     private final List<JsonObject> problems = new ArrayList<>();
     private final List<JsonObject> records = new ArrayList<>();
     private final List<JsonObject> grades = new ArrayList<>();
-    /** technician id -> grade id -> subjects passed. */
-    private final JsonObject passed;
+    /** technician id -> subject id -> {fraction, isComplete}. */
+    private final JsonObject results;
     /** chat token -> technician id. */
     private final Map<String, String> chatTokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -44,7 +47,7 @@ final class HelpApi {
         for (JsonElement e : Json.arr(seed, "problems")) problems.add(e.getAsJsonObject());
         for (JsonElement e : Json.arr(seed, "records")) records.add(e.getAsJsonObject());
         for (JsonElement e : Json.arr(seed, "grades")) grades.add(e.getAsJsonObject());
-        passed = Json.obj(seed, "passed");
+        results = Json.obj(seed, "results");
     }
 
     static void register(Router r, ChatServer chat) {
@@ -60,6 +63,9 @@ final class HelpApi {
         r.post("/api/im/m/chat/skills", h::chatSkills);
         r.post("/api/im/m/chat/record", h::chatRecord);
         r.post("/api/tech/m/university/findGrade", h::grades);
+        r.post("/api/tech/m/university/findSubject", h::subjects);
+        r.post("/api/tech/m/university/findItem", h::items);
+        r.post("/api/tech/m/university/submitResult", h::submit);
     }
 
     // ---- problems -------------------------------------------------------------------------------
@@ -239,22 +245,100 @@ final class HelpApi {
     /**
      * {} -> UniversityBean {list:[{gradeId, gradeName, gradeIcon, describe, clickCount, isLock, isEffective,
      * successCount, totalCount}]}: the first grade is open (isLock 1), each further one once every subject
-     * of the one before is passed.
+     * of the ones before is complete.
      */
     private Object grades(Req q) {
-        JsonObject mine = Json.obj(passed, q.techId());
         List<JsonObject> rows = new ArrayList<>();
-        boolean open = true;
         for (JsonObject g : grades) {
-            int total = Json.integer(g, "totalCount", 0);
-            int ok = Math.min(total, Json.integer(mine, Json.str(g, "gradeId"), 0));
+            boolean open = gradeOpen(q, g);
+            JsonArray subjects = subjectsOf(q, g, open);
             JsonObject v = g.deepCopy();
+            v.remove("subjects");
             v.addProperty("isLock", open ? 1 : 0);
             v.addProperty("isEffective", Json.integer(g, "isEffective", 1));
-            v.addProperty("successCount", ok);
+            v.addProperty("successCount", complete(subjects));
+            v.addProperty("totalCount", subjects.size());
             rows.add(v);
-            open = open && ok >= total;
         }
         return OrderApi.page(rows, 1, Math.max(1, rows.size()), v -> v);
+    }
+
+    private boolean gradeOpen(Req q, JsonObject g) {
+        for (JsonObject before : grades) {
+            if (before == g) return true;
+            JsonArray subjects = subjectsOf(q, before, true);
+            if (complete(subjects) < subjects.size()) return false;
+        }
+        return true;
+    }
+
+    private static int complete(JsonArray subjects) {
+        int n = 0;
+        for (JsonElement e : subjects) n += Json.integer(e.getAsJsonObject(), "isComplete", 0);
+        return n;
+    }
+
+    /**
+     * The grade's subjects as the technician sees them (UniversityCollegeBean rows): fraction (the last
+     * score, "" before the first exam), isComplete, and isLock 1 for the first subject of an open grade and
+     * for each one after a complete one.
+     */
+    private JsonArray subjectsOf(Req q, JsonObject g, boolean open) {
+        JsonObject mine = Json.obj(results, q.techId());
+        JsonArray a = new JsonArray();
+        for (JsonElement e : Json.arr(g, "subjects")) {
+            JsonObject v = e.getAsJsonObject().deepCopy();
+            JsonObject r = Json.obj(mine, Json.str(v, "subjectId"));
+            v.remove("items");
+            v.addProperty("fraction", Json.str(r, "fraction"));
+            v.addProperty("isComplete", Json.integer(r, "isComplete", 0));
+            v.addProperty("isLock", open ? 1 : 0);
+            a.add(v);
+            open = Json.integer(r, "isComplete", 0) == 1;
+        }
+        return a;
+    }
+
+    /** {gradeId} -> {list: the grade's subjects}. */
+    private Object subjects(Req q) {
+        String id = q.need("gradeId", "年级id不能为空");
+        for (JsonObject g : grades) {
+            if (Json.str(g, "gradeId").equals(id)) return Json.of("list", subjectsOf(q, g, gradeOpen(q, g)));
+        }
+        throw ApiError.of(ApiError.NOT_FOUND, "年级不存在");
+    }
+
+    /** The seed subject of the body's subjectId, when the technician has it unlocked. */
+    private JsonObject openSubject(Req q) {
+        String id = q.need("subjectId", "科目id不能为空");
+        for (JsonObject g : grades) {
+            JsonArray rows = subjectsOf(q, g, gradeOpen(q, g));
+            for (int i = 0; i < rows.size(); i++) {
+                if (!Json.str(rows.get(i).getAsJsonObject(), "subjectId").equals(id)) continue;
+                if (Json.integer(rows.get(i).getAsJsonObject(), "isLock", 0) != 1) throw ApiError.of(ApiError.FORBIDDEN, "科目未解锁");
+                return Json.arr(g, "subjects").get(i).getAsJsonObject();
+            }
+        }
+        throw ApiError.of(ApiError.NOT_FOUND, "科目不存在");
+    }
+
+    /** {subjectId} -> SubjectBean {info:{itemList:[{subjectContent, itemType 1 single | 2 multiple, fraction, answerList}]}}. */
+    private Object items(Req q) {
+        return Json.of("info", Json.of("itemList", Json.arr(openSubject(q), "items").deepCopy()));
+    }
+
+    /** {subjectId, fraction} -> true: records the score; PASS or more completes the subject and opens the next. */
+    private Object submit(Req q) {
+        JsonObject subject = openSubject(q);
+        int full = 0;
+        for (JsonElement e : Json.arr(subject, "items")) full += Json.integer(e.getAsJsonObject(), "fraction", 0);
+        int fraction = Json.integer(q.json(), "fraction", -1);
+        if (fraction < 0 || fraction > full) throw ApiError.bad("分数不正确");
+        if (!results.has(q.techId())) results.add(q.techId(), new JsonObject());
+        JsonObject mine = results.getAsJsonObject(q.techId());
+        String id = Json.str(subject, "subjectId");
+        boolean complete = Json.integer(Json.obj(mine, id), "isComplete", 0) == 1 || fraction >= PASS;
+        mine.add(id, Json.of("fraction", fraction + "", "isComplete", complete ? 1 : 0));
+        return true;
     }
 }
