@@ -20,10 +20,11 @@ public class UniversityCollegeBean {
     }
 
     /**
-     * 一个科目：isLock 1 已解锁；subjectType "1"（或空）需要考试；fraction 为空表示从未考试，
+     * 一个科目（subjectId 为科目 id）：isLock 1 已解锁；subjectType "1"（或空）需要考试；fraction 为空表示从未考试，
      * isComplete 1 表示已通过；videoUrl 为学习视频。
      */
     public static class ListBean implements Parcelable {
+        private String subjectId;
         private String subjectName;
         private String describe;
         private String videoUrl;
@@ -36,6 +37,7 @@ public class UniversityCollegeBean {
         }
 
         protected ListBean(Parcel in) {
+            subjectId = in.readString();
             subjectName = in.readString();
             describe = in.readString();
             videoUrl = in.readString();
@@ -47,6 +49,7 @@ public class UniversityCollegeBean {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(subjectId);
             dest.writeString(subjectName);
             dest.writeString(describe);
             dest.writeString(videoUrl);
@@ -72,6 +75,10 @@ public class UniversityCollegeBean {
                 return new ListBean[size];
             }
         };
+
+        public String getSubjectId() {
+            return subjectId;
+        }
 
         public String getSubjectName() {
             return subjectName;

@@ -366,7 +366,8 @@ public enum Action {
      * The last constant ends with the semicolon, so new entries go before it with a comma between
      * each.
      */
-    newGetFaultTreeHx;
+    newGetFaultTreeHx,
+    newQueryGradeSubject; //年级科目列表
 
 
 }

@@ -1522,6 +1522,46 @@ public class HttpRequestUtils {
     }
 
     /**
+     * 培训学院一个年级的科目列表
+     */
+    public static void queryGradeSubject(Context context, String gradeId, final Action action) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("gradeId", gradeId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/tech/m/university/findSubject", jsonObject.toString(), action);
+    }
+
+    /**
+     * 查询一个科目的考试题目
+     */
+    public static void querySubjectData(Context context, String subjectId, final Action action) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("subjectId", subjectId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/tech/m/university/findItem", jsonObject.toString(), action);
+    }
+
+    /**
+     * 提交一个科目的考试成绩
+     */
+    public static void submitResult(Context context, String subjectId, int fraction, final Action action) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("subjectId", subjectId);
+            jsonObject.put("fraction", fraction);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/tech/m/university/submitResult", jsonObject.toString(), action);
+    }
+
+    /**
      * 查询产品下视频和评价  详情
      *
      * @param proId 产品ID

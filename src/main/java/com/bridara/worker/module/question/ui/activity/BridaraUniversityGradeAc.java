@@ -12,8 +12,12 @@ import com.bridara.worker.R;
 import com.bridara.worker.adapter.UnversityCollegeAdapter;
 import com.bridara.worker.base.BaseActivity;
 import com.bridara.worker.bean.UniversityCollegeBean;
+import com.bridara.worker.http.Action;
+import com.bridara.worker.http.HttpRequestUtils;
 import com.bridara.worker.http.event.ExamEvent;
 import com.bridara.worker.http.event.HttpEvent;
+import com.bridara.worker.util.GsonUtils;
+import com.bridara.worker.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,10 +66,10 @@ public class BridaraUniversityGradeAc extends BaseActivity {
     }
 
     /**
-     * 年级科目列表。当前代码里没有查询年级科目的接口，所以不发请求，列表保持为空。
+     * 年级科目列表
      */
     private void querySubject() {
-        showEmpty();
+        HttpRequestUtils.getInstance().queryGradeSubject(this, gradeIndex, Action.newQueryGradeSubject);
     }
 
     private void showEmpty() {
@@ -76,6 +80,15 @@ public class BridaraUniversityGradeAc extends BaseActivity {
     public void onEventMainThread(HttpEvent event) {
         if (event instanceof ExamEvent) {
             querySubject();
+        } else if (event.getAction() == Action.newQueryGradeSubject) {
+            if (200 == event.getCode()) {
+                list.clear();
+                list.addAll(GsonUtils.getInstance().fromJson(event.getData(), UniversityCollegeBean.class).getList());
+                adapter.notifyDataSetChanged();
+            } else {
+                ToastUtil.showShort(this, event.getMsg());
+            }
+            showEmpty();
         }
     }
 

@@ -29,14 +29,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bridara.worker.R;
+import com.bridara.worker.adapter.NewsFragmentPagerAdapter;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.bean.ExaminationQuestionBean;
 import com.bridara.worker.bean.SubjectBean;
 import com.bridara.worker.bean.UniversityCollegeBean;
+import com.bridara.worker.http.Action;
+import com.bridara.worker.http.HttpRequestUtils;
+import com.bridara.worker.http.event.ExamEvent;
 import com.bridara.worker.http.event.HttpEvent;
 import com.bridara.worker.http.event.UpdateViewPagerEvent;
+import com.bridara.worker.module.question.ui.fragment.QuestionFragment;
 import com.bridara.worker.statusbar.Eyes;
 import com.bridara.worker.util.AnimationUtil;
+import com.bridara.worker.util.GsonUtils;
 import com.bridara.worker.util.ToastUtil;
 import com.bridara.worker.util.Tool;
 import com.bridara.worker.util.ViewUtils;
@@ -113,6 +119,10 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
         // The intent must carry "bean", because the next line dereferences it.
         bean = getIntent().getParcelableExtra("bean");
         tvTitle.setText(bean.getSubjectName());//设置标题
+        vExam = LayoutInflater.from(this).inflate(R.layout.pop_exam, null);
+        gridview = (GridView) vExam.findViewById(R.id.pop_exam_gridview);
+        gridAdapter = new ExamGridViewAdapter();
+        gridview.setAdapter(gridAdapter);
         setListener();
         SelectExamListData();
         Eyes.setStatusBarColor(this, getResources().getColor(R.color.status_bar_color));
@@ -122,6 +132,13 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
         findViewById(R.id.question_iv_back).setOnClickListener(this);
         findViewById(R.id.question_ll_submit).setOnClickListener(this);
         findViewById(R.id.question_look_subject_list).setOnClickListener(this);
+        vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                pagerNumber = position;
+                gridAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
@@ -385,11 +402,12 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
      */
     private void submitExamResult() {
         getIntent().getIntExtra("index", -1);
+        HttpRequestUtils.getInstance().submitResult(this, bean.getSubjectId(), Fraction, Action.newSubmitResult);
     }
 
 
     private void SelectExamListData() {
-
+        HttpRequestUtils.getInstance().querySubjectData(this, bean.getSubjectId(), Action.newQuerySubjectData);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -429,8 +447,36 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
                     ToastUtil.showShort(this, event.getMsg());
                     break;
                 case newSubmitResult:
-
+                    if (200 == event.getCode())
+                        EventBus.getDefault().post(new ExamEvent());
                     ToastUtil.showShort(this, event.getMsg());
+                    break;
+                case newQuerySubjectData:
+                    if (200 != event.getCode()) {
+                        ToastUtil.showShort(this, event.getMsg());
+                        break;
+                    }
+                    list = GsonUtils.getInstance().fromJson(event.getData(), SubjectBean.class).getInfo().getItemList();
+                    int radio = 0, radioFen = 0, checkboxFen = 0;
+                    for (SubjectBean.InfoBean.ItemListBean item : list) {
+                        if (item.getItemType() == 1) {
+                            radio++;
+                            radioFen = item.getFraction();
+                        } else {
+                            checkboxFen = item.getFraction();
+                        }
+                    }
+                    for (int i = 0; i < list.size(); i++) {
+                        mFragmentList.add(QuestionFragment.getInstance(list.get(i), i, list.size(), radio, list.size() - radio, radioFen, checkboxFen));
+                        ExaminationQuestionBean eqb = new ExaminationQuestionBean();
+                        eqb.setData((i + 1) + "");
+                        eqb.setStatus("1");
+                        gridList.add(eqb);
+                    }
+                    bar.setMax(list.size());
+                    vp.setAdapter(new NewsFragmentPagerAdapter(this, getSupportFragmentManager(), mFragmentList, null));
+                    gridAdapter.notifyDataSetChanged();
+                    mhandler.post(countdownRunnable);
                     break;
             }
         }
