@@ -29,6 +29,8 @@ final class MoneyApi {
     static final Set<String> ACCOUNT_TYPES = Set.of("ALIPAY", "WX", "UNIONPAY");
     /** Most that one withdrawal may take, whatever the daily limit. */
     static final BigDecimal MAX_PER_WITHDRAWAL = new BigDecimal(3000);
+    /** Where Alipay tells this server that a deposit top-up was paid (the order string's notify_url). */
+    static final String ALIPAY_NOTIFY = "/api/tech/app/deposit/alipayNotify/";
 
     private MoneyApi() {
     }
@@ -52,6 +54,7 @@ final class MoneyApi {
         r.post("/api/tech/app/deposit/queryList", q -> depositRecords(s, q));
         r.post("/api/tech/app/deposit/recharge", q -> recharge(s, q));
         r.get("/api/tech/app/deposit/closeRecharge/{recordNo}", q -> closeRecharge(s, q));
+        r.openPost(ALIPAY_NOTIFY + "{techId}", q -> alipayNotify(s, q));
         r.post("/api/tech/app/deposit/withdrawDeposit", q -> withdrawDeposit(s, q));
     }
 
@@ -95,6 +98,7 @@ final class MoneyApi {
                 }
                 continue;
             }
+            if (type.equals("PAY") && Json.str(b, "accountStr").equals("支付宝")) continue; // paid outside the wallet
             balance = type.equals("IN") || type.equals("REFUND") ? balance.add(amount) : balance.subtract(amount);
         }
         BigDecimal paid = BigDecimal.ZERO, paying = BigDecimal.ZERO, today = BigDecimal.ZERO;
@@ -406,7 +410,7 @@ final class MoneyApi {
     /**
      * {acId, tAccountType: ALIPAY|LPAY, applyMoney, password (LPAY)} -> TopUpBean {sign, recordNo, ...}.
      * The amount is at most what the group still lacks. ALIPAY opens a record waiting for payment (the
-     * deposit grows only once the payment is confirmed); asking again for the same amount answers that
+     * deposit grows only once Alipay's notice books it); asking again for the same amount answers that
      * record again, any other top-up waits until it is paid or closed. LPAY pays at once from the
      * wallet balance with the pay password.
      */
@@ -423,7 +427,7 @@ final class MoneyApi {
         for (JsonObject r : objects(acc, "depositRecords")) {
             if (!Json.str(r, "acId").equals(Json.str(d, "acId")) || Json.integer(r, "recordStatus", 0) != 1) continue;
             if (Json.str(r, "payAccountType").equals(type) && money(r, "applyMoney").compareTo(amount) == 0) {
-                return topUpView(d, r);
+                return topUpView(q, d, r);
             }
             throw ApiError.of(ApiError.FORBIDDEN, "您有一笔待支付的充值，请先支付或关闭");
         }
@@ -432,26 +436,62 @@ final class MoneyApi {
             if (amount.compareTo(money(figures(acc), "balance")) > 0) throw ApiError.of(ApiError.FORBIDDEN, "余额不足");
         }
         JsonObject r = Json.of("recordNo", nextId(objects(acc, "depositRecords"), "recordNo", "DR"), "acId", Json.str(d, "acId"),
-                "recordType", "1", "recordStatus", type.equals("LPAY") ? 3 : 1, "applyMoney", num(amount),
-                "actualMoney", type.equals("LPAY") ? text(amount) : "", "payAccountType", type, "crtTime", Times.nowText());
+                "recordType", "1", "recordStatus", 1, "applyMoney", num(amount),
+                "actualMoney", "", "payAccountType", type, "crtTime", Times.nowText());
         list(acc, "depositRecords").add(r);
-        if (type.equals("LPAY")) {
-            d.addProperty("balanceMoney", num(money(d, "balanceMoney").add(amount)));
-            addBill(acc, "PAY", "DEPOSIT", "押金充值", "", amount, Json.str(r, "recordNo"), Json.str(d, "groupName"));
-        }
-        return topUpView(d, r);
+        if (type.equals("LPAY")) bookTopUp(acc, d, r);
+        return topUpView(q, d, r);
     }
 
-    private static JsonObject topUpView(JsonObject d, JsonObject r) {
+    /**
+     * The record is paid: it is done, the deposit grows by its amount and the wallet gets its bill.
+     * A bill paid by Alipay (accountStr 支付宝) takes nothing from the wallet balance.
+     */
+    private static void bookTopUp(JsonObject acc, JsonObject d, JsonObject r) {
+        BigDecimal amount = money(r, "applyMoney");
+        r.addProperty("recordStatus", 3);
+        r.addProperty("actualMoney", text(amount));
+        d.addProperty("balanceMoney", num(money(d, "balanceMoney").add(amount)));
+        JsonObject b = addBill(acc, "PAY", "DEPOSIT", "押金充值", "", amount, Json.str(r, "recordNo"), Json.str(d, "groupName"));
+        if (Json.str(r, "payAccountType").equals("ALIPAY")) b.addProperty("accountStr", "支付宝");
+    }
+
+    /**
+     * An Alipay order string: url-encoded pairs; biz_content holds the record and its amount, and
+     * notify_url is where Alipay posts the payment notice, on this server at the address the app called.
+     */
+    private static JsonObject topUpView(Req q, JsonObject d, JsonObject r) {
         JsonObject v = r.deepCopy();
-        String order = "app_id=2002&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + Json.str(r, "recordNo")
-                + "&total_amount=" + text(money(r, "applyMoney"))
-                + "&subject=" + URLEncoder.encode(Json.str(d, "groupName"), StandardCharsets.UTF_8);
+        JsonObject biz = Json.of("out_trade_no", Json.str(r, "recordNo"), "total_amount", text(money(r, "applyMoney")),
+                "subject", Json.str(d, "groupName"));
+        String order = "app_id=2002&biz_content=" + URLEncoder.encode(biz.toString(), StandardCharsets.UTF_8)
+                + "&charset=utf-8&method=alipay.trade.app.pay&notify_url="
+                + URLEncoder.encode("http://" + q.header("Host") + ALIPAY_NOTIFY + q.techId(), StandardCharsets.UTF_8);
         v.addProperty("sign", Json.str(r, "payAccountType").equals("ALIPAY") ? order : "");
         JsonObject dv = depositView(d);
         v.add("balanceMoney", dv.get("balanceMoney"));
         if (dv.has("relaDepositGroup")) v.add("relaDepositGroup", dv.get("relaDepositGroup"));
         return v;
+    }
+
+    /**
+     * Alipay's payment notice, a form {out_trade_no, total_amount, trade_status}: a TRADE_SUCCESS of
+     * the full amount books the technician's waiting Alipay top-up. Data: true.
+     */
+    private static Object alipayNotify(Store s, Req q) {
+        Map<String, String> notice = Req.form(q.body);
+        JsonObject acc = s.account(q.param("techId"));
+        for (JsonObject r : objects(acc, "depositRecords")) {
+            if (!Json.str(r, "recordNo").equals(notice.get("out_trade_no")) || !Json.str(r, "payAccountType").equals("ALIPAY")) continue;
+            if (Json.integer(r, "recordStatus", 0) != 1) throw ApiError.of(ApiError.FORBIDDEN, "该充值单已支付或已关闭");
+            if (!"TRADE_SUCCESS".equals(notice.get("trade_status"))) return true;
+            if (money(r, "applyMoney").compareTo(amount(notice.getOrDefault("total_amount", ""), "支付金额")) != 0) {
+                throw ApiError.bad("支付金额与充值单不符");
+            }
+            bookTopUp(acc, deposit(acc, Json.str(r, "acId")), r);
+            return true;
+        }
+        throw ApiError.of(ApiError.NOT_FOUND, "充值单不存在");
     }
 
     /** Closes a top-up that waits for payment. Data: true. */

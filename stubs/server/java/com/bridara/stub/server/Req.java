@@ -33,13 +33,18 @@ final class Req {
         this.path = path;
         this.headers = headers;
         this.body = body == null ? "" : body;
-        if (rawQuery != null) {
-            for (String kv : rawQuery.split("&")) {
-                if (kv.isEmpty()) continue;
-                int i = kv.indexOf('=');
-                query.put(decode(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : decode(kv.substring(i + 1)));
-            }
+        if (rawQuery != null) query.putAll(form(rawQuery));
+    }
+
+    /** The pairs of an url-encoded form or query ("a=1&b=x%20y"), decoded. */
+    static Map<String, String> form(String raw) {
+        Map<String, String> pairs = new HashMap<>();
+        for (String kv : raw.split("&")) {
+            if (kv.isEmpty()) continue;
+            int i = kv.indexOf('=');
+            pairs.put(decode(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : decode(kv.substring(i + 1)));
         }
+        return pairs;
     }
 
     static String decode(String s) {
