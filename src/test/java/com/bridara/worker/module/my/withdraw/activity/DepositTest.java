@@ -8,6 +8,7 @@ import static com.bridara.worker.tools.Ui.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.bridara.worker.R;
 import com.bridara.worker.activity.MainActivity;
 import com.bridara.worker.module.my.withdraw.pay.activity.KeyBoardAc;
@@ -35,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DepositTest {
@@ -95,10 +99,11 @@ public class DepositTest {
 
     /**
      * A top-up by Alipay that is not paid leaves the deposit as it was and waits for payment; paying
-     * again answers the same order, and closing it leads to a new top-up.
+     * again answers the same order, and closing it leads to a new top-up. Once Alipay pays that one,
+     * its notice books it: the deposit rises and no record waits.
      */
     @Test
-    public void anAlipayTopUpNotPaidChangesNoBalanceAndCanBeClosed() {
+    public void anAlipayTopUpCountsOnlyOncePaid() {
         DepositAc deposits = openDeposits();
         DepositDetailAc curtain = openDeposit(deposits, "窗帘保证金");
         click(curtain.findViewById(R.id.deposit_detail_btn_topup));
@@ -107,8 +112,9 @@ public class DepositTest {
         click(topUp.findViewById(R.id.topup_btn));
         UiWait.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        int shown = ShadowDialog.getShownDialogs().size(); // each load that finds a deposit lacking asks for it
         click(deposits.findViewById(R.id.deposit_title)); // reload
-        UiWait.until(() -> false, 500);
+        UiWait.until(() -> ShadowDialog.getShownDialogs().size() > shown, 5000);
         assertEquals("¥500.00", text(deposits, R.id.deposit_tv_total));
         assertNotNull(findText(main.findViewById(R.id.container), "¥1600.50"));
 
@@ -125,10 +131,21 @@ public class DepositTest {
         click(waiting.findViewById(R.id.tobepaid_tv_cancel));
         TopUpAc fresh = next(waiting, TopUpAc.class);
         assertEquals("¥500.00", text(fresh, R.id.topup_ed));
-        DepositDetailAc closed = openDeposit(deposits, "窗帘保证金");
-        click(closed.findViewById(R.id.deposit_detail_tv_flowrecord));
-        DepositFlowRecordAc flow = next(closed, DepositFlowRecordAc.class);
-        assertNotNull(findText(flow.findViewById(R.id.deposit_flowrecord_recyclerview), "已关闭"));
+
+        click(fresh.findViewById(R.id.topup_ll_zhifubao));
+        PayTask.payNextOrder();
+        click(fresh.findViewById(R.id.topup_btn));
+        UiWait.until(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        UiWait.until(() -> text(deposits, R.id.deposit_tv_total).equals("¥1000.00"), 5000);
+        assertEquals("¥1000.00", text(deposits, R.id.deposit_tv_total));
+        DepositDetailAc paid = openDeposit(deposits, "窗帘保证金");
+        assertFalse(paid.findViewById(R.id.deposit_detail_btn_topup).isEnabled());
+        click(paid.findViewById(R.id.deposit_detail_tv_flowrecord));
+        View records = next(paid, DepositFlowRecordAc.class).findViewById(R.id.deposit_flowrecord_recyclerview);
+        assertNotNull(findText(records, "已关闭"));
+        assertNotNull(findText(records, "已完成"));
+        assertNull(findText(records, "进行中"));
     }
 
     private DepositAc openDeposits() {
@@ -145,7 +162,7 @@ public class DepositTest {
         tapRow(deposits.findViewById(R.id.deposit_recyclerview), group);
         DepositDetailAc detail = next(deposits, DepositDetailAc.class);
         assertEquals(group, text(detail, R.id.deposit_detail_tv_title));
-        UiWait.until(() -> false, 300); // its flow records
+        UiWait.until(() -> ReflectionHelpers.getField(detail, "flowRecordBean") != null, 5000); // its flow records
         return detail;
     }
 
@@ -166,7 +183,6 @@ public class DepositTest {
         });
         ActivityController<T> c = Robolectric.buildActivity(expected, intent).setup();
         screens.put(c.get(), c);
-        UiWait.until(() -> false, 200);
         return c.get();
     }
 
