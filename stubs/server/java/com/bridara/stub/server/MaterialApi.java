@@ -22,6 +22,8 @@ import java.util.UUID;
  * while unpaid. Paying goes through a bill: applyMaterial / createPay give {billId, sign}, bill/pay
  * takes the balance, confirmMaterialPay tells the app whether the application is paid.
  * (bill/pay and createPay are the wallet's paths; only material bills use them, so they live here.)
+ * workOrder/materials gives the materials of the catalogue that an install order names, by type, for
+ * its verification to pick from.
  */
 final class MaterialApi {
     static final Map<Integer, String> STATUS = Map.of(0, "申请中", -1, "已取消", 1, "已完成", 2, "审核通过", 3, "已发货");
@@ -104,6 +106,7 @@ final class MaterialApi {
         r.post("/api/wom/m/material/confirmMaterialPay/{id}", q -> m.paid(mine(m, q, q.param("id"))));
         r.post("/api/wom/m/material/cancelMaterialApply", q -> cancel(m, q));
         r.post("/api/wom/m/material/completeMaterialApply", q -> complete(m, q));
+        r.post("/api/wom/m/workOrder/materials/{id}", q -> orderMaterials(s, m, q));
         r.post("/api/tech/m/account/createPay", q -> createPay(m, q));
         r.post("/api/tech/m/account/bill/pay", q -> payBill(s, m, q));
     }
@@ -135,15 +138,33 @@ final class MaterialApi {
         return a;
     }
 
-    /** {materialId} -> UsedMaterialBean page: where the caller used this material, newest first. */
-    private static Object used(Store s, State m, Req q) {
-        JsonObject material = m.materials.get(q.need("materialId", "物料信息有误"));
-        if (material == null) throw ApiError.of(ApiError.NOT_FOUND, "物料不存在");
+    /** The Wom_Material_Type label of a material's typeNo, "" when the dictionary lacks it. */
+    private static String typeName(Store s, JsonObject material) {
         String type = "";
         for (JsonElement d : s.dicts.getOrDefault("Wom_Material_Type", new JsonArray())) {
             if (Json.str(d.getAsJsonObject(), "dictCode").equals(Json.str(material, "typeNo"))) type = Json.str(d.getAsJsonObject(), "dictLabel");
         }
-        final String typeName = type;
+        return type;
+    }
+
+    /** OrderMaterialBean list: the materials an order may use (ids of the catalogue), by type: [{typeName, materials [{id, name}]}]. */
+    private static Object orderMaterials(Store s, State m, Req q) {
+        Map<String, JsonArray> byType = new LinkedHashMap<>();
+        for (JsonElement id : Json.arr(OrderApi.visibleOrder(s, q, q.param("id")), "materials")) {
+            JsonObject material = m.materials.get(id.getAsString());
+            byType.computeIfAbsent(typeName(s, material), k -> new JsonArray())
+                    .add(Json.of("id", id.getAsString(), "name", Json.str(material, "materialName")));
+        }
+        JsonArray a = new JsonArray();
+        byType.forEach((type, materials) -> a.add(Json.of("typeName", type, "materials", materials)));
+        return a;
+    }
+
+    /** {materialId} -> UsedMaterialBean page: where the caller used this material, newest first. */
+    private static Object used(Store s, State m, Req q) {
+        JsonObject material = m.materials.get(q.need("materialId", "物料信息有误"));
+        if (material == null) throw ApiError.of(ApiError.NOT_FOUND, "物料不存在");
+        final String typeName = typeName(s, material);
         List<JsonObject> rows = new ArrayList<>();
         m.used.stream()
                 .filter(u -> Json.str(u, "technicianId").equals(q.techId()) && Json.str(u, "materialId").equals(Json.str(material, "id")))

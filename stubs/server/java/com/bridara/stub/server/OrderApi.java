@@ -186,7 +186,7 @@ final class OrderApi {
 
     /** An order as the list screens read it (OrderListBean.ListBean) with computed countdown and quota. */
     static JsonObject view(Store s, JsonObject o) {
-        JsonObject v = Store.strip(o, "logistics", "appraisals");
+        JsonObject v = Store.strip(o, "logistics", "appraisals", "materials");
         JsonObject slot = s.timeSlot(Json.str(o, "timeSlot"));
         v.addProperty("timeSlotVal", slot == null ? "" : Json.str(slot, "showSlot") + "点");
         v.addProperty("productNameStr", Json.str(o, "productName"));
