@@ -1383,6 +1383,14 @@ public class HttpRequestUtils {
     }
 
     /**
+     * 工单的耗材
+     * @param sid  服务id
+     */
+    public static void orderMaterial(Context context, String sid, final Action action) {
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/wom/m/workOrder/materials/" + sid, new JSONObject().toString(), action);
+    }
+
+    /**
      * 查看费用详情
      */
     public void findCostDetail(Context context, String sid, final Action action) {

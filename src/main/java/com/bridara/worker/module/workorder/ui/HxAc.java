@@ -126,6 +126,7 @@ public class HxAc extends BaseActivity implements UpLoadImgGridViewAdapter.OnImg
 
         if (detailBean != null) {
             serviceId = detailBean.getId();
+            HttpRequestUtils.orderMaterial(this, serviceId, Action.newOrderMaterial);
             // Photos already saved on the order are marked 1 (uploaded), so confirm does not
             // upload them again, and their keys are sent with the submission.
             if (detailBean.getImgs() != null && detailBean.getImgs().getDONE() != null && detailBean.getImgs().getDONE().size() > 0) {
@@ -487,6 +488,7 @@ public class HxAc extends BaseActivity implements UpLoadImgGridViewAdapter.OnImg
     }
 
     private void dataBind() {
+        hxRecAdapter.notifyDataSetChanged();
     }
 
 
