@@ -11,12 +11,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bridara.worker.R;
 import com.bridara.worker.activity.MainActivity;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.bean.OrderListBean;
+import com.bridara.worker.bean.OrderMaterialBean;
 import com.bridara.worker.qrcode.TestScanActivity;
 import com.bridara.worker.tools.ScreensRule;
 import com.bridara.worker.tools.Ui;
@@ -27,6 +29,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tmall.mmaster.IdentifyActivity;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Verification on site (WorkDetailsHeXiaoStandbyAc): a plain install with photos and the customer's
@@ -58,9 +63,13 @@ public class VerificationTest {
     private static final long WAIT = 15000;
 
     @Test
-    public void anInstallIsVerifiedWithFourPhotosTheScannedSnAndTheCustomersCode() throws Exception {
+    public void anInstallIsVerifiedWithFourPhotosTheScannedSnTheUsedMaterialsAndTheCustomersCode() throws Exception {
         WorkDetailsHeXiaoStandbyAc detail = detail(stub.logIn("13512345678", "123456"), "S2024204");
         HxAc hx = stub.start(HxAc.class, tapVerify(detail, HxAc.class));
+        hx.findViewById(R.id.dialog_hx_rb1).performClick(); // 使用物料: one choice for each type of the order's materials
+        RecyclerView materials = hx.findViewById(R.id.dialog_hx_recyclerview);
+        pick(materials, 0, "锁体", 1); // 锁体 5050
+        pick(materials, 1, "电池", 0); // 5号碱性电池(4节)
         Ui.addPhotos(hx, hx.findViewById(R.id.dialog_hx_gr), 4);
         ZBarView.setNextResult("SN-X1-2024");
         hx.findViewById(R.id.dialog_hx_iv_sncode).performClick();
@@ -76,6 +85,7 @@ public class VerificationTest {
         assertEquals("IDENTIFY", order.get("flowStatus").getAsString());
         assertEquals(4, order.getAsJsonObject("imgs").getAsJsonArray("DONE").size());
         assertEquals("SN-X1-2024", order.get("sourceNo").getAsString());
+        assertEquals("[\"MT004\",\"MT003\"]", order.getAsJsonObject("identify").getAsJsonArray("useMaterials").toString());
     }
 
     @Test
@@ -149,7 +159,7 @@ public class VerificationTest {
         assertEquals(2, order("S2024207").getAsJsonArray("attributes").size());
         RecyclerView tracks = one.findViewById(R.id.windowinfo_one_recylerview);
         clickRow(tracks, 1, R.id.item_gd_iv_del);
-        UiWait.until(() -> false, 500);
+        UiWait.until(() -> order("S2024207").getAsJsonArray("attributes").size() == 1, WAIT);
         assertEquals(1, order("S2024207").getAsJsonArray("attributes").size());
 
         type(one, R.id.windowinfo_one_ed_yzm, requestCode(one, R.id.windowinfo_one_tv_getyzm, "S2024207"));
@@ -165,7 +175,7 @@ public class VerificationTest {
     @Test
     public void aRepairNamesItsFaultWayAndTheScannedPart() throws Exception {
         WorkDetailsHeXiaoStandbyAc detail = detail(stub.logIn("13512345678", "123456"), "S2024208");
-        UiWait.until(() -> false, 1000); // the brand's fault tree decides where 核销 leads
+        UiWait.until(() -> ReflectionHelpers.<Boolean>getField(detail, "isMalfunction"), WAIT); // the brand's fault tree decides where 核销 leads
         LvMalfunctionAc faults = stub.start(LvMalfunctionAc.class, tapVerify(detail, LvMalfunctionAc.class));
         clickRow(faults.findViewById(R.id.lv_malfunction_recyclerview_type), 0); // 开锁故障
         clickRow(faults.findViewById(R.id.lv_malfunction_recyclerview_name), 0); // 指纹无法识别
@@ -272,12 +282,29 @@ public class VerificationTest {
 
     /** Taps a row of a list (or the child {@code part} of it), once the list has laid it out. */
     private static void clickRow(RecyclerView list, int position, int part) {
+        View row = row(list, position);
+        (part == 0 ? row : row.findViewById(part)).performClick();
+    }
+
+    private static View row(RecyclerView list, int position) {
         UiWait.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a list that just filled lays out on the next frame
             return list.findViewHolderForAdapterPosition(position) != null;
         }, WAIT);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (part == 0 ? row : row.findViewById(part)).performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Chooses a material in the spinner of a type on the list of 使用物料. */
+    private static void pick(RecyclerView materials, int position, String type, int choice) {
+        View row = row(materials, position);
+        assertEquals(type, Ui.text(row, R.id.dialog_hx_tv_dxp));
+        Spinner spinner = row.findViewById(R.id.dialog_hx_sp_dxp);
+        spinner.setSelection(choice);
+        OrderMaterialBean.MaterialsBean chosen = (OrderMaterialBean.MaterialsBean) spinner.getItemAtPosition(choice);
+        UiWait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the spinner reports the choice once laid out
+            return chosen.isSelect();
+        }, WAIT);
     }
 
     private void scanFor(Activity screen) {
@@ -295,12 +322,14 @@ public class VerificationTest {
         return detail;
     }
 
-    private static JsonObject order(String id) throws Exception {
+    private static JsonObject order(String id) {
         Request request = new Request.Builder().url(System.getProperty("bridara.base.url") + "/api/wom/m/workOrder/detail/" + id)
                 .header("Authorization", LasDApplication.getApp().getSession().get("newApiAuthorization"))
                 .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }
