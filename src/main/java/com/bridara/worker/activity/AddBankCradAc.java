@@ -19,6 +19,7 @@ import com.bridara.worker.http.Action;
 import com.bridara.worker.http.OKHttpUtils;
 import com.bridara.worker.http.event.HttpEvent;
 import com.bridara.worker.http.event.MainEvent;
+import com.bridara.worker.module.my.withdraw.pay.activity.BankCardListAc;
 import com.bridara.worker.util.ToastUtil;
 import com.bridara.worker.util.Tool;
 
@@ -115,7 +116,7 @@ public class AddBankCradAc extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OKHttpUtils.getInstance().postRequset(this, "/api/technician", jsonObject.toString(), Action.addbankcard);
+        OKHttpUtils.getInstance().postRequsetNew(this, "/api/technician", jsonObject.toString(), Action.addbankcard);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -126,7 +127,7 @@ public class AddBankCradAc extends BaseActivity {
                     event.getData();
                     if (flag == 0) {
                         ToastUtil.showShort(getApplicationContext(), "资料完善成功，请去登录");
-                        Intent intent = new Intent(this, LoginAc.class);
+                        Intent intent = new Intent(this, LoginTwoAc.class);
                         startActivity(intent);
                         finish();
                         AbActivityManager.getInstance().clearAllActivity();

@@ -98,7 +98,7 @@ public class BankCradAc extends BaseActivity {
             e.printStackTrace();
         }
 
-        OKHttpUtils.getInstance().postRequset(this, "/api/technician", jsonObject.toString(), Action.selectbankcard);
+        OKHttpUtils.getInstance().postRequsetNew(this, "/api/technician", jsonObject.toString(), Action.selectbankcard);
     }
 
     //-------------------------------修改银行卡----------------------------------
@@ -116,7 +116,7 @@ public class BankCradAc extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OKHttpUtils.getInstance().postRequset(this, "/api/technician", jsonObject.toString(), Action.updatebankcard);
+        OKHttpUtils.getInstance().postRequsetNew(this, "/api/technician", jsonObject.toString(), Action.updatebankcard);
     }
 
 

@@ -189,7 +189,7 @@ public class OrderDetailsHeXiaoAc extends BaseActivity {
             e.printStackTrace();
         }
         // A JSONException is only printed; the request is still posted with whatever was built.
-        OKHttpUtils.getInstance().postRequset(this, "/api/technician", jsonObject.toString(), Action.findworkorderById);
+        OKHttpUtils.getInstance().postRequsetNew(this, "/api/technician", jsonObject.toString(), Action.findworkorderById);
     }
 
 
@@ -690,7 +690,7 @@ public class OrderDetailsHeXiaoAc extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OKHttpUtils.getInstance().postRequset(this, "/api/technician", jsonObject.toString(), Action.hexiao);
+        OKHttpUtils.getInstance().postRequsetNew(this, "/api/technician", jsonObject.toString(), Action.hexiao);
     }
 
     /**
@@ -841,7 +841,7 @@ public class OrderDetailsHeXiaoAc extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OKHttpUtils.getInstance().postRequset(this, "/api/technician", jsonObject.toString(), Action.sendHxmVerificationCode);
+        OKHttpUtils.getInstance().postRequsetNew(this, "/api/technician", jsonObject.toString(), Action.sendHxmVerificationCode);
     }
 
     private ImgGridViewAdapter imgAdapter;

@@ -55,6 +55,7 @@ import com.bridara.worker.http.event.MainEvent;
 import com.bridara.worker.http.event.ThreeDaysEvent;
 import com.bridara.worker.http.event.TomorrowEvent;
 import com.bridara.worker.http.event.UnDoneEvent;
+import com.bridara.worker.module.workorder.ui.activity.ReWorkAc;
 import com.bridara.worker.util.DataConverter;
 import com.bridara.worker.util.DateUtil;
 import com.bridara.worker.util.GsonUtils;
@@ -244,7 +245,7 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OKHttpUtils.getInstance().postRequset(this, "/api/technician", jsonObject.toString(), Action.findworkorderById);
+        OKHttpUtils.getInstance().postRequsetNew(this, "/api/technician", jsonObject.toString(), Action.findworkorderById);
     }
 
     @Override
@@ -1111,7 +1112,7 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OKHttpUtils.getInstance().postRequset(this, "/api/technician", jsonObject.toString(), Action.uploadintsallimg);
+        OKHttpUtils.getInstance().postRequsetNew(this, "/api/technician", jsonObject.toString(), Action.uploadintsallimg);
 
     }
 
@@ -1190,7 +1191,7 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OKHttpUtils.getInstance().postRequset(this, "/api/mobileAuth", jsonObject.toString(), Action.GetQnToken);
+        OKHttpUtils.getInstance().postRequsetNew(this, "/api/mobileAuth", jsonObject.toString(), Action.GetQnToken);
     }
 
 }

@@ -121,7 +121,7 @@ public class OrderDetailsJieSuanAc extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OKHttpUtils.getInstance().postRequset(this, "/api/technician", jsonObject.toString(), Action.findworkorderById);
+        OKHttpUtils.getInstance().postRequsetNew(this, "/api/technician", jsonObject.toString(), Action.findworkorderById);
     }
 
     @Override

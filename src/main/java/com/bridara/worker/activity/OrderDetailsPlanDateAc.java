@@ -24,6 +24,7 @@ import com.bridara.worker.global.AbActivityManager;
 import com.bridara.worker.http.Action;
 import com.bridara.worker.http.OKHttpUtils;
 import com.bridara.worker.http.event.HttpEvent;
+import com.bridara.worker.module.workorder.ui.activity.PlanDateAc;
 import com.bridara.worker.util.ToastUtil;
 import com.bridara.worker.util.Tool;
 import com.bridara.worker.widgets.CallPhoneDialog;
@@ -115,7 +116,7 @@ public class OrderDetailsPlanDateAc extends BaseActivity {
 			e.printStackTrace();
 		}
 		OKHttpUtils.getInstance()
-				.postRequset(OrderDetailsPlanDateAc.this, "/api/technician", jsonObject.toString(), Action.findworkorderById);
+				.postRequsetNew(OrderDetailsPlanDateAc.this, "/api/technician", jsonObject.toString(), Action.findworkorderById);
 	}
 
 	/**

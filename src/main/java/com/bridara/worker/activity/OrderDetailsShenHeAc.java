@@ -137,7 +137,7 @@ public class OrderDetailsShenHeAc extends BaseActivity {
             e.printStackTrace();
         }
 
-        OKHttpUtils.getInstance().postRequset(this, "/api/technician", jsonObject.toString(), Action.findworkorderById);
+        OKHttpUtils.getInstance().postRequsetNew(this, "/api/technician", jsonObject.toString(), Action.findworkorderById);
 
     }
 

@@ -694,7 +694,7 @@ public class UpdatePerfectDataAc extends BaseActivity {
             e.printStackTrace();
         }
         LoadingProgressDialog.startProgressDialog("加载中...", this);
-        OKHttpUtils.getInstance().postRequset(this, "/api/technician",
+        OKHttpUtils.getInstance().postRequsetNew(this, "/api/technician",
                 jsonObject.toString(), Action.Perfectinformation);
     }
 
@@ -741,7 +741,7 @@ public class UpdatePerfectDataAc extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        OKHttpUtils.getInstance().postRequset(this, "/api/mobileAuth", jsonObject.toString(), Action.generateSID2);
+                        OKHttpUtils.getInstance().postRequsetNew(this, "/api/mobileAuth", jsonObject.toString(), Action.generateSID2);
                     }
                 } else {
                     ToastUtil.showShort(getApplicationContext(), json.getMsg());
@@ -796,7 +796,7 @@ public class UpdatePerfectDataAc extends BaseActivity {
      * Opens login, then clears every tracked activity so nothing remains behind it.
      */
     private void goToLogin() {
-        Intent intent = new Intent(this, LoginAc.class);
+        Intent intent = new Intent(this, LoginTwoAc.class);
         startActivity(intent);
         finish();
         AbActivityManager.getInstance().clearAllActivity();

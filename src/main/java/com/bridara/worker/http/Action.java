@@ -366,7 +366,22 @@ public enum Action {
      * The last constant ends with the semicolon, so new entries go before it with a comma between
      * each.
      */
-    newGetFaultTreeHx;
+    newGetFaultTreeHx,
+
+    /*-----------------------旧版接口（资料、银行卡）----------------------------*/
+    Perfectinformation,
+    generateSID2,
+    addbankcard,
+    selectbankcard,
+    updatebankcard,
+
+    /*-----------------------旧版接口（工单、团队）----------------------------*/
+    findworkorderById,
+    hexiao,
+    sendHxmVerificationCode,
+    uploadintsallimg,
+    GetQnToken,
+    findWorkOrder;
 
 
 }
