@@ -109,7 +109,7 @@ public class MyJoinTeamAc extends FragmentActivity implements AbPullToRefreshVie
                         "\"id\":-154238985}";
         // The reply comes back as an HttpEvent tagged findWorkOrder. It is only delivered while
         // this activity is registered on the bus, between onResume and onPause.
-        OKHttpUtils.getInstance().postRequset(this, "/api/technician", param, Action.findWorkOrder);
+        OKHttpUtils.getInstance().postRequsetNew(this, "/api/technician", param, Action.findWorkOrder);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bridara.worker.R;
-import com.bridara.worker.activity.OneMemberInfoAc;
+import com.bridara.worker.module.my.team.activity.OneMemberInfoAc;
 import com.bridara.worker.bean.TodayWorkOrder;
 import com.bridara.worker.util.Tool;
 

@@ -20,7 +20,7 @@ import com.bridara.worker.adapter.MyMemberAdapter;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.base.BaseFragment;
 import com.bridara.worker.bean.TeamInfo;
-import com.bridara.worker.module.my.team.activity.MyJoinTeamAc;
+import com.bridara.worker.activity.MyJoinTeamAc;
 import com.bridara.worker.util.SharedPreferencesUtils;
 import com.bridara.worker.widgets.TitleView;
 import com.umeng.analytics.MobclickAgent;
