@@ -367,7 +367,22 @@ public enum Action {
      * each.
      */
     newGetFaultTreeHx,
-    newQueryGradeSubject; //年级科目列表
+    newQueryGradeSubject, //年级科目列表
+
+    /*-----------------------旧版接口（资料、银行卡）----------------------------*/
+    Perfectinformation,
+    generateSID2,
+    addbankcard,
+    selectbankcard,
+    updatebankcard,
+
+    /*-----------------------旧版接口（工单、团队）----------------------------*/
+    findworkorderById,
+    hexiao,
+    sendHxmVerificationCode,
+    uploadintsallimg,
+    GetQnToken,
+    findWorkOrder;
 
 
 }
