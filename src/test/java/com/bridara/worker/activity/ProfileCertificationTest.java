@@ -1,5 +1,6 @@
 package com.bridara.worker.activity;
 
+import static com.bridara.worker.tools.Ui.awaitReplies;
 import static com.bridara.worker.tools.Ui.text;
 import static com.bridara.worker.tools.Ui.find;
 
@@ -13,8 +14,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -35,7 +34,6 @@ import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
 import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.util.FileUtil;
-import com.bridara.worker.widgets.dialog.SweetAlertDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -82,7 +80,7 @@ public class ProfileCertificationTest {
     @Test
     public void aNewTechnicianCompletesHisProfileFromMeAndHandsItInForReview() throws Exception {
         MainActivity main = logInAs("13600000003", "123456");
-        assertTrue("Home asks for the certification", dialogShowing("完善资料"));
+        assertTrue("Home asks for the certification", UiWait.until(() -> dialogShowing("完善资料"), 5000));
         PersonalDataAc111 hub = openProfileFromMe(main, R.id.me_ll_authentication, R.id.me_ll_authentication);
         assertEquals("(未完善)", text(hub, R.id.personaldata_tv_baseinfo));
 
@@ -95,12 +93,12 @@ public class ProfileCertificationTest {
         PerfectinformationSetInfoAc info = next(pwd, PerfectinformationSetInfoAc.class);
         awaitReplies(info);
         click(info, R.id.authentication_one_btn_next);
-        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("请选择头像", ShadowToast::getTextOfLatestToast);
         fromGallery(info, R.id.authentication_one_ll_photo);
         fromIdCamera(info, R.id.authentication_one_iv_idcard_zm, "IDCardFront");
         fromIdCamera(info, R.id.authentication_one_iv_idcard_fm, "IDCardBack");
         fromGallery(info, R.id.authentication_one_iv_idcard_sc);
-        assertEquals("张三", text(info, R.id.authentication_one_tv_name)); // read from the card
+        UiWait.awaitEquals("张三", () -> text(info, R.id.authentication_one_tv_name)); // read from the card
         pickAddress(info, "江苏省", "南京市", "玄武区", "玄武门街道");
         assertEquals("江苏省南京市玄武区玄武门街道", text(info, R.id.authentication_one_tv_address));
         chooseInDialog(info, R.id.authentication_two_ll_vehicle, 1);
@@ -148,7 +146,7 @@ public class ProfileCertificationTest {
     @Test
     public void aRefusedTechnicianResubmitsAndIsBlockedWhileUnderReview() throws Exception {
         MainActivity main = logInAs("13600000004", "123456");
-        assertTrue("Home asks to resubmit", dialogShowing("认证未通过"));
+        assertTrue("Home asks to resubmit", UiWait.until(() -> dialogShowing("认证未通过"), 5000));
         PersonalDataAc111 hub = openProfileFromMe(main, R.id.my_ll_resubmit, R.id.my_resubmit_tv);
         assertEquals("失败原因:手持身份证照片不清晰", text(hub, R.id.personaldata_tv_hint));
         assertEquals("(审核失败,请重新提交)", text(hub, R.id.personaldata_tv_baseinfo));
@@ -160,7 +158,7 @@ public class ProfileCertificationTest {
         click(info, R.id.authentication_one_iv_sc_del); // a new hand-held photo replaces the refused one
         fromGallery(info, R.id.authentication_one_iv_idcard_sc);
         click(info, R.id.authentication_one_btn_next);
-        assertEquals("完善基本信息成功", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("完善基本信息成功", ShadowToast::getTextOfLatestToast);
         assertTrue(info.isFinishing());
         awaitReplies(hub);
 
@@ -177,13 +175,13 @@ public class ProfileCertificationTest {
         assertEquals("认证中", text(info, R.id.authentication_info_tv_token));
         assertFalse(info.findViewById(R.id.authentication_one_btn_next).isEnabled());
         click(info, R.id.authentication_one_iv_zhengm_del);
-        assertEquals("认证中不能修改", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("认证中不能修改", ShadowToast::getTextOfLatestToast);
         info.finish();
         click(hub, R.id.personaldata_ll_skillsinfo);
         PerfectinformationSetSkillsAc skills = next(hub, PerfectinformationSetSkillsAc.class);
         assertFalse(skills.findViewById(R.id.authentication_two_btn_next).isEnabled());
         click(skills, R.id.authentication_two_ll_installarea);
-        assertEquals("审核中不能进行操作", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("审核中不能进行操作", ShadowToast::getTextOfLatestToast);
         assertEquals(4, serverPost("/api/tech/m/technician/detail").getAsJsonArray("imgs").size());
     }
 
@@ -196,7 +194,7 @@ public class ProfileCertificationTest {
         assertEquals("玄武区,秦淮区,", text(skills, R.id.authentication_two_tv_installarea));
         type(skills, R.id.authentication_two_ed_price, "180");
         click(skills, R.id.authentication_two_btn_next);
-        assertEquals("安装经验不能为空", ShadowToast.getTextOfLatestToast()); // the screen's own check
+        UiWait.awaitEquals("安装经验不能为空", ShadowToast::getTextOfLatestToast); // the screen's own check
         chooseInDialog(skills, R.id.authentication_two_ll_installexperience, 0);
         click(skills, R.id.authentication_two_btn_next);
 
@@ -207,7 +205,7 @@ public class ProfileCertificationTest {
         type(card, R.id.authentication_four_ed_bankname, "工商银行");
         type(card, R.id.authentication_four_ed_cardholder, "李四");
         click(card, R.id.authentication_four_btn_next);
-        assertEquals("持卡人须与认证姓名一致", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("持卡人须与认证姓名一致", ShadowToast::getTextOfLatestToast);
         type(card, R.id.authentication_four_ed_cardholder, "王建国");
         click(card, R.id.authentication_four_btn_next);
         next(card, PerfectinformationFourAc.class);
@@ -282,22 +280,6 @@ public class ProfileCertificationTest {
         UiWait.until(() -> false, 550); // ClickUtils lets one click through per 500 ms
         a.findViewById(id).performClick();
         awaitReplies(a);
-    }
-
-    /** Runs the looper until no loading dialog of the app's requests is showing on a (while a is open). */
-    private static void awaitReplies(Activity a) {
-        UiWait.until(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof SweetAlertDialog && d.isShowing() && owner(d) == a && !a.isFinishing()) return false;
-            }
-            return true;
-        }, 5000);
-    }
-
-    private static Context owner(Dialog d) {
-        Context c = d.getContext();
-        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-        return c;
     }
 
     private static boolean dialogShowing(String text) {
@@ -438,7 +420,6 @@ public class ProfileCertificationTest {
         OCR.setNextIDCardResult(new IDCardResult("normal", "张三", "男", "汉", "19900501", "32010219900501123X",
                 "江苏省南京市玄武区北京东路2号"));
         shadowOf(form).receiveResult(cam.intent, Activity.RESULT_OK, new Intent().putExtra("contentType", side));
-        UiWait.until(() -> false, 200);
         awaitReplies(form);
     }
 

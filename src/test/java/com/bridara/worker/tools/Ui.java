@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.bridara.worker.R;
 import com.bridara.worker.bean.OrderListBean;
+import com.bridara.worker.widgets.dialog.SweetAlertDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,18 +56,24 @@ public final class Ui {
 
     /** The last started intent for this screen. */
     public static Intent started(Class<? extends Activity> cls) {
-        UiWait.until(() -> false, 100);
-        Intent found = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found = i;
-        }
-        assertNotNull("no start of " + cls.getSimpleName(), found);
-        return found;
+        Intent[] found = {null};
+        UiWait.until(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        }, 5000);
+        assertNotNull("no start of " + cls.getSimpleName(), found[0]);
+        return found[0];
     }
 
     /** Taps the positive button of the dialog on top. */
     public static void confirm() {
-        UiWait.until(() -> false, 100);
+        UiWait.until(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown.isShowing()
+                    && (shown instanceof AlertDialog || shown instanceof android.support.v7.app.AlertDialog);
+        }, 5000);
         Dialog d = ShadowDialog.getLatestDialog();
         if (d instanceof android.support.v7.app.AlertDialog) {
             ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -72,6 +81,22 @@ public final class Ui {
             ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         UiWait.until(() -> false, 100);
+    }
+
+    /** Runs the looper until no loading dialog of the app's requests is showing on a (while a is open): its replies are in. */
+    public static void awaitReplies(Activity a) {
+        UiWait.until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof SweetAlertDialog && d.isShowing() && owner(d) == a && !a.isFinishing()) return false;
+            }
+            return true;
+        }, 10000);
+    }
+
+    private static Context owner(Dialog d) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c;
     }
 
     /** Waits for the list to show the row at this adapter position and returns it. */

@@ -3,6 +3,9 @@ package com.bridara.worker.tools;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import org.junit.Assert;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,5 +30,17 @@ public final class UiWait {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /** Waits until the screen shows what is expected (a list, a text, the toast of this step), then asserts it. */
+    public static void awaitEquals(Object expected, Supplier<?> actual) {
+        until(() -> {
+            try {
+                return expected.equals(actual.get());
+            } catch (RuntimeException | AssertionError notYetThere) {
+                return false;
+            }
+        }, 10000);
+        Assert.assertEquals(expected, actual.get());
     }
 }
