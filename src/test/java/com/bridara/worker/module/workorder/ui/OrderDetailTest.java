@@ -60,22 +60,23 @@ public class OrderDetailTest {
     @Test
     public void acceptingASharedOrderMovesItToTheToBookList() {
         WorkDetailsPlanDateStandbyAc detail = openOrder(TO_ACCEPT, "S2024001", WorkDetailsPlanDateStandbyAc.class);
-        assertEquals("接单后可见", text(detail, R.id.neworder_tv_username));
-        assertTrue(detail.findViewById(R.id.orderdetails_ll_jiedan).isShown());
+        UiWait.awaitEquals("接单后可见", () -> text(detail, R.id.neworder_tv_username));
+        assertTrue(UiWait.until(() -> detail.findViewById(R.id.orderdetails_ll_jiedan).isShown(), 5000));
 
         tap(detail.findViewById(R.id.orderdetails_btn_jiedan));
-        UiWait.until(() -> detail.isFinishing(), 5000);
-        assertEquals("接单成功，请及时联系客户预约安装日期", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("接单成功，请及时联系客户预约安装日期", ShadowToast::getTextOfLatestToast);
+        UiWait.until(() -> detail.isFinishing() && shadowOf(detail).peekNextStartedActivity() != null, 5000);
         WorkDetailsPlanDateStandbyAc reloaded = Screens.start(WorkDetailsPlanDateStandbyAc.class,
                 shadowOf(detail).getNextStartedActivity());
         UiWait.until(() -> "待预约".equals(text(reloaded, R.id.neworder_tv_workstatus)), 5000);
-        assertEquals("李女士", text(reloaded, R.id.neworder_tv_username));
-        assertTrue(reloaded.findViewById(R.id.orderdetails_ll_yuyue).isShown());
+        UiWait.awaitEquals("李女士", () -> text(reloaded, R.id.neworder_tv_username));
+        assertTrue(UiWait.until(() -> reloaded.findViewById(R.id.orderdetails_ll_yuyue).isShown(), 5000));
         assertFalse(reloaded.findViewById(R.id.orderdetails_ll_jiedan).isShown());
 
-        UiWait.until(() -> "0".equals(tabCount(TO_ACCEPT)), 5000);
+        UiWait.awaitEquals("0", () -> tabCount(TO_ACCEPT));
         assertEquals("3", tabCount(TO_BOOK));
-        assertTrue(orderIds(showTab(TO_BOOK)).contains("S2024001"));
+        RecyclerView toBook = showTab(TO_BOOK);
+        assertTrue(UiWait.until(() -> orderIds(toBook).contains("S2024001"), 5000));
     }
 
     @Test
@@ -87,14 +88,13 @@ public class OrderDetailTest {
         UiWait.until(() -> causes.getAdapter() != null && causes.getAdapter().getCount() == 5, 5000);
 
         tap(reject.findViewById(R.id.addextracharges_btn));
-        assertEquals("请选择拒单原因", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("请选择拒单原因", ShadowToast::getTextOfLatestToast);
 
         causes.setSelection(1); // 距离太远
         UiWait.until(() -> false, 200);
         tap(reject.findViewById(R.id.addextracharges_btn));
-        UiWait.until(() -> reject.isFinishing(), 5000);
-        assertEquals("工单号：S2024001已拒绝执行，平台已收回，将派给其他技师", ShadowToast.getTextOfLatestToast());
-        UiWait.until(() -> "0".equals(tabCount(TO_ACCEPT)), 5000);
+        UiWait.awaitEquals("工单号：S2024001已拒绝执行，平台已收回，将派给其他技师", ShadowToast::getTextOfLatestToast);
+        UiWait.awaitEquals("0", () -> tabCount(TO_ACCEPT));
         assertEquals("11", tabCount(ALL));
     }
 
@@ -103,43 +103,44 @@ public class OrderDetailTest {
         WorkDetailsPlanDateStandbyAc detail = openOrder(TO_BOOK, "S2024003", WorkDetailsPlanDateStandbyAc.class);
         View transfer = detail.findViewById(R.id.orderdetails_btn_zhuandan);
         assertTrue(transfer.isShown());
-        UiWait.until(() -> false, 500); // the leader's teams arrive with the details
+        assertTrue("the leader's teams arrive with the details", UiWait.until(() -> detail.teamList != null, 5000));
 
         tap(transfer);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         View content = pop.getContentView();
         tap(content.findViewById(R.id.pop_jiedan_tvok));
-        assertEquals("请选择团员", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("请选择团员", ShadowToast::getTextOfLatestToast);
         ExpandableListView members = content.findViewById(R.id.pop_jiedan_lv);
         members.performItemClick(null, 2, 0); // 赵师傅, the member after the leader in the first team
         tap(content.findViewById(R.id.pop_jiedan_tvok));
 
-        UiWait.until(() -> detail.isFinishing(), 5000);
-        assertEquals("转单成功！", ShadowToast.getTextOfLatestToast());
-        UiWait.until(() -> "1".equals(tabCount(TO_BOOK)), 5000);
-        assertEquals(List.of("S2024002"), orderIds(showTab(TO_BOOK)));
+        UiWait.awaitEquals("转单成功！", ShadowToast::getTextOfLatestToast);
+        UiWait.awaitEquals("1", () -> tabCount(TO_BOOK));
+        showTab(ALL); // every tab hears every list reply: let the 全部 tab's own arrive first
+        RecyclerView toBook = showTab(TO_BOOK);
+        UiWait.awaitEquals(List.of("S2024002"), () -> orderIds(toBook));
     }
 
     @Test
     public void anOrderWaitingForTheRevisitShowsItsDetailsTimelineAndGuidance() {
         WorkDetailsShenHeStandbyAc detail = openOrder(TO_REVISIT, "S2024007", WorkDetailsShenHeStandbyAc.class);
-        assertEquals("待回访", text(detail, R.id.neworder_tv_workstatus));
-        assertEquals("郑女士", text(detail, R.id.neworder_tv_username));
-        assertEquals("1", text(detail, R.id.workdetails_tv_additionalcosts)); // 高空作业费
+        UiWait.awaitEquals("待回访", () -> text(detail, R.id.neworder_tv_workstatus));
+        UiWait.awaitEquals("郑女士", () -> text(detail, R.id.neworder_tv_username));
+        UiWait.awaitEquals("1", () -> text(detail, R.id.workdetails_tv_additionalcosts)); // 高空作业费
         assertFalse(detail.findViewById(R.id.orderdetails_ll_evaluation).isShown()); // not appraised yet
 
         tap(detail.findViewById(R.id.neworder_tv_productinfo));
         assertTrue(detail.findViewById(R.id.productproblembase_ll).isShown());
-        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.productproblembase_recyclerview)).getAdapter().getItemCount());
-        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.neworder_productvideo_recyclerview)).getAdapter().getItemCount());
+        UiWait.awaitEquals(3, () -> ((RecyclerView) detail.findViewById(R.id.productproblembase_recyclerview)).getAdapter().getItemCount());
+        UiWait.awaitEquals(1, () -> ((RecyclerView) detail.findViewById(R.id.neworder_productvideo_recyclerview)).getAdapter().getItemCount());
 
         tap(detail.findViewById(R.id.orderdetails_ll_worktimeline));
         WorkDetailsTimeLineAc timeline = Screens.start(WorkDetailsTimeLineAc.class, shadowOf(detail).getNextStartedActivity());
         LinearLayout steps = timeline.findViewById(R.id.timeline_ll);
-        assertEquals(6, steps.getChildCount()); // 推单, 接单, 预约, 签到, 完工, 核销
+        UiWait.awaitEquals(6, steps::getChildCount); // 推单, 接单, 预约, 签到, 完工, 核销
         assertEquals("签到时间:", ((TextView) steps.getChildAt(3).findViewById(R.id.tx_action)).getText().toString());
-        assertTrue(timeline.findViewById(R.id.hexiao_tvintsllimg).isShown()); // no install photos yet
+        assertTrue(UiWait.until(() -> timeline.findViewById(R.id.hexiao_tvintsllimg).isShown(), 5000)); // no install photos yet
 
         tap(detail.findViewById(R.id.orderdetails_ll_looksample));
         Intent sample = shadowOf(detail).getNextStartedActivity();
@@ -153,27 +154,27 @@ public class OrderDetailTest {
     @Test
     public void aRevisitedOrderThatIsPaidShowsItAsBooked() {
         WorkDetailsJieSuanStandbyAc detail = openOrder(REVISITED, "S2024008", WorkDetailsJieSuanStandbyAc.class);
-        assertEquals("已入账", text(detail, R.id.neworder_tv_workstatus));
-        assertEquals("已回访", text(detail, R.id.inclue_customerinfo_tv_conutdown_str));
-        assertEquals("1", text(detail, R.id.workdetails_tv_additionalcosts)); // 远程费
+        UiWait.awaitEquals("已入账", () -> text(detail, R.id.neworder_tv_workstatus));
+        UiWait.awaitEquals("已回访", () -> text(detail, R.id.inclue_customerinfo_tv_conutdown_str));
+        UiWait.awaitEquals("1", () -> text(detail, R.id.workdetails_tv_additionalcosts)); // 远程费
 
         UiWait.until(() -> detail.findViewById(R.id.orderdetails_ll_evaluation).isShown(), 5000);
-        assertEquals("4分", text(detail, R.id.orderdetails_tv_pingfen)); // (5 + 4 + 4) / 3
+        UiWait.awaitEquals("4分", () -> text(detail, R.id.orderdetails_tv_pingfen)); // (5 + 4 + 4) / 3
         tap(detail.findViewById(R.id.orderdetails_ll_evaluation));
         EvaluationdetailsAc appraisal = Screens.start(EvaluationdetailsAc.class, shadowOf(detail).getNextStartedActivity());
-        assertEquals("5分", text(appraisal, R.id.evaluation_tv_intsalls));
-        assertEquals("师傅很专业，安装很快", text(appraisal, R.id.evaluation_tv_remark));
+        UiWait.awaitEquals("5分", () -> text(appraisal, R.id.evaluation_tv_intsalls));
+        UiWait.awaitEquals("师傅很专业，安装很快", () -> text(appraisal, R.id.evaluation_tv_remark));
     }
 
     @Test
     public void aTmallOrderToVisitShowsTheDeliveryOfItsGoods() {
         WorkDetailsSginInStandbyAc detail = openOrder(TO_VISIT, "S2024010", WorkDetailsSginInStandbyAc.class);
         UiWait.until(() -> detail.findViewById(R.id.orderdetails_tv_logisticsinfo).isShown(), 5000);
-        assertEquals("运输中", text(detail, R.id.orderdetails_tv_expressstatus));
+        UiWait.awaitEquals("运输中", () -> text(detail, R.id.orderdetails_tv_expressstatus));
         tap(detail.findViewById(R.id.orderdetails_tv_logisticsinfo));
         LogisticsInfoAc delivery = Screens.start(LogisticsInfoAc.class, shadowOf(detail).getNextStartedActivity());
         RecyclerView traces = delivery.findViewById(R.id.traceRv);
-        assertEquals(2, traces.getAdapter().getItemCount());
+        UiWait.awaitEquals(2, () -> traces.getAdapter().getItemCount());
         assertEquals("快件已到达南京玄武营业点", Ui.text(Ui.row(traces, 0), R.id.item_trace_tv_message));
     }
 
@@ -195,13 +196,12 @@ public class OrderDetailTest {
         View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) input.findViewById(R.id.feedbackpopwindow_ed_msg)).setText("已上门调整，门锁使用正常");
         tap(input.findViewById(R.id.feedbackpopwindow_btn_send));
-        UiWait.until(() -> false, 500);
+        Ui.awaitReplies(list); // the server has the reply
 
         WorkOrderDetailFeedBackListAc again = Screens.start(WorkOrderDetailFeedBackListAc.class, history);
         RecyclerView reloaded = again.findViewById(R.id.workorderdetailfeedbacklist_recyclerview);
-        UiWait.until(() -> reloaded.getChildCount() > 0 && feedbackOf(reloaded) != null, 5000);
+        UiWait.awaitEquals(2, () -> feedbackOf(reloaded).getReplyList().size());
         List<OrderFeedBackListBean.ReplyListBean> replies = feedbackOf(reloaded).getReplyList();
-        assertEquals(2, replies.size());
         assertEquals("已上门调整，门锁使用正常", replies.get(1).getComment());
         assertEquals("王建国", replies.get(1).getCrtName());
     }
@@ -214,24 +214,23 @@ public class OrderDetailTest {
         View submit = feedback.findViewById(R.id.order_feedback_btn);
 
         tap(submit);
-        assertEquals("请选择反馈主题", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("请选择反馈主题", ShadowToast::getTextOfLatestToast);
         topics.setSelection(2); // 产品缺件
         UiWait.until(() -> false, 200);
         tap(submit);
-        assertEquals("请输入反馈信息", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("请输入反馈信息", ShadowToast::getTextOfLatestToast);
         ((EditText) feedback.findViewById(R.id.order_feedback_ed_remark)).setText("配件少一个导向片");
         tap(submit);
-        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("请上传图片", ShadowToast::getTextOfLatestToast);
 
         Ui.addPhotos(feedback, feedback.findViewById(R.id.order_feedback_gr), 1);
         tap(submit);
         UiWait.until(feedback::isFinishing, 15000);
-        assertEquals("感谢您的反馈，正在处理中....", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("感谢您的反馈，正在处理中....", ShadowToast::getTextOfLatestToast);
         tap(Ui.findText(feedback.findViewById(R.id.title), "反馈记录"));
         WorkOrderDetailFeedBackListAc list = Screens.start(WorkOrderDetailFeedBackListAc.class, shadowOf(feedback).getNextStartedActivity());
         RecyclerView given = list.findViewById(R.id.workorderdetailfeedbacklist_recyclerview);
-        UiWait.until(() -> feedbackOf(given) != null, 5000);
-        assertEquals("配件少一个导向片", feedbackOf(given).getComment());
+        UiWait.awaitEquals("配件少一个导向片", () -> feedbackOf(given).getComment());
         assertTrue(feedbackOf(given).getAttachments().get(0).getPath().contains("/qiniu/file/"));
     }
 
@@ -244,6 +243,7 @@ public class OrderDetailTest {
         UiWait.until(() -> main.findViewById(R.id.tablayout) != null
                 && ((TabLayout) main.findViewById(R.id.tablayout)).getTabCount() == 11, 5000);
         RecyclerView list = showTab(tab);
+        UiWait.until(() -> orderIds(list).contains(orderId), 5000);
         int row = orderIds(list).indexOf(orderId);
         list.scrollToPosition(row);
         UiWait.until(() -> list.findViewHolderForAdapterPosition(row) != null, 3000);
@@ -252,7 +252,7 @@ public class OrderDetailTest {
         assertEquals(expected.getName(), next.getComponent().getClassName());
         T detail = Screens.start(expected, next);
         UiWait.until(() -> orderId.equals(text(detail, R.id.neworder_tv_workid)), 5000);
-        UiWait.until(() -> false, 300);
+        Ui.awaitReplies(detail);
         return detail;
     }
 
@@ -262,8 +262,7 @@ public class OrderDetailTest {
         ViewPager pager = main.findViewById(R.id.viewpager);
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
         RecyclerView list = page.findViewById(R.id.type_lv);
-        UiWait.until(() -> list.getChildCount() > 0, 5000);
-        UiWait.until(() -> false, 300);
+        UiWait.until(() -> list.getChildCount() > 0, 5000); // its page has loaded
         return list;
     }
 

@@ -128,7 +128,7 @@ public class SignInTest {
 
         detail.findViewById(R.id.neworder_tv_workid).performClick();
         UiWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, WAIT);
-        assertEquals("存在未完成行程，请先结束行程", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("存在未完成行程，请先结束行程", ShadowToast::getTextOfLatestToast);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 结束
         stub.waitForStart(WorkDetailsHeXiaoStandbyAc.class);
         assertEquals("REACHED", order(ORDER).get("flowStatus").getAsString());
@@ -144,7 +144,7 @@ public class SignInTest {
                 .findViewById(R.id.dialog_leave_ok).performClick();
         MapNaviActivity navi = stub.start(MapNaviActivity.class, stub.waitForStart(MapNaviActivity.class));
         UiWait.until(() -> openTrip().length() > 0, WAIT);
-        UiWait.until(() -> false, 500); // the navigation loads the trip it is on
+        Ui.awaitReplies(navi); // the navigation loads the trip it is on
         return navi;
     }
 

@@ -59,7 +59,7 @@ public class BookingTest {
         plan.findViewById(R.id.plandate_tvok).performClick();
 
         stub.waitForStart(WorkDetailsSginInStandbyAc.class);
-        assertEquals("预约至:" + tomorrow + " 7-9", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("预约至:" + tomorrow + " 7-9", ShadowToast::getTextOfLatestToast);
         JsonObject order = order("S2024201");
         assertEquals("ASSIGNED", order.get("flowStatus").getAsString());
         assertEquals(tomorrow + " 07-09", order.get("planDate").getAsString() + " " + order.get("timeSlot").getAsString());
@@ -80,7 +80,7 @@ public class BookingTest {
         plan.findViewById(R.id.plandate_tvok).performClick();
 
         UiWait.until(plan::isFinishing, WAIT);
-        assertEquals("工单预约失败，请技师于{" + later + "}再次预约客户", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("工单预约失败，请技师于{" + later + "}再次预约客户", ShadowToast::getTextOfLatestToast);
         JsonObject order = order("S2024201");
         assertEquals("NEXT", order.get("flowStatus").getAsString());
         assertEquals(later.toString(), order.get("planDate").getAsString());
@@ -95,18 +95,18 @@ public class BookingTest {
         waitForSlots(plan);
 
         clickRow(plan.findViewById(R.id.plandate_gr_date), 0);
-        assertEquals("不能改约当天", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("不能改约当天", ShadowToast::getTextOfLatestToast);
         clickRow(plan.findViewById(R.id.plandate_gr_date), 2);
         pickSlot(plan, 4); // 15-17
         plan.findViewById(R.id.plandate_tvok).performClick();
-        assertEquals("请选择改约原因", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("请选择改约原因", ShadowToast::getTextOfLatestToast);
         clickRow(plan.findViewById(R.id.plandate_change_recyclerview), 0); // 客户要求改约
         plan.<EditText>findViewById(R.id.plandate_ed_remark).setText("客户临时加班");
         plan.findViewById(R.id.plandate_tvok).performClick();
 
         stub.waitForStart(WorkDetailsSginInStandbyAc.class);
         String dayAfter = LocalDate.now().plusDays(2).toString();
-        assertEquals("改约至:" + dayAfter + " 15-17", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("改约至:" + dayAfter + " 15-17", ShadowToast::getTextOfLatestToast);
         JsonObject order = order("S2024203");
         assertEquals(dayAfter + " 15-17", order.get("planDate").getAsString() + " " + order.get("timeSlot").getAsString());
         assertEquals("客户要求改约", order.getAsJsonArray("planChanges").get(0).getAsJsonObject().get("refuseReason").getAsString());
@@ -116,13 +116,12 @@ public class BookingTest {
     public void aFullSlotCannotBeChosenAndOnlyTmallOrdersMayBeBookedForToday() throws Exception {
         PlanDateAc plan = planDate(logIn(), "S2024201", "JD");
         pickSlot(plan, 2); // tomorrow 11-13 already has 3 orders, the server's cap
-        assertEquals("当前时间段工单已满", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("当前时间段工单已满", ShadowToast::getTextOfLatestToast);
 
         clickRow(plan.findViewById(R.id.plandate_gr_date), 0);
         pickSlot(plan, 6); // today 19-21
         plan.findViewById(R.id.plandate_tvok).performClick();
-        UiWait.until(() -> "只有天猫工单可以预约当天".equals(ShadowToast.getTextOfLatestToast()), WAIT);
-        assertEquals("只有天猫工单可以预约当天", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("只有天猫工单可以预约当天", ShadowToast::getTextOfLatestToast);
         assertEquals("RECEIVED", order("S2024201").get("flowStatus").getAsString());
     }
 

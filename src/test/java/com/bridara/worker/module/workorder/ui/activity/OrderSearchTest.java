@@ -49,8 +49,8 @@ public class OrderSearchTest {
         statuses.performItemClick(statuses.getChildAt(2), 2, 0); // 待预约
         SearchAc results = search();
 
-        assertEquals("搜索结果(1)", title(results));
-        assertEquals(List.of("S2024003"), orderIds(results.findViewById(R.id.search_lv)));
+        UiWait.awaitEquals("搜索结果(1)", () -> title(results));
+        UiWait.awaitEquals(List.of("S2024003"), () -> orderIds(results.findViewById(R.id.search_lv)));
     }
 
     @Test
@@ -59,11 +59,10 @@ public class OrderSearchTest {
         ((EditText) main.findViewById(R.id.search_ed_content)).setText("没有这个客户");
         SearchAc results = search();
 
-        assertEquals("搜索结果(0)", title(results));
+        UiWait.awaitEquals("搜索结果(0)", () -> title(results));
         RecyclerView list = results.findViewById(R.id.search_lv);
         assertTrue(orderIds(list).isEmpty());
-        UiWait.until(() -> list.getChildCount() > 0, 3000);
-        assertTrue(hasText(list, "暂无数据"));
+        assertTrue(UiWait.until(() -> hasText(list, "暂无数据"), 5000));
     }
 
     private void openDrawer() {
@@ -78,11 +77,10 @@ public class OrderSearchTest {
     /** Taps 确定 in the drawer and opens the results screen it starts. */
     private SearchAc search() {
         main.findViewById(R.id.search_tv_ok).performClick();
+        UiWait.until(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchAc.class.getName(), next.getComponent().getClassName());
-        SearchAc results = Screens.start(SearchAc.class, next);
-        UiWait.until(() -> title(results).contains("("), 5000);
-        return results;
+        return Screens.start(SearchAc.class, next);
     }
 
     private static String title(SearchAc screen) {

@@ -68,7 +68,7 @@ public class ReworkAndExtraChargesTest {
         returnResult(rework, detail, reworkIntent);
 
         UiWait.until(detail::isFinishing, WAIT);
-        assertEquals("工单号 S2024204:已返工，请到【我的工单】-【已返工工单】中查看。", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("工单号 S2024204:已返工，请到【我的工单】-【已返工工单】中查看。", ShadowToast::getTextOfLatestToast);
         JsonObject order = order();
         assertEquals("REWORK", order.get("flowStatus").getAsString());
         assertEquals("4", order.get("status").getAsString());
@@ -81,13 +81,13 @@ public class ReworkAndExtraChargesTest {
     public void anExtraChargeGoesToReviewAndBlocksAnotherOne() throws Exception {
         WorkDetailsHeXiaoStandbyAc detail = detail(stub.logIn("13512345678", "123456"));
         applyForCharge(detail);
-        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("申请成功", ShadowToast::getTextOfLatestToast);
         JsonObject charge = charges().get(0).getAsJsonObject();
         assertEquals("高空作业费", charge.get("subject").getAsString());
         assertEquals(0, charge.get("status").getAsInt());
 
         detail.findViewById(R.id.orderdetails_btn_addextracharges).performClick();
-        assertEquals("有额外费用正在审核，无法进行下一步操作，请尽快联系客服！", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("有额外费用正在审核，无法进行下一步操作，请尽快联系客服！", ShadowToast::getTextOfLatestToast);
     }
 
     @Test
@@ -100,12 +100,12 @@ public class ReworkAndExtraChargesTest {
         CostDetailsAc cost = stub.start(CostDetailsAc.class, stub.waitForStart(CostDetailsAc.class));
         TextView status = cost.findViewById(R.id.costdetails_tv_status);
         UiWait.until(() -> "申请中".equals(status.getText().toString()), WAIT);
-        assertEquals("高空作业费", cost.<TextView>findViewById(R.id.costdetails_tv_type).getText().toString());
-        assertEquals("需要登高作业", cost.<EditText>findViewById(R.id.costdetails_ed_remark).getText().toString());
+        UiWait.awaitEquals("高空作业费", () -> cost.<TextView>findViewById(R.id.costdetails_tv_type).getText().toString());
+        UiWait.awaitEquals("需要登高作业", () -> cost.<EditText>findViewById(R.id.costdetails_ed_remark).getText().toString());
 
         cost.findViewById(R.id.costdetail_btn_cancel).performClick();
         UiWait.until(cost::isFinishing, WAIT);
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("取消成功", ShadowToast::getTextOfLatestToast);
         assertEquals(2, charges().get(0).getAsJsonObject().get("status").getAsInt());
     }
 
@@ -123,7 +123,6 @@ public class ReworkAndExtraChargesTest {
         returnResult(charge, detail, chargeIntent);
         View costs = detail.findViewById(R.id.workdetails_additionalcosts_ll);
         UiWait.until(() -> costs.getVisibility() == View.VISIBLE, WAIT); // the detail reloads its charges
-        UiWait.until(() -> false, 300);
     }
 
     /** Picks an entry of a spinner once the server's list is in it. */

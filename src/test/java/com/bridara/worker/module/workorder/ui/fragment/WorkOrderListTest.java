@@ -51,23 +51,21 @@ public class WorkOrderListTest {
 
         showTab(0); // every tab hears every list reply: let the 全部 tab's own arrive first
         RecyclerView toBook = showTab(2);
-        UiWait.until(() -> List.of("S2024002", "S2024003").equals(orderIds(toBook)), 5000);
-        assertEquals(List.of("S2024002", "S2024003"), orderIds(toBook));
-        assertEquals("待预约", rowText(toBook, 0, R.id.item_main_todayorderwork_tvworkstatus));
+        UiWait.awaitEquals(List.of("S2024002", "S2024003"), () -> orderIds(toBook));
+        UiWait.awaitEquals("待预约", () -> rowText(toBook, 0, R.id.item_main_todayorderwork_tvworkstatus));
     }
 
     @Test
     public void theAllTabLoadsTheNextPageWhenScrolledToItsEndAndThenHasNoMore() {
         openOrdersTab();
         RecyclerView all = showTab(0);
-        assertEquals(10, all.getAdapter().getItemCount());
+        UiWait.awaitEquals(10, () -> all.getAdapter().getItemCount());
 
         all.scrollBy(0, 100000);
-        UiWait.until(() -> all.getAdapter().getItemCount() == 12, 5000);
-        assertEquals(12, all.getAdapter().getItemCount());
+        UiWait.awaitEquals(12, () -> all.getAdapter().getItemCount());
 
         all.scrollBy(0, 100000);
-        UiWait.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        UiWait.awaitEquals("没有更多数据了", ShadowToast::getTextOfLatestToast);
         assertEquals(12, all.getAdapter().getItemCount());
     }
 
@@ -83,9 +81,8 @@ public class WorkOrderListTest {
         HomeWorkOrderListAc list = Screens.start(HomeWorkOrderListAc.class, next);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the list refreshes 100 ms after it opens
         TextView title = list.findViewById(R.id.todayorderwork_tv_title);
-        UiWait.until(() -> title.getText().toString().endsWith(")"), 5000);
-        assertEquals("待接单(1)", title.getText().toString());
-        assertEquals(List.of("S2024001"), orderIds(list.findViewById(R.id.todayorderwork_recyclerview)));
+        UiWait.awaitEquals("待接单(1)", () -> title.getText().toString());
+        UiWait.awaitEquals(List.of("S2024001"), () -> orderIds(list.findViewById(R.id.todayorderwork_recyclerview)));
     }
 
     private void openOrdersTab() {
@@ -109,7 +106,6 @@ public class WorkOrderListTest {
         View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
         RecyclerView list = page.findViewById(R.id.type_lv);
         UiWait.until(() -> list.getChildCount() > 0, 5000);
-        UiWait.until(() -> false, 300);
         return list;
     }
 
