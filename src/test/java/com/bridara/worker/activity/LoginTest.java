@@ -22,6 +22,7 @@ import com.bridara.worker.R;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.Ui;
 import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.util.Session;
 import com.bridara.worker.widgets.InputCodeLayout;
@@ -54,14 +55,14 @@ public class LoginTest {
     public void aWrongPasswordShowsTheServersMessageAndStoresNoToken() {
         Intent next = Screens.logIn(Screens.launch(), Screens.PHONE, "wrong-pass");
         assertNull(next);
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("用户名或密码错误", ShadowToast::getTextOfLatestToast);
         assertEquals("", LasDApplication.getApp().getSession().get("newApiAuthorization"));
     }
 
     @Test
     public void anEmptyPhoneIsCaughtByTheScreen() {
         assertNull(Screens.logIn(Screens.launch(), "", Screens.PASSWORD));
-        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("手机号不能为空", ShadowToast::getTextOfLatestToast);
     }
 
     @Test
@@ -91,7 +92,7 @@ public class LoginTest {
         // Back on the phone step the screen refuses the same number itself.
         tap(login.findViewById(R.id.login_click_back));
         tap(login.findViewById(R.id.login_btn_next));
-        assertEquals("获取验证码频繁，请稍后再试", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("获取验证码频繁，请稍后再试", ShadowToast::getTextOfLatestToast);
         assertEquals(View.GONE, login.findViewById(R.id.login_ll_yzm_two).getVisibility());
     }
 
@@ -120,7 +121,7 @@ public class LoginTest {
         RegisterNextAc register = openRegister();
         ((EditText) register.findViewById(R.id.registernext_ed_yzmpho)).setText(NEW_PHONE);
         tap(register.findViewById(R.id.registernext_btn_next));
-        assertEquals("请先同意注册协议", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("请先同意注册协议", ShadowToast::getTextOfLatestToast);
 
         askRegisterCode(register, Screens.PHONE);
         assertTrue(UiWait.until(() -> "该手机号已注册，请直接登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -153,15 +154,14 @@ public class LoginTest {
         next(MainActivity.class);
 
         assertNull(Screens.logIn(Screens.launch(), Screens.PHONE, Screens.PASSWORD));
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("用户名或密码错误", ShadowToast::getTextOfLatestToast);
         Intent home = Screens.logIn(Screens.launch(), Screens.PHONE, "new-pass-1");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     }
 
     @Test
     public void theLoginScreenOffersAnUpdateOnlyWhenTheServerHasANewerVersion() {
-        Screens.launch();
-        UiWait.until(() -> false, 1500);
+        Ui.awaitReplies(Screens.launch()); // the version check is answered
         assertNull(dialogWith("发现新版本"));
 
         stub.server.publishVersion(264, "2.6.4");
@@ -177,7 +177,7 @@ public class LoginTest {
         session().set("phone", Screens.PHONE);
         Screens.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         next(LoginTwoAc.class);
-        assertEquals("登录过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("登录过期，请重新登录", ShadowToast::getTextOfLatestToast);
         assertEquals("", session().get("phone"));
 
         // A token the server does not know (an old session) is answered with 40008.

@@ -53,7 +53,7 @@ public class MainActivityTabsTest {
         // Robolectric's clock starts near 0; a phone's reads far more than the 2 s the screen waits for
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         pressBack(main);
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("再按一次退出程序", ShadowToast::getTextOfLatestToast);
         assertFalse(main.isFinishing());
         pressBack(main);
         assertTrue(main.isFinishing());

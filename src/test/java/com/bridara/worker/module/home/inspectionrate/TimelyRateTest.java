@@ -58,24 +58,24 @@ public class TimelyRateTest {
         tap(rate, R.id.threetimelyrate_ll_month);
         confirmPicker();
         YearMonth month = YearMonth.now();
-        assertEquals(month.toString(), text(rate, R.id.threetimelyrate_tv_month));
+        UiWait.awaitEquals(month.toString(), () -> text(rate, R.id.threetimelyrate_tv_month));
         JsonObject data = data(month.atDay(1) + " 00:00:00", month.atEndOfMonth() + " 23:59:59");
         assertTrue(UiWait.until(() -> planRate.getText().toString().equals(percent(data, "planRatio")), 5000));
         RecyclerView list = rate.findViewById(R.id.threetimelyrate_recyclerview);
-        assertEquals(data.getAsJsonArray("planDto").size(), list.getAdapter().getItemCount());
+        UiWait.awaitEquals(data.getAsJsonArray("planDto").size(), () -> list.getAdapter().getItemCount());
         tap(rate, R.id.threetimelyrate_tv_sginin);
-        assertEquals(data.getAsJsonArray("visitDto").size(), list.getAdapter().getItemCount());
+        UiWait.awaitEquals(data.getAsJsonArray("visitDto").size(), () -> list.getAdapter().getItemCount());
 
         // the first quarter of this year, from the options picker
         tap(rate, R.id.threetimelyrate_ll_quarter);
         confirmPicker();
         int year = LocalDate.now().getYear();
-        assertEquals(year + "年第1个季度", text(rate, R.id.threetimelyrate_tv_quarter));
-        assertEquals(year + "-01-01 至 " + year + "-03-31", text(rate, R.id.threetimelyrate_tvyearmonth));
+        UiWait.awaitEquals(year + "年第1个季度", () -> text(rate, R.id.threetimelyrate_tv_quarter));
+        UiWait.awaitEquals(year + "-01-01 至 " + year + "-03-31", () -> text(rate, R.id.threetimelyrate_tvyearmonth));
 
         tap(rate, R.id.threetimelyrate_tvrule);
         TimeRateRuleAc rule = Screens.start(TimeRateRuleAc.class, next(rate, TimeRateRuleAc.class));
-        assertTrue(text(rule, R.id.timelyraterule_tv_jishilv).endsWith("98%"));
+        assertTrue(UiWait.until(() -> text(rule, R.id.timelyraterule_tv_jishilv).endsWith("98%"), 5000));
     }
 
     private static void tap(Activity a, int id) {
@@ -99,6 +99,7 @@ public class TimelyRateTest {
 
 
     private static Intent next(Activity from, Class<?> expected) {
+        UiWait.until(() -> shadowOf(from).peekNextStartedActivity() != null, 5000);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;

@@ -23,6 +23,7 @@ import com.bridara.worker.module.home.ui.fragment.HomeFragment;
 import com.bridara.worker.module.home.ui.fragment.MsgNoticeFragment;
 import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.Ui;
 import com.bridara.worker.tools.UiWait;
 
 import java.util.ArrayList;
@@ -60,9 +61,7 @@ public class MsgNoticeTest {
                 MsgBean.ListBean item = adapter.getItem(i);
                 if (item.getRecord().getIsActive() != 0) continue;
                 MsgBean.ListBean asTapped = copy(item);
-                rows.scrollToPosition(i);
-                UiWait.until(() -> false, 100);
-                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+                Ui.row(rows, i).performClick();
                 Intent open = next(list, MsgDetailsAc.class);
                 // A phone parcels the extras when startActivity is called, before the list marks the
                 // row read; Robolectric hands the same object over, so the row goes as it was tapped.

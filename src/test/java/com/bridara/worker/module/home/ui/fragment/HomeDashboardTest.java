@@ -63,12 +63,9 @@ public class HomeDashboardTest {
 
         // tiles: the server's counts of the technician's orders
         JsonObject n = data("/api/wom/m/workOrder/statisWomNum", "{}").getAsJsonObject();
-        Map<String, Integer> tiles = new HashMap<>();
-        for (HomeWorkStatusBean t : ((HomeWorkStatusAdapter) ((RecyclerView) home.findViewById(R.id.home_recyclerview_workstatus)).getAdapter()).getData()) {
-            tiles.put(t.getTitle(), t.getNum());
-        }
+        UiWait.awaitEquals(n.get("planNun").getAsInt(), () -> tiles(home).get("待预约"));
+        Map<String, Integer> tiles = tiles(home);
         assertEquals(n.get("receiveNum").getAsInt(), (int) tiles.get("待接单"));
-        assertEquals(n.get("planNun").getAsInt(), (int) tiles.get("待预约"));
         assertEquals(n.get("reachNum").getAsInt(), (int) tiles.get("待上门"));
         assertEquals(n.get("failNum").getAsInt(), (int) tiles.get("预约失败"));
         assertEquals(n.get("oPlanNum").getAsInt() + n.get("oReachNum").getAsInt() + n.get("oIdentifyNum").getAsInt(),
@@ -80,31 +77,29 @@ public class HomeDashboardTest {
         JsonObject quota = data("/api/wom/m/quota/findStatis", "{\"beginTime\":\"" + from + "\",\"endTime\":\"" + to + "\"}").getAsJsonObject();
         TextView identifyRate = home.findViewById(R.id.head_main_tv_hexiaotimelyrate);
         float plan = quota.get("planRatio").getAsFloat() * 100, identify = quota.get("identifyRatio").getAsFloat() * 100;
-        assertEquals(Math.round(plan) + "%", planRate.getText().toString());
-        assertEquals(Math.round(identify) + "%", identifyRate.getText().toString());
+        UiWait.awaitEquals(Math.round(plan) + "%", () -> planRate.getText().toString());
+        UiWait.awaitEquals(Math.round(identify) + "%", () -> identifyRate.getText().toString());
         // green from 98% (booking) and 90% (verification) up, red below
         assertEquals(main.getResources().getColor(plan >= 98 ? R.color.msf_green : R.color.red), planRate.getCurrentTextColor());
         assertEquals(main.getResources().getColor(identify >= 90 ? R.color.msf_green : R.color.red), identifyRate.getCurrentTextColor());
 
         // urgent orders pop up in their dialog
-        ExigencyOrderDialog urgent = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof ExigencyOrderDialog && d.isShowing()) urgent = (ExigencyOrderDialog) d;
-        }
+        UiWait.until(() -> urgent() != null, 5000);
+        ExigencyOrderDialog urgent = urgent();
         assertNotNull(urgent);
         assertEquals("待办工单(" + data("/api/wom/m/workOrder/findImportant", "{}").getAsJsonArray().size() + ")",
                 ((TextView) urgent.findViewById(R.id.dialog_exigencyorder_tv_title)).getText().toString());
 
         // slot cap and technician stored for the other screens; the push alias is the technician id
         JsonObject me = data("/api/tech/m/technician/curr", "{}").getAsJsonObject();
-        assertEquals(data("/api/admin/sys/config/getByKey/TIMIE_SLOT_MAX_PLAN_NUM", "{}").getAsJsonObject().get("configValue").getAsString(),
-                LasDApplication.getApp().getSession().get("sysordermaxnum"));
-        assertEquals(me.get("technicianNo").getAsString(), LasDApplication.getApp().getSession().get("tno"));
-        assertEquals(me.get("id").getAsString(), JPushInterface.getAlias());
+        UiWait.awaitEquals(data("/api/admin/sys/config/getByKey/TIMIE_SLOT_MAX_PLAN_NUM", "{}").getAsJsonObject().get("configValue").getAsString(),
+                () -> LasDApplication.getApp().getSession().get("sysordermaxnum"));
+        UiWait.awaitEquals(me.get("technicianNo").getAsString(), () -> LasDApplication.getApp().getSession().get("tno"));
+        UiWait.awaitEquals(me.get("id").getAsString(), JPushInterface::getAlias);
 
         // the banner shows the server's pictures; a tap opens its page
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.id_banner)).getChildAt(0);
-        assertEquals(data("/api/admin/dict/find/tech_banner_imgs", "{}").getAsJsonArray().size(), banner.getAdapter().getCount());
+        UiWait.awaitEquals(data("/api/admin/dict/find/tech_banner_imgs", "{}").getAsJsonArray().size(), () -> banner.getAdapter().getCount());
         urgent.dismiss();
         banner.getChildAt(0).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
@@ -120,7 +115,7 @@ public class HomeDashboardTest {
         int free = slot(grid, "空"), booked = slot(grid, "单");
 
         tapSlot(grid, booked);
-        assertEquals("当前时间段不能切换", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("当前时间段不能切换", ShadowToast::getTextOfLatestToast);
 
         tapSlot(grid, free);
         assertTrue(UiWait.until(() -> status(grid, free).equals("假"), 5000));
@@ -148,6 +143,22 @@ public class HomeDashboardTest {
     private static void tapSlot(GridView grid, int i) {
         grid.performItemClick(grid.getChildAt(i), i, i);
         UiWait.until(() -> false, 300);
+    }
+
+    /** The home tiles' counts by title. */
+    private static Map<String, Integer> tiles(View home) {
+        Map<String, Integer> tiles = new HashMap<>();
+        for (HomeWorkStatusBean t : ((HomeWorkStatusAdapter) ((RecyclerView) home.findViewById(R.id.home_recyclerview_workstatus)).getAdapter()).getData()) {
+            tiles.put(t.getTitle(), t.getNum());
+        }
+        return tiles;
+    }
+
+    private static ExigencyOrderDialog urgent() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ExigencyOrderDialog && d.isShowing()) return (ExigencyOrderDialog) d;
+        }
+        return null;
     }
 
     private static int badge(View home) {

@@ -57,7 +57,7 @@ public class TeamTest {
     public void aTeamIsDissolvedCreatedAndAnotherJoinedByItsNumber() {
         TeamAc teams = openFromMe("我的团队", TeamAc.class);
         RecyclerView list = teams.findViewById(R.id.team_recyclerview);
-        assertEquals("团队名称:建国安装队", text(row(list, 0), R.id.itemteam_tv_teamname));
+        UiWait.awaitEquals("团队名称:建国安装队", () -> text(row(list, 0), R.id.itemteam_tv_teamname));
 
         row(list, 0).findViewById(R.id.itemteam_iv_del).performClick();
         confirm();
@@ -102,7 +102,7 @@ public class TeamTest {
     public void aLeaderRemovesAMemberInvitesOneAndRenamesTheTeam() {
         TeamMemberAc members = openMyTeam();
         RecyclerView list = members.findViewById(R.id.teammember_recyclerview);
-        assertEquals("赵师傅", text(row(list, 1), R.id.itemteammember_tv_name));
+        UiWait.awaitEquals("赵师傅", () -> text(row(list, 1), R.id.itemteammember_tv_name));
         row(list, 1).findViewById(R.id.itemteammember_iv_del).performClick();
         confirm();
         assertTrue(UiWait.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -125,8 +125,8 @@ public class TeamTest {
     @Test
     public void anInvitationIsAcceptedInTheApplicationList() {
         TeamMemberApplyListAc applies = openApplications();
+        UiWait.awaitEquals("邀请", () -> text(row(applies.findViewById(R.id.teammemberapply_recyclerview), 0), R.id.item_teammemberapply_tv_role));
         View invitation = row(applies.findViewById(R.id.teammemberapply_recyclerview), 0);
-        assertEquals("邀请", text(invitation, R.id.item_teammemberapply_tv_role));
         invitation.findViewById(R.id.item_teammemberapply_tv_agree).performClick();
         confirm();
 
@@ -156,7 +156,7 @@ public class TeamTest {
         TeamMemberAc members = openMyTeam();
         row(members.findViewById(R.id.teammember_recyclerview), 1).performClick();
         OneMemberInfoAc orders = Screens.start(OneMemberInfoAc.class, started(OneMemberInfoAc.class));
-        assertEquals("S2024101", text(row(orders.findViewById(R.id.memberinfo_lv), 0), R.id.item_orderlist_tvworkid));
+        UiWait.awaitEquals("S2024101", () -> text(row(orders.findViewById(R.id.memberinfo_lv), 0), R.id.item_orderlist_tvworkid));
     }
 
     // ---- helpers -------------------------------------------------------------------------------
@@ -165,7 +165,7 @@ public class TeamTest {
     private static <T extends Activity> T openFromMe(String title, Class<T> cls) {
         MainActivity main = Screens.loggedIn(MainActivity.class);
         main.findViewById(R.id.main_piple_me).performClick();
-        UiWait.until(() -> false, 300);
+        UiWait.until(() -> main.findViewById(R.id.my_recyclerview) != null, 5000);
         RecyclerView options = main.findViewById(R.id.my_recyclerview);
         for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
             View row = row(options, i);
@@ -194,7 +194,8 @@ public class TeamTest {
 
     /** Types into the field of the dialog on top and taps its button. */
     private static void fillDialog(int fieldId, String text, int buttonId) {
-        UiWait.until(() -> false, 100);
+        UiWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(fieldId) != null, 5000);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(fieldId)).setText(text);
         d.findViewById(buttonId).performClick();

@@ -47,7 +47,7 @@ public class BillTest {
     public void theBillsShowTheServersMonthsKindsAndDetails() {
         BillActivity bills = openBills();
         // the first page: the 5 newest of the technician's bills, under their month headers
-        assertEquals(5, rows(bills, R.id.item_bill_tv_title));
+        UiWait.awaitEquals(5, () -> rows(bills, R.id.item_bill_tv_title));
 
         bills.findViewById(R.id.bill_ll_billclassify).performClick();
         PopupWindow kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -55,18 +55,19 @@ public class BillTest {
         tapRow((RecyclerView) kinds.getContentView().findViewById(R.id.pop_billclassify_recyclerview), "晾衣架");
         UiWait.until(() -> rows(bills, R.id.item_bill_tv_title) == 1, 5000);
         RecyclerView list = bills.findViewById(R.id.recycler_views);
-        assertEquals("工单收入-晾衣架", shown(list, R.id.item_bill_tv_title));
+        UiWait.awaitEquals("工单收入-晾衣架", () -> shown(list, R.id.item_bill_tv_title));
         assertEquals("+¥3880.00", shown(list, R.id.details_item_amount));
         assertEquals("总收入¥3880.00", shown(list, R.id.total_in));
 
         find(list, R.id.details_item_r).performClick();
         PaymentDetailsAc details = next(bills, PaymentDetailsAc.class);
-        assertEquals("+¥3880.00", ((TextView) details.findViewById(R.id.paymentdetails_tv_money)).getText().toString());
+        UiWait.awaitEquals("+¥3880.00", () -> ((TextView) details.findViewById(R.id.paymentdetails_tv_money)).getText().toString());
+        UiWait.until(() -> findText(details.getWindow().getDecorView(), "S2024030") != null, 5000);
         assertNotNull(findText(details.getWindow().getDecorView(), "S2024030")); // 工单号
 
         bills.findViewById(R.id.bill_ll_statistics).performClick();
         assertEquals(View.VISIBLE, bills.findViewById(R.id.bill_include_statis).getVisibility());
-        assertEquals(3, ((ListView) bills.findViewById(R.id.home_pielv)).getAdapter().getCount());
+        UiWait.awaitEquals(3, () -> ((ListView) bills.findViewById(R.id.home_pielv)).getAdapter().getCount());
     }
 
     /** The type pop-up, then a kind with no such bills, then the date pop-up from the empty view. */
@@ -78,7 +79,7 @@ public class BillTest {
         tapRow((RecyclerView) types.getContentView().findViewById(R.id.pop_billfilter_recyclerview), "退款");
         UiWait.until(() -> rows(bills, R.id.item_bill_tv_title) == 1, 5000);
         RecyclerView list = bills.findViewById(R.id.recycler_views);
-        assertEquals("+¥30.00", shown(list, R.id.details_item_amount));
+        UiWait.awaitEquals("+¥30.00", () -> shown(list, R.id.details_item_amount));
 
         bills.findViewById(R.id.bill_ll_billclassify).performClick();
         PopupWindow kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -91,13 +92,13 @@ public class BillTest {
         pick(dates.getContentView().findViewById(R.id.bill_date_pop_tv_start), from);
         pick(dates.getContentView().findViewById(R.id.bill_date_pop_tv_stop), to);
         findText(dates.getContentView(), "完成").performClick();
-        assertEquals("没有找到" + from + " 至 " + to + "的相关记录", shown(list, R.id.no_data_bill_tv_nodata));
+        UiWait.awaitEquals("没有找到" + from + " 至 " + to + "的相关记录", () -> shown(list, R.id.no_data_bill_tv_nodata));
 
         // every type again: in that range, of kind 窗帘, the penalty; then every kind: a withdrawal too
         bills.findViewById(R.id.bill_ll_billfilter).performClick();
         tapRow((RecyclerView) types.getContentView().findViewById(R.id.pop_billfilter_recyclerview), "全部");
         UiWait.until(() -> rows(bills, R.id.item_bill_tv_title) == 1, 5000);
-        assertEquals("处罚-窗帘", shown(list, R.id.item_bill_tv_title));
+        UiWait.awaitEquals("处罚-窗帘", () -> shown(list, R.id.item_bill_tv_title));
         assertEquals("-¥50.00", shown(list, R.id.details_item_amount));
         bills.findViewById(R.id.bill_ll_billclassify).performClick();
         tapRow((RecyclerView) kinds.getContentView().findViewById(R.id.pop_billclassify_recyclerview), "全部");
@@ -132,9 +133,7 @@ public class BillTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen opened from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(expected, intent).setup().get();
-        UiWait.until(() -> false, 200);
-        return a;
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
 

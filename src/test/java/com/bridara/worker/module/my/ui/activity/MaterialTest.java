@@ -56,7 +56,7 @@ public class MaterialTest {
     public void applyingForMaterialsPaysFromTheBalanceWithThePayPassword() {
         MyMaterialAc mine = openFromMe("我的配件", MyMaterialAc.class);
         RecyclerView stock = mine.findViewById(R.id.mymaterial_gg_recy);
-        assertEquals("锁体 6068", text(row(stock, 1), R.id.item_lookmaterial_tv_one));
+        UiWait.awaitEquals("锁体 6068", () -> text(row(stock, 1), R.id.item_lookmaterial_tv_one));
         assertEquals("2", text(row(stock, 1), R.id.item_lookmaterial_tv_two));
 
         MaterialApplyAc apply = next(mine, R.id.my_material_tv_apply, MaterialApplyAc.class);
@@ -112,8 +112,8 @@ public class MaterialTest {
     @Test
     public void theProgressListOpensAnApplicationWhoseUnpaidBillIsPaidThere() {
         MaterialDetailAc detail = openApplication(0, "订单号：MA1002");
+        UiWait.awaitEquals("5号碱性电池(4节)", () -> text(row(detail.findViewById(R.id.material_detail_recyclerview), 0), R.id.item_materialdetail_tv_name));
         View line = row(detail.findViewById(R.id.material_detail_recyclerview), 0);
-        assertEquals("5号碱性电池(4节)", text(line, R.id.item_materialdetail_tv_name));
         assertEquals(" x 2", text(line, R.id.item_materialdetail_tv_num));
 
         detail.findViewById(R.id.material_btn).performClick();
@@ -130,7 +130,7 @@ public class MaterialTest {
     public void anUnpaidApplicationIsCancelledWithARemark() {
         MaterialDetailAc detail = openApplication(0, "订单号：MA1002");
         detail.findViewById(R.id.material_btn_cancel).performClick();
-        UiWait.until(() -> false, 100);
+        UiWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_material_edit_ed) != null, 5000);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_material_edit_ed)).setText("型号选错了");
         confirm();
 
@@ -143,7 +143,7 @@ public class MaterialTest {
     @Test
     public void confirmingReceiptOfAShippedApplicationPutsItsMaterialsInStock() {
         MaterialDetailAc detail = openApplication(1, "订单号：MA1001");
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.material_btn_confirm).getVisibility());
+        UiWait.awaitEquals(View.VISIBLE, () -> detail.findViewById(R.id.material_btn_confirm).getVisibility());
         detail.findViewById(R.id.material_btn_confirm).performClick();
 
         assertTrue(UiWait.until(() -> detail.findViewById(R.id.material_btn_confirm).getVisibility() == View.GONE, 5000));
@@ -158,7 +158,7 @@ public class MaterialTest {
     private static <T extends Activity> T openFromMe(String title, Class<T> cls) {
         MainActivity main = Screens.loggedIn(MainActivity.class);
         main.findViewById(R.id.main_piple_me).performClick();
-        UiWait.until(() -> false, 300);
+        UiWait.until(() -> main.findViewById(R.id.my_recyclerview) != null, 5000);
         RecyclerView options = main.findViewById(R.id.my_recyclerview);
         for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
             View row = row(options, i);
@@ -175,8 +175,8 @@ public class MaterialTest {
         MyMaterialAc mine = openFromMe("我的配件", MyMaterialAc.class);
         assertTrue(tapText(mine.findViewById(R.id.title), "申请进度"));
         MaterialApplicationStatusAc status = Screens.start(MaterialApplicationStatusAc.class, started(MaterialApplicationStatusAc.class));
+        UiWait.awaitEquals(number, () -> text(row(status.findViewById(R.id.type_lv), position), R.id.item_material_application_status_tv_d_no));
         View application = row(status.findViewById(R.id.type_lv), position);
-        assertEquals(number, text(application, R.id.item_material_application_status_tv_d_no));
         application.performClick();
         return Screens.start(MaterialDetailAc.class, started(MaterialDetailAc.class));
     }

@@ -66,22 +66,22 @@ public class SettingsTest {
             assertNotNull(option, row(options, option));
         }
         tap(row(options, "检测新版本"));
-        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast()); // the server has 263, the app is 263
+        UiWait.awaitEquals("已经是最新版本", ShadowToast::getTextOfLatestToast); // the server has 263, the app is 263
         tap(row(options, "联系客服"));
         assertEquals("tel:400-555-0100", shadowOf(set).getNextStartedActivity().getDataString());
 
         tap(row(options, "修改密码"));
         UpdatePwdAc update = next(set, UpdatePwdAc.class);
         changePassword(update, "abc12");
-        assertEquals("密码最少6位", ShadowToast.getTextOfLatestToast()); // the screen allows 4, the server wants 6
+        UiWait.awaitEquals("密码最少6位", ShadowToast::getTextOfLatestToast); // the screen allows 4, the server wants 6
         changePassword(update, "abc12345");
-        assertEquals("修改成功，请去登录", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("修改成功，请去登录", ShadowToast::getTextOfLatestToast);
         assertEquals(LoginTwoAc.class.getName(), shadowOf(update).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", LasDApplication.getApp().getSession().get("newApiAuthorization"));
 
         forgetOtherStarts(update);
         assertNull(logIn(Screens.PASSWORD));
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("用户名或密码错误", ShadowToast::getTextOfLatestToast);
         assertEquals(MainActivity.class.getName(), logIn("abc12345").getComponent().getClassName());
     }
 
@@ -91,8 +91,7 @@ public class SettingsTest {
         tap(set.findViewById(R.id.set_btn_logout));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        UiWait.until(() -> false, 300);
-        assertEquals("已退出", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("已退出", ShadowToast::getTextOfLatestToast);
         assertEquals(LoginTwoAc.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", LasDApplication.getApp().getSession().get("newApiAuthorization"));
         assertEquals(Screens.PHONE, LasDApplication.getApp().getSession().get("phone")); // kept for the login screen
@@ -101,8 +100,7 @@ public class SettingsTest {
         ShadowToast.reset();
         PersonalDataAc111 profile = Robolectric.buildActivity(PersonalDataAc111.class).setup().get();
         opened.add(profile);
-        UiWait.until(() -> false, 300);
-        assertEquals("登录过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("登录过期，请重新登录", ShadowToast::getTextOfLatestToast);
         assertEquals(LoginTwoAc.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -55,21 +55,20 @@ public class MyFragmentTest {
         MainActivity main = Screens.loggedIn(MainActivity.class);
         UiWait.until(() -> !LasDApplication.getApp().getSession().get("tno").isEmpty(), 5000);
         main.findViewById(R.id.main_piple_me).performClick();
-        UiWait.until(() -> false, 300);
+        UiWait.until(() -> main.findViewById(R.id.my_tv_withdraw) != null, 5000);
         View me = fragment(main).getView();
         JsonObject tech = data("/api/tech/m/technician/detail"), account = data("/api/tech/m/account/loadAccount");
         TextView money = me.findViewById(R.id.my_tv_withdraw);
-        assertTrue(UiWait.until(() -> money.length() > 0 && text(me, R.id.me_tv_name).length() > 0, 5000));
 
-        assertEquals(tech.get("name").getAsString(), text(me, R.id.me_tv_name));
-        assertEquals("技师编号：" + tech.get("technicianNo").getAsString(), text(me, R.id.my_tv_t_id));
-        assertEquals(tech.get("endNum").getAsInt() + "单", text(me, R.id.my_tv_daihuifang));
-        assertTrue(text(me, R.id.me_tv_join_jiedan).endsWith("共接单" + tech.get("totalNum").getAsInt() + "笔"));
-        assertEquals(View.VISIBLE, me.findViewById(R.id.me_ll_personalinfo).getVisibility());
-        assertEquals(String.format("¥%.2f", account.get("balance").getAsDouble() + account.get("coolingMoney").getAsDouble()),
-                money.getText().toString());
-        assertEquals(String.format("¥%.2f", account.get("depositMoney").getAsDouble()),
-                text(me, R.id.me_tv_quality_retention_money));
+        UiWait.awaitEquals(tech.get("name").getAsString(), () -> text(me, R.id.me_tv_name));
+        UiWait.awaitEquals("技师编号：" + tech.get("technicianNo").getAsString(), () -> text(me, R.id.my_tv_t_id));
+        UiWait.awaitEquals(tech.get("endNum").getAsInt() + "单", () -> text(me, R.id.my_tv_daihuifang));
+        assertTrue(UiWait.until(() -> text(me, R.id.me_tv_join_jiedan).endsWith("共接单" + tech.get("totalNum").getAsInt() + "笔"), 5000));
+        UiWait.awaitEquals(View.VISIBLE, () -> me.findViewById(R.id.me_ll_personalinfo).getVisibility());
+        UiWait.awaitEquals(String.format("¥%.2f", account.get("balance").getAsDouble() + account.get("coolingMoney").getAsDouble()),
+                () -> money.getText().toString());
+        UiWait.awaitEquals(String.format("¥%.2f", account.get("depositMoney").getAsDouble()),
+                () -> text(me, R.id.me_tv_quality_retention_money));
 
         opens(main, me.findViewById(R.id.me_ll_personalinfo), PersonalDataAc111.class);
         opens(main, me.findViewById(R.id.me_ll_mymoney), WithdrawAc.class);
@@ -85,7 +84,7 @@ public class MyFragmentTest {
     /** Tapping the entry starts this screen, and the screen opens. */
     private static void opens(MainActivity main, View entry, Class<?> screen) {
         entry.performClick();
-        UiWait.until(() -> false, 300);
+        UiWait.until(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
         @SuppressWarnings("unchecked")

@@ -48,9 +48,9 @@ public class WithdrawTest {
         MainActivity main = logInAndOpenMe(Screens.PHONE, Screens.PASSWORD, "¥1600.50");
         click(main.findViewById(R.id.me_ll_mymoney));
         WithdrawAc wallet = next(main, WithdrawAc.class);
-        assertEquals("¥1280.50", text(wallet, R.id.withdraw_tv_canwithdraw));
-        assertEquals("待入账金额：¥320.00", text(wallet, R.id.withdraw_tv_coolingmoney));
-        assertEquals("下个入账日期：" + LocalDate.now().plusDays(3), text(wallet, R.id.withdraw_tv_date));
+        UiWait.awaitEquals("¥1280.50", () -> text(wallet, R.id.withdraw_tv_canwithdraw));
+        UiWait.awaitEquals("待入账金额：¥320.00", () -> text(wallet, R.id.withdraw_tv_coolingmoney));
+        UiWait.awaitEquals("下个入账日期：" + LocalDate.now().plusDays(3), () -> text(wallet, R.id.withdraw_tv_date));
 
         click(wallet.findViewById(R.id.withdraw_btn));
         InputMoneyAc input = next(wallet, InputMoneyAc.class);
@@ -60,7 +60,7 @@ public class WithdrawTest {
         WithDrawMethodAc method = next(input, WithDrawMethodAc.class);
         tapRow(method.findViewById(R.id.withdrawmethoid_rv), "6222020200112233445 中国工商银行");
         shadowOf(input).receiveResult(choose, shadowOf(method).getResultCode(), shadowOf(method).getResultIntent());
-        assertEquals("中国工商银行", text(input, R.id.inputmoney1_tv_receivables_accountnumber));
+        UiWait.awaitEquals("中国工商银行", () -> text(input, R.id.inputmoney1_tv_receivables_accountnumber));
 
         ((EditText) input.findViewById(R.id.inputmoney1_ed_receivables_withdrawmoney)).setText("200");
         click(input.findViewById(R.id.inputmoney1_btn));
@@ -68,9 +68,9 @@ public class WithdrawTest {
         ((EditText) keyboard.findViewById(R.id.tpwd)).setText("246810");
         click(keyboard.findViewById(R.id.keyboard_btn));
         TiXianOkAc done = next(keyboard, TiXianOkAc.class);
-        assertEquals("200.0元", text(done, R.id.tixianok_tv_moeny));
-        assertEquals("到账银行卡", text(done, R.id.tixianok_tv_accountstr));
-        assertEquals("6222020200112233445", text(done, R.id.tixianok_tv_accountnumber));
+        UiWait.awaitEquals("200.0元", () -> text(done, R.id.tixianok_tv_moeny));
+        UiWait.awaitEquals("到账银行卡", () -> text(done, R.id.tixianok_tv_accountstr));
+        UiWait.awaitEquals("6222020200112233445", () -> text(done, R.id.tixianok_tv_accountnumber));
 
         // Me hears of the withdrawal and reloads the account: 1080.50 + 320.00 on the way
         UiWait.until(() -> findText(main.findViewById(R.id.container), "¥1400.50") != null, 5000);
@@ -78,10 +78,10 @@ public class WithdrawTest {
 
         click(wallet.findViewById(R.id.yi_withdraw_btn));
         WithDrawRecordAc records = next(wallet, WithDrawRecordAc.class);
-        UiWait.until(() -> ((ListView) records.findViewById(R.id.withdrawrecord_lv)).getCount() > 0, 5000);
-        assertEquals("4", text(records, R.id.withdrawrecord_tv_yijiesuan));
-        assertEquals("2", text(records, R.id.withdrawrecord_tv_daijiesuan)); // the new one and one in progress
+        UiWait.awaitEquals("4", () -> text(records, R.id.withdrawrecord_tv_yijiesuan));
+        UiWait.awaitEquals("2", () -> text(records, R.id.withdrawrecord_tv_daijiesuan)); // the new one and one in progress
         ListView list = records.findViewById(R.id.withdrawrecord_lv);
+        UiWait.until(() -> list.getCount() > 0, 5000);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("200.0", ((TextView) first.findViewById(R.id.item_earnings_tv_workordertype)).getText().toString());
         assertEquals("未到账", ((TextView) first.findViewById(R.id.item_earnings_tv_status)).getText().toString());
@@ -104,17 +104,17 @@ public class WithdrawTest {
 
         amount.setText("5000.01");
         click(input.findViewById(R.id.inputmoney1_btn));
-        assertEquals("当前可提现金额不足", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("当前可提现金额不足", ShadowToast::getTextOfLatestToast);
         amount.setText("4500");
         click(input.findViewById(R.id.inputmoney1_btn));
-        assertEquals("每日限额4000.0元", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("每日限额4000.0元", ShadowToast::getTextOfLatestToast);
 
         amount.setText("3500");
         click(input.findViewById(R.id.inputmoney1_btn));
         KeyBoardAc keyboard = next(input, KeyBoardAc.class);
         ((EditText) keyboard.findViewById(R.id.tpwd)).setText("135790");
         click(keyboard.findViewById(R.id.keyboard_btn));
-        assertEquals("每日限额3000元", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("每日限额3000元", ShadowToast::getTextOfLatestToast);
 
         back(keyboard);
         amount.setText("100");
@@ -122,8 +122,7 @@ public class WithdrawTest {
         KeyBoardAc again = next(input, KeyBoardAc.class);
         ((EditText) again.findViewById(R.id.tpwd)).setText("111111");
         click(again.findViewById(R.id.keyboard_btn));
-        UiWait.until(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("支付密码错误", ShadowToast::getTextOfLatestToast);
         assertEquals("", ((EditText) again.findViewById(R.id.tpwd)).getText().toString());
         assertEquals(null, shadowOf(again).peekNextStartedActivity());
     }

@@ -45,7 +45,8 @@ public class HelpQuestionsTest {
         MainActivity main = helpTab();
         GridView categories = main.findViewById(R.id.fragment_newchat_gr);
         ListView hot = main.findViewById(R.id.fragment_newchat_lv);
-        assertTrue(UiWait.until(() -> categories.getAdapter().getCount() == 3 && hot.getAdapter().getCount() == 4, 5000));
+        assertTrue(UiWait.until(() -> categories.getAdapter() != null && hot.getAdapter() != null
+                && categories.getAdapter().getCount() == 3 && hot.getAdapter().getCount() == 4, 5000));
 
         categories.performItemClick(null, 2, 2); // 结算与提现
         Intent toList = opened(main, ProblemListAc.class);
@@ -53,14 +54,14 @@ public class HelpQuestionsTest {
         ProblemListAc list = Screens.start(ProblemListAc.class, toList);
         RecyclerView rows = list.findViewById(R.id.problemlist_recyclerview);
         assertTrue(UiWait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1, 5000));
-        assertEquals("结算与提现", ((TextView) list.findViewById(R.id.problemlist_tv)).getText().toString());
+        UiWait.awaitEquals("结算与提现", () -> ((TextView) list.findViewById(R.id.problemlist_tv)).getText().toString());
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         ProblemDetailsAc details = Screens.start(ProblemDetailsAc.class, opened(list, ProblemDetailsAc.class));
         TextView solved = details.findViewById(R.id.problemdetails_tv_ok);
         TextView notSolved = details.findViewById(R.id.problemdetails_tv_not);
         assertTrue(UiWait.until(() -> "1".equals(notSolved.getText().toString()), 5000));
-        assertEquals("0", solved.getText().toString());
+        UiWait.awaitEquals("0", () -> solved.getText().toString());
 
         UiWait.until(() -> false, 600); // one click per 500 ms gets through
         details.findViewById(R.id.problemdetails_ll_ok).performClick();
@@ -119,7 +120,7 @@ public class HelpQuestionsTest {
     private MainActivity helpTab() {
         MainActivity main = Screens.loggedIn(MainActivity.class);
         main.findViewById(R.id.main_piple_exam).performClick();
-        UiWait.until(() -> false, 300);
+        UiWait.until(() -> main.findViewById(R.id.fragment_newchat_gr) != null, 5000);
         return main;
     }
 

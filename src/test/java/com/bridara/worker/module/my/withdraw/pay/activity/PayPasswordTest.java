@@ -50,7 +50,7 @@ public class PayPasswordTest {
         SetPayMethodAc methods = openPayMethods();
         tapRow(methods.findViewById(R.id.setpaymethod_rv), "支付宝 王建国");
         PayAccountInFoAc account = next(methods, PayAccountInFoAc.class);
-        assertEquals("13912345678", text(account, R.id.paymentaccountinfo_tv_user));
+        UiWait.awaitEquals("13912345678", () -> text(account, R.id.paymentaccountinfo_tv_user));
         click(account.findViewById(R.id.paymentaccountinfo_btn));
         KeyBoardAc keyboard = next(account, KeyBoardAc.class);
         type(keyboard, "246810");
@@ -58,12 +58,12 @@ public class PayPasswordTest {
         ((EditText) update.findViewById(R.id.updatepaymentaccount_edaccount)).setText("13800001111");
         ((EditText) update.findViewById(R.id.updatepaymentaccount_edname)).setText("王建国");
         click(update.findViewById(R.id.updatepaymentaccount_btn));
-        UiWait.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("修改成功", ShadowToast::getTextOfLatestToast);
         back(account);
-        methods = reopen(methods);
-        assertNotNull(findText(methods.findViewById(R.id.setpaymethod_rv), "13800001111 支付宝"));
-        assertNull(findText(methods.findViewById(R.id.setpaymethod_rv), "13912345678 支付宝"));
+        RecyclerView accounts = reopen(methods).findViewById(R.id.setpaymethod_rv);
+        UiWait.until(() -> findText(accounts, "13800001111 支付宝") != null, 5000);
+        assertNotNull(findText(accounts, "13800001111 支付宝"));
+        assertNull(findText(accounts, "13912345678 支付宝"));
 
         click(methods.findViewById(R.id.setpaymethod_ll_paypwd));
         PayPwdInFoAc info = next(methods, PayPwdInFoAc.class);
@@ -85,8 +85,7 @@ public class PayPasswordTest {
         click(info.findViewById(R.id.paypwdinfo_btn));
         KeyBoardAc old = next(info, KeyBoardAc.class);
         type(old, "246810");
-        UiWait.until(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("支付密码错误", ShadowToast::getTextOfLatestToast);
         type(old, "135790");
         next(old, SetPayPwdAc.class);
     }
@@ -108,8 +107,7 @@ public class PayPasswordTest {
         ((EditText) set.findViewById(R.id.setpaypwd_ed_pwd1)).setText("135790");
         ((EditText) set.findViewById(R.id.setpaypwd_ed_pwd2)).setText("135790");
         click(set.findViewById(R.id.setpaypwd_btn));
-        UiWait.until(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
+        UiWait.awaitEquals("验证码错误或已过期", ShadowToast::getTextOfLatestToast);
         assertNull(shadowOf(set).peekNextStartedActivity());
 
         back(set);
@@ -132,7 +130,6 @@ public class PayPasswordTest {
     /** The pay-method screen as the user finds it again (it reloads its accounts). */
     private SetPayMethodAc reopen(SetPayMethodAc methods) {
         screens.get(methods).pause().stop().restart().resume();
-        UiWait.until(() -> false, 500);
         return methods;
     }
 
