@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
@@ -113,6 +114,9 @@ public class BillTest {
         tapRow((RecyclerView) main.findViewById(R.id.my_recyclerview), "账单");
         BillActivity bills = next(main, BillActivity.class);
         UiWait.until(() -> rows(bills, R.id.item_bill_tv_title) > 0, 5000);
+        // the type and kind pop-ups are built from their own replies; a tap before them finds none
+        UiWait.until(() -> ReflectionHelpers.getField(bills, "billFilterPopWindow") != null
+                && ReflectionHelpers.getField(bills, "billClassifyPopWindow") != null, 10000);
         return bills;
     }
 
