@@ -249,8 +249,8 @@ final class HelpApi {
      */
     private Object grades(Req q) {
         List<JsonObject> rows = new ArrayList<>();
+        boolean open = true;
         for (JsonObject g : grades) {
-            boolean open = gradeOpen(q, g);
             JsonArray subjects = subjectsOf(q, g, open);
             JsonObject v = g.deepCopy();
             v.remove("subjects");
@@ -259,6 +259,7 @@ final class HelpApi {
             v.addProperty("successCount", complete(subjects));
             v.addProperty("totalCount", subjects.size());
             rows.add(v);
+            open = open && complete(subjects) == subjects.size();
         }
         return OrderApi.page(rows, 1, Math.max(1, rows.size()), v -> v);
     }
