@@ -282,21 +282,13 @@ public class VerificationTest {
 
     /** Taps a row of a list (or the child {@code part} of it), once the list has laid it out. */
     private static void clickRow(RecyclerView list, int position, int part) {
-        View row = row(list, position);
+        View row = Ui.row(list, position);
         (part == 0 ? row : row.findViewById(part)).performClick();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        UiWait.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a list that just filled lays out on the next frame
-            return list.findViewHolderForAdapterPosition(position) != null;
-        }, WAIT);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Chooses a material in the spinner of a type on the list of 使用物料. */
     private static void pick(RecyclerView materials, int position, String type, int choice) {
-        View row = row(materials, position);
+        View row = Ui.row(materials, position);
         assertEquals(type, Ui.text(row, R.id.dialog_hx_tv_dxp));
         Spinner spinner = row.findViewById(R.id.dialog_hx_sp_dxp);
         spinner.setSelection(choice);

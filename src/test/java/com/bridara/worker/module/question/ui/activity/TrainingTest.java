@@ -30,6 +30,7 @@ import com.bridara.worker.bean.SubjectBean;
 import com.bridara.worker.bean.UniversityCollegeBean;
 import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
+import com.bridara.worker.tools.Ui;
 import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.widgets.ExamNotPassPop;
 import com.bridara.worker.widgets.ExamPassPop;
@@ -53,8 +54,6 @@ public class TrainingTest {
     public void aPassedExamCompletesTheSubjectAndUnlocksTheNext() {
         PeiXunAc training = training();
         RecyclerView courses = training.findViewById(R.id.recyclerview);
-        assertTrue(UiWait.until(() -> courses.getAdapter().getItemCount() == 3, 5000));
-        layout(courses);
         View first = courses.getChildAt(0);
         assertEquals("新手入门", text(first, R.id.item_university_tv_tvUniversity));
         assertEquals("已通过:2/2", text(first, R.id.item_university_tv_isPass));
@@ -81,9 +80,6 @@ public class TrainingTest {
     @Test
     public void aWrongAnswerFailsTheExamAndTheNextSubjectStaysLocked() {
         PeiXunAc training = training();
-        RecyclerView courses = training.findViewById(R.id.recyclerview);
-        assertTrue(UiWait.until(() -> courses.getAdapter().getItemCount() == 3, 5000));
-        layout(courses);
         BridaraUniversityGradeAc grade = openLockGrade(training);
         RecyclerView subjects = grade.findViewById(R.id.university_grade_rv);
 
@@ -101,8 +97,6 @@ public class TrainingTest {
     public void aLockedCourseDoesNotOpenAndTheVideoLinkOpensTheVideoPage() {
         PeiXunAc training = training();
         RecyclerView courses = training.findViewById(R.id.recyclerview);
-        assertTrue(UiWait.until(() -> courses.getAdapter().getItemCount() == 3, 5000));
-        layout(courses);
 
         courses.getChildAt(2).findViewById(R.id.item_university_btn).performClick();
         assertNull(opened(training, BridaraUniversityGradeAc.class));
@@ -114,12 +108,16 @@ public class TrainingTest {
         assertTrue(textsOf(page.findViewById(R.id.title)).contains("安装视频"));
     }
 
-    /** Login, then the certification's last page ("我的资料") and its button to the training. */
+    /** Login, then the certification's last page ("我的资料") and its button to the training; waits for its three grades. */
     private static PeiXunAc training() {
         MainActivity main = Screens.loggedIn(MainActivity.class);
         PerfectinformationFourAc done = Screens.start(PerfectinformationFourAc.class, new Intent(main, PerfectinformationFourAc.class));
         done.findViewById(R.id.authentication_four_btn_next).performClick();
-        return Screens.start(PeiXunAc.class, opened(done, PeiXunAc.class));
+        PeiXunAc training = Screens.start(PeiXunAc.class, opened(done, PeiXunAc.class));
+        RecyclerView courses = training.findViewById(R.id.recyclerview);
+        assertTrue(UiWait.until(() -> courses.getAdapter().getItemCount() == 3, 5000));
+        Ui.layOut(courses);
+        return training;
     }
 
     /** The second grade (门锁安装), open with its first subject passed; waits for its three subjects. */
@@ -171,12 +169,6 @@ public class TrainingTest {
         }, 5000));
         return ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dialog_notexampass_tv_fraction)).getText().toString();
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 
 
