@@ -382,7 +382,36 @@ public enum Action {
     sendHxmVerificationCode,
     uploadintsallimg,
     GetQnToken,
-    findWorkOrder;
+    findWorkOrder,
+
+    /*-----------------------旧版接口（登录、注册、工单列表）----------------------------*/
+    Register,
+    SearchWorkOrder,
+    findWorkOrderByLeader,
+    homeOrderList,
+    login,
+    onboardWorkOrder,
+    planDate,
+    receivedWorkOrder,
+    techPullMessage,
+    checkTech,
+    checkservion_login,
+    quertTechFlowStatus,
+    selectleave,
+    sendSmsVerificationCodeLogin,
+    sendSmsVerificationCodeRegister,
+    technicianPrepare,
+
+    /*-----------------------旧版接口（安装步骤、安装详情）----------------------------*/
+    GUIDE,
+    DAOXP,
+    GetQnToken_INSTALLTHREE,
+    DOORFRAME,
+    MENKP,
+    WANGONG,
+    GetQnToken_INSTALLFIVE,
+    findSettleAdjustmentByWid,
+    loadLogistic;
 
 
 }

@@ -19,6 +19,7 @@ import java.io.File;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -75,6 +76,22 @@ public class OKHttpUtils {
             }
         }
         return mInstance;
+    }
+
+    /**
+     * 取消以该页面为标记的请求（排队中和进行中的）
+     */
+    public void cancelTag(Activity activity) {
+        for (Call call : mClient.dispatcher().queuedCalls()) {
+            if (activity.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : mClient.dispatcher().runningCalls()) {
+            if (activity.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 
     /*************************************************************************************************************************************************************************************
