@@ -8,6 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridara.worker.R;
 import com.bridara.worker.bean.AccountListBean;
 
+import java.util.List;
+
 /**
  * Account statement rows showing type, signed amount and time.
  */
@@ -16,6 +18,10 @@ public class PaymentDetailAdapter extends BaseQuickAdapter<AccountListBean.ListB
 
     protected PaymentDetailAdapter() {
         super(0);
+    }
+
+    public PaymentDetailAdapter(List<AccountListBean.ListBean> data) {
+        super(R.layout.item_paymentdetails, data);
     }
 
     @Override

@@ -1444,6 +1444,20 @@ public class HttpRequestUtils {
     }
 
     /**
+     * 查询师傅收支明细（按页，不分月）
+     */
+    public static void queryTechInComeList(Context context, int pageNum, final Action action) {
+        JSONObject jo = new JSONObject();
+        try {
+            jo.put("pageNum", pageNum);
+            jo.put("pageSize", 20);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/tech/m/account/findBill", jo.toString(), action);
+    }
+
+    /**
      * 获取消息列表
      * @param noticeType  消息类型
      */

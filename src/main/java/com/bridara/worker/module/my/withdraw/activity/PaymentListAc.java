@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridara.worker.R;
@@ -71,6 +72,7 @@ public class PaymentListAc extends BaseActivity implements OnRefreshLoadmoreList
     @Override
     protected void onCreate(Bundle arg0) {
         setContentView(R.layout.activity_paymentlist);
+        ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         super.onCreate(arg0);
     }
