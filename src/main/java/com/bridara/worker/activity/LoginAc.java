@@ -36,7 +36,6 @@ import com.bridara.worker.http.Action;
 import com.bridara.worker.http.HttpRequestUtils;
 import com.bridara.worker.http.event.HttpEvent;
 import com.bridara.worker.util.ClickUtils;
-import com.bridara.worker.util.Common;
 import com.bridara.worker.util.GsonUtils;
 import com.bridara.worker.util.LoginInfoUtils;
 import com.bridara.worker.util.Session;
@@ -282,7 +281,7 @@ public class LoginAc extends BasePermissionsActivity {
     }
 
     private void getPhoneNumber(String phoStr) {
-        HttpRequestUtils.getInstance().SendYzm(this, phoStr, Action.sendSmsVerificationCodeLogin);
+        HttpRequestUtils.getInstance().SendYzm(this, phoStr, "SMS_LOGIN_CODE", Action.sendSmsVerificationCodeLogin);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -389,7 +388,7 @@ public class LoginAc extends BasePermissionsActivity {
                 break;
             case checkservion_login:
                 if (event.getCode() == 0) {
-                    int versioncode = Common.getVerCode(LoginAc.this);
+                    int versioncode = Tool.getAppVersionCode(LoginAc.this);
                     if (event.getData() != null && ! event.getData().equals("") && ! "null".equals(event.getData())) {
                         VersionBean versionBean = GsonUtils.getInstance().fromJson(event.getData(), VersionBean.class);
                         if (versioncode < Integer.parseInt(versionBean.getVersion_code())) {

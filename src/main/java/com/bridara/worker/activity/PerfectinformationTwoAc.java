@@ -96,10 +96,10 @@ public class PerfectinformationTwoAc extends BaseActivity {
                 startActivityForResult(new Intent(this, FindProvinceAc.class), 303);
                 break;
             case R.id.perfectinformationtwo_ll_edu:
-                AleartDialog(tvEdu, DataUitls.getInstance().setEduList(), eduCode);
+                AleartDialog(tvEdu, DataUitls.getInstance().setEduList(-1), eduCode);
                 break;
             case R.id.perfectinformationtwo_ll_traffictools:
-                AleartDialog(tvTools, DataUitls.getInstance().setToolsList(), toolsCode);
+                AleartDialog(tvTools, DataUitls.getInstance().setToolsList(-1), toolsCode);
                 break;
             case R.id.perfectinformationtwo_ll_intsallskills:
                 Intent ii = new Intent(this, ChooseSkillsAc.class);
@@ -109,13 +109,13 @@ public class PerfectinformationTwoAc extends BaseActivity {
                 startActivityForResult(ii, 101);
                 break;
             case R.id.perfectinformationtwo_ll_intsalltype:
-                AleartDialog(tvInstallType, DataUitls.getInstance().setInstallTypeList(), installTypeCode);
+                AleartDialog(tvInstallType, DataUitls.getInstance().setInstallTypeList(-1), installTypeCode);
                 break;
             case R.id.perfectinformationtwo_ll_intsallarea:
                 startActivityForResult(new Intent(this, ChooseServiceAreaAc.class), 100);
                 break;
             case R.id.perfectinformationtwo_ll_intsallexperience:
-                AleartDialog(tvInstallExperience, DataUitls.getInstance().setExperienceList(), installExperienceCode);
+                AleartDialog(tvInstallExperience, DataUitls.getInstance().setExperienceList(-1), installExperienceCode);
                 break;
             case R.id.perfectinformation_two_btn:
                 String tvAddressStr = getText(tvAddress, 0);

@@ -146,7 +146,7 @@ public class RegisterAc extends BaseActivity {
      * 获取手机验证码
      */
     private void getPhoneNumber(String pho) {
-        HttpRequestUtils.getInstance().SendYzm(this, pho, Action.sendSmsVerificationCodeRegister);
+        HttpRequestUtils.getInstance().SendYzm(this, pho, "SMS_REGISTER_CODE", Action.sendSmsVerificationCodeRegister);
     }
 
     @Override

@@ -1,7 +1,13 @@
 package com.bridara.worker.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
 /**
- * 旧版（JSON-RPC）登录返回的技师信息（UpdatePerfectDataAc 重新取 SID 时读取）。
+ * 旧版（JSON-RPC）登录返回的技师信息（UpdatePerfectDataAc 重新取 SID 时、LoginInfoUtils.saveLoginInfo 读取），
+ * notice_info 为登录页带到首页的公告轮播图（Parcelable extra "bannerimgs"）。
  */
 public class LoginInfoBean {
     private int technician_id;
@@ -11,6 +17,7 @@ public class LoginInfoBean {
     private String qn_token;
     private String password;
     private TokenBean token;
+    private NoticeInfoBean notice_info;
 
     public LoginInfoBean() {
     }
@@ -69,6 +76,77 @@ public class LoginInfoBean {
 
     public void setToken(TokenBean token) {
         this.token = token;
+    }
+
+    public NoticeInfoBean getNotice_info() {
+        return notice_info;
+    }
+
+    public void setNotice_info(NoticeInfoBean notice_info) {
+        this.notice_info = notice_info;
+    }
+
+    public static class NoticeInfoBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean implements Parcelable {
+            private String title;
+            private String imgUrl;
+            private String openUrl;
+
+            public ListBean() {
+            }
+
+            protected ListBean(Parcel in) {
+                title = in.readString();
+                imgUrl = in.readString();
+                openUrl = in.readString();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(title);
+                dest.writeString(imgUrl);
+                dest.writeString(openUrl);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+                @Override
+                public ListBean createFromParcel(Parcel in) {
+                    return new ListBean(in);
+                }
+
+                @Override
+                public ListBean[] newArray(int size) {
+                    return new ListBean[size];
+                }
+            };
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getImgUrl() {
+                return imgUrl;
+            }
+
+            public String getOpenUrl() {
+                return openUrl;
+            }
+        }
     }
 
     public static class TokenBean {

@@ -346,6 +346,131 @@ public class HttpRequestUtils {
     }
 
     /**
+     * 旧版登录：JSON-RPC 的 techincianLogin（与 UpdatePerfectDataAc 重新取 SID 的请求相同），返回技师信息 LoginInfoBean
+     *
+     * @param loginType PASS 密码登录，SMS 验证码登录
+     */
+    public static void Login(Context context, String mobile, String pwd, String loginType, Action action) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("id", "-31817889336715976");
+            jsonObject.put("method", "techincianLogin");
+            JSONArray arrs = new JSONArray();
+            arrs.put(mobile);
+            arrs.put(pwd);
+            arrs.put(loginType);
+            jsonObject.put("params", arrs);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/mobileAuth", jsonObject.toString(), action);
+    }
+
+    /**
+     * 查询是否有请假单（没有时返回 "{}"）
+     */
+    public static void SelectLeave(Context context, Action action) {
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/tech/m/technician/leave/select", new JSONObject().toString(), action);
+    }
+
+    /**
+     * 检测技师状态（是否有培训权限、培训是否超时，见 CheckTechBean）
+     */
+    public static void CheckTech(Context context, Action action) {
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/tech/m/technician/checkTech", new JSONObject().toString(), action);
+    }
+
+    /**
+     * 按技师 id 查询：把 session 中的 tId 发到 url
+     */
+    public static void ChecktIdTickets(Context context, String url, Action action) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("tId", LasDApplication.getApp().getSession().get("tId"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OKHttpUtils.getInstance().postRequsetNew(context, url, jsonObject.toString(), action);
+    }
+
+    /**
+     * 注册前检查手机号能否注册（旧版注册页 RegisterAc）
+     */
+    public static void technicianPrepare(Context context, String mobile, Action action) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("mobile", mobile);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/tech/m/technician/prepare", jsonObject.toString(), action);
+    }
+
+    /**
+     * 完善个人资料（旧版资料页 PerfectinformationThreeAc），四张照片为 Base64
+     */
+    public static void upDatePerfectData(Context context, String price, String name, String sex, String address, String skill, String fwProvince,
+                                         String edu, String tools, String installType, String installExperience, String fwCity, String fwDistrict,
+                                         String idcard, String headImg, String idcardFront, String idcardBack, String idcardHand, Action action) {
+        JSONObject jsonObject = perfectData(price, name, sex, address, skill, fwProvince, edu, tools, installType, installExperience,
+                fwCity, fwDistrict, idcard, headImg, idcardFront, idcardBack, idcardHand);
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/tech/m/technician/perfectData", jsonObject.toString(), action);
+    }
+
+    /**
+     * 注册并提交个人资料（旧版资料页 PerfectinformationThreeAc），isDebug 时打印注册的手机号和姓名
+     */
+    public static void technicianRegisterNew(boolean isDebug, Context context, String price, String mobile, String pwd, String name, String sex,
+                                             String address, String skill, String fwProvince, String edu, String tools, String installType,
+                                             String installExperience, String fwCity, String fwDistrict, String idcard, String headImg,
+                                             String idcardFront, String idcardBack, String idcardHand, Action action) {
+        JSONObject jsonObject = perfectData(price, name, sex, address, skill, fwProvince, edu, tools, installType, installExperience,
+                fwCity, fwDistrict, idcard, headImg, idcardFront, idcardBack, idcardHand);
+        try {
+            jsonObject.put("mobile", mobile);
+            jsonObject.put("password", pwd);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (isDebug) {
+            Log.d("technicianRegisterNew", mobile + " " + name);
+        }
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/tech/m/technician/registerNew", jsonObject.toString(), action);
+    }
+
+    /**
+     * 个人资料字段（照片名与 UpdatePerfectDataAc 的 technicianModify 相同）
+     */
+    private static JSONObject perfectData(String price, String name, String sex, String address, String skill, String fwProvince,
+                                          String edu, String tools, String installType, String installExperience, String fwCity,
+                                          String fwDistrict, String idcard, String headImg, String idcardFront, String idcardBack,
+                                          String idcardHand) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("local_contract_price", price);
+            jsonObject.put("technician_name", name);
+            jsonObject.put("gender_id", sex);
+            jsonObject.put("address", address);
+            jsonObject.put("skill", skill);
+            jsonObject.put("fw_province", fwProvince);
+            jsonObject.put("fw_city", fwCity);
+            jsonObject.put("fw_district", fwDistrict);
+            jsonObject.put("edu", edu);
+            jsonObject.put("tools", tools);
+            jsonObject.put("install_type", installType);
+            jsonObject.put("install_experience", installExperience);
+            jsonObject.put("idcard", idcard);
+            jsonObject.put("headimage", headImg);
+            jsonObject.put("idcardfront", idcardFront);
+            jsonObject.put("idcardback", idcardBack);
+            jsonObject.put("other", idcardHand);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    /**
      * 设置密码   注册
      */
     public static void completePwd(Context context, String pwd1, Action action) {

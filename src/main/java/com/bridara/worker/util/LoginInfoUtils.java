@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bridara.worker.app.LasDApplication;
+import com.bridara.worker.bean.LoginInfoBean;
 import com.bridara.worker.bean.TechBaseInfoBean;
 import com.bridara.worker.bean.TechInfoBean;
 
@@ -31,6 +32,25 @@ public class LoginInfoUtils {
             }
         }
         return mInstance;
+    }
+
+    /**
+     * 保存旧版登录（HttpRequestUtils.Login）返回的技师信息：与 UpdatePerfectDataAc 重新取 SID 时存入 session 的键相同。
+     */
+    public static LoginInfoBean saveLoginInfo(String result) {
+        LoginInfoBean userBean = GsonUtils.getInstance().fromJson(result, LoginInfoBean.class);
+        HashMap<String, String> vals = new HashMap<String, String>();
+        vals.put("ActiveFlag", userBean.isActive_flag() + "");
+        vals.put("tId", userBean.getTechnician_id() + "");
+        vals.put("TeamType", userBean.isIs_leader() + "");
+        vals.put("QnToken", userBean.getQn_token());
+        vals.put("SID", userBean.getToken().getSid());
+        vals.put("userid", userBean.getToken().getUserid());
+        vals.put("Expire", userBean.getToken().getExpire() + "");
+        vals.put("is_pwd", userBean.getPassword());
+        vals.put("Complete_flag", userBean.isComplete_flag() + "");
+        LasDApplication.mApp.getSession().set(vals);
+        return userBean;
     }
 
     /**
