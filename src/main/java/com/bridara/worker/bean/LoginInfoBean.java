@@ -134,18 +134,6 @@ public class LoginInfoBean {
                     return new ListBean[size];
                 }
             };
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getImgUrl() {
-                return imgUrl;
-            }
-
-            public String getOpenUrl() {
-                return openUrl;
-            }
         }
     }
 

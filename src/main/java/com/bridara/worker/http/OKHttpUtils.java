@@ -120,9 +120,7 @@ public class OKHttpUtils {
                             || action.equals(Action.newSendSmsVerificationCodeRegisterNext) || action.equals(Action.newSendSmsVerificationCodeForgetPwd)
                             || action.equals(Action.newSendSmsVerificationCodeLogin) || action.equals(Action.newLoginForgetPwd) || action.equals(Action.newLoginR)
                             || action.equals(Action.newLoginSplash) || action.equals(Action.newResetPassword)
-                            || action.equals(Action.resetPasswordToken) || action.equals(Action.login) || action.equals(Action.checkservion_login)
-                            || action.equals(Action.sendSmsVerificationCodeLogin) || action.equals(Action.sendSmsVerificationCodeRegister)
-                            || action.equals(Action.technicianPrepare) || action.equals(Action.Register)) && StringUtil.isEmpty(LasDApplication.getApp().getSession().get("newApiAuthorization"))) {
+                            || action.equals(Action.resetPasswordToken)) && StringUtil.isEmpty(LasDApplication.getApp().getSession().get("newApiAuthorization"))) {
                 ToastUtil.showShort(context, "登录过期，请重新登录");
                 //清掉登录信息，重新登录
                 LasDApplication.mApp.logout(0);
@@ -139,8 +137,7 @@ public class OKHttpUtils {
                 // token.
                 if (action.equals(Action.newSendSmsVerificationCodeForgetPwd) || action.equals(Action.newSendSmsVerificationCodePayPwd)
                         || action.equals(Action.newSendSmsVerificationCodeRegisterNext)
-                        || action.equals(Action.newSendSmsVerificationCodeLogin) || action.equals(Action.sendSmsVerificationCodeLogin)
-                        || action.equals(Action.sendSmsVerificationCodeRegister)) {
+                        || action.equals(Action.newSendSmsVerificationCodeLogin)) {
                     body = RequestBody.create(TEXT, content);
                 } else {
                     body = RequestBody.create(JSON, content);
