@@ -18,6 +18,7 @@ import com.bridara.worker.util.SystemUtil;
 import com.bridara.worker.util.Tool;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -863,6 +864,85 @@ public class HttpRequestUtils {
      */
     public static void workorderDetail(Context context, String serviceId, final Action action) {
         OKHttpUtils.getInstance().postRequsetNew(context, "/api/wom/m/workOrder/detail/" + serviceId, new JSONObject().toString(), action);
+    }
+
+    /*-----------------------旧版接口（安装步骤、安装详情）：请求体为 {id, method, params}，params 以 userid、SID 开头----------------------------*/
+
+    private static String oldApiBody(String method, Object... params) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("id", "-31817889336715976");
+            jsonObject.put("method", method);
+            JSONArray jar = new JSONArray();
+            jar.put(LasDApplication.mApp.getSession().get("userid"));
+            jar.put(LasDApplication.mApp.getSession().get("SID"));
+            for (Object param : params) {
+                jar.put(param);
+            }
+            jsonObject.put("params", jar);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject.toString();
+    }
+
+    /**
+     * 工单详情（旧版），回复为 WorkOrderDetailsBean
+     * @param workorder_id 工单id
+     */
+    public static void loadWorkOrderDetail(Context context, String workorder_id, final Action action) {
+        String body = oldApiBody("loadWorkOrderDetail", LasDApplication.mApp.getSession().get("tId"), workorder_id);
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/technician", body, action);
+    }
+
+    /**
+     * 安装完成或返工（旧版）
+     * @param imgs 图片地址，逗号分隔
+     * @param is_repaired true 安装完成，false 返工
+     * @param unrepairecode 返工原因编号，安装完成为 -999
+     * @param coords 定位信息 json
+     */
+    public static void done_WorkOrder(Context context, String workorder_id, String plandate, String plantime, String imgs, boolean is_repaired,
+                                      int unrepairecode, String comments, String coords, final Action action) {
+        JSONObject jo = new JSONObject();
+        try {
+            jo.put("images", imgs);
+            jo.put("is_repaired", is_repaired);
+            jo.put("unrepairecode", unrepairecode);
+            jo.put("comments", comments);
+            jo.put("coords", coords);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String body = oldApiBody("done_WorkOrder", workorder_id, LasDApplication.mApp.getSession().get("tId"), plandate, plantime, jo);
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/technician", body, action);
+    }
+
+    /**
+     * 获取七牛token（旧版），回复的 data 即 token
+     */
+    public static void GetQnToken(Context context, final Action action) {
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/mobileAuth", oldApiBody("getQNToken"), action);
+    }
+
+    /**
+     * 上传安装步骤（节点）的图片
+     * @param node 节点：1 画线，3 导向片，4 门框片，5 完工照片
+     * @param imgs 图片地址，null 表示该节点没有图片
+     */
+    public static void uploadWorkorderNode(Context context, String workorder_id, String node, String[] imgs, final Action action) {
+        Object media = imgs == null ? JSONObject.NULL : new JSONArray(Arrays.asList(imgs));
+        String body = oldApiBody("uploadWorkorderNode", LasDApplication.mApp.getSession().get("tId"), workorder_id, node, media);
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/technician", body, action);
+    }
+
+    /**
+     * 已上传的安装步骤图片，回复为 OrderNodeBean
+     * @param type 附件类型：drewing、guide、doorframe
+     */
+    public static void loadWorkorderAttachment(Context context, String workorder_id, String type, final Action action) {
+        String body = oldApiBody("loadWorkorderAttachment", LasDApplication.mApp.getSession().get("tId"), workorder_id, type);
+        OKHttpUtils.getInstance().postRequsetNew(context, "/api/technician", body, action);
     }
 
     /**

@@ -39,7 +39,6 @@ import com.bridara.worker.adapter.DoorAttrsAdapter;
 import com.bridara.worker.adapter.ImgGridViewAdapter;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.bean.AppraiseBean;
-import com.bridara.worker.bean.ExceptionFeeDetailsBean;
 import com.bridara.worker.bean.PushBean;
 import com.bridara.worker.bean.Trace;
 import com.bridara.worker.bean.WorkOrderDetailsBean;
@@ -525,7 +524,7 @@ public class Tool {
 	 * @param bean
 	 * @param feeDetailsBeanList
      */
-	public static void startTargetExceptionFeeListActivity(Context context,WorkOrderDetailsBean bean,List<ExceptionFeeDetailsBean> feeDetailsBeanList){
+	public static void startTargetExceptionFeeListActivity(Context context,WorkOrderDetailsBean bean,List<ExceptionFeeListBean> feeDetailsBeanList){
 		if(bean!=null && context!=null){
 			Intent intent = new Intent(context, ExceptionfeeListAc.class);
 			intent.putExtra("workorder_id", "" +bean.getWorkorder_id());
@@ -556,7 +555,7 @@ public class Tool {
      * @param feeDetailsBeanList
      * @param PUSH_DATA
      */
-	public static void startTargetAddExtraChargesActivity(Context context,boolean FeeFlag,WorkOrderDetailsBean bean,String ExtraChargesType,int pullFlag,List<ExceptionFeeDetailsBean> feeDetailsBeanList,TextView textView,int PUSH_DATA){
+	public static void startTargetAddExtraChargesActivity(Context context,boolean FeeFlag,WorkOrderDetailsBean bean,String ExtraChargesType,int pullFlag,List<ExceptionFeeListBean> feeDetailsBeanList,TextView textView,int PUSH_DATA){
 		if(context!=null){
 			// A true FeeFlag means a fee is still under review, and it blocks a new request. The
 			// context must be an Activity, because the result comes back under the PUSH_DATA
@@ -765,8 +764,8 @@ public class Tool {
 	 * Reassigning feeDetailsBeanList and FeeFlag changes only the local copies, so the caller's
 	 * list is never replaced. The flag reaches the caller only through the return value.
 	 */
-	public static boolean queryExtraCost(String data,List<ExceptionFeeDetailsBean> feeDetailsBeanList,TextView tvAdditionalCosts,List<ExceptionFeeDetailsBean> exceptionFeeDetailsBeanList,View vAdditionalCosts_ll,AbnormalCostAdapter abnormalCostAdapter,boolean FeeFlag){
-		feeDetailsBeanList = GsonUtils.getInstance().fromJson(data, new TypeToken<List<ExceptionFeeDetailsBean>>() {
+	public static boolean queryExtraCost(String data,List<ExceptionFeeListBean> feeDetailsBeanList,TextView tvAdditionalCosts,List<ExceptionFeeListBean> exceptionFeeDetailsBeanList,View vAdditionalCosts_ll,AbnormalCostAdapter abnormalCostAdapter,boolean FeeFlag){
+		feeDetailsBeanList = GsonUtils.getInstance().fromJson(data, new TypeToken<List<ExceptionFeeListBean>>() {
 		}.getType());
 		tvAdditionalCosts.setText(""+feeDetailsBeanList.size());
 		exceptionFeeDetailsBeanList.clear();
@@ -780,7 +779,7 @@ public class Tool {
 			}
 			abnormalCostAdapter.notifyDataSetChanged();
 			for(int i=0;i<feeDetailsBeanList.size();i++){
-				ExceptionFeeDetailsBean b=feeDetailsBeanList.get(i);
+				ExceptionFeeListBean b=feeDetailsBeanList.get(i);
 				// Any record with status 0 sets the flag. The flag is never cleared here, so a
 				// true value passed in always comes back true.
 				if(b.getStatus()==0){//有额外费用 不能完成工单

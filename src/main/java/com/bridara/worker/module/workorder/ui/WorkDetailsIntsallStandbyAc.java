@@ -39,7 +39,7 @@ import com.bridara.worker.adapter.ImgGridViewAdapter;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.base.BaseActivity;
 import com.bridara.worker.bean.Coords;
-import com.bridara.worker.bean.ExceptionFeeDetailsBean;
+import com.bridara.worker.bean.ExceptionFeeListBean;
 import com.bridara.worker.bean.Trace;
 import com.bridara.worker.bean.WorkOrderDetailsBean;
 import com.bridara.worker.http.Action;
@@ -51,7 +51,7 @@ import com.bridara.worker.http.event.MainEvent;
 import com.bridara.worker.http.event.TomorrowEvent;
 import com.bridara.worker.http.event.UnDoneEvent;
 import com.bridara.worker.http.event.WorkOrderEvent;
-import com.bridara.worker.module.workorder.ui.activity.ReWorkAc11111111;
+import com.bridara.worker.module.workorder.ui.activity.ReWorkAc;
 import com.bridara.worker.util.DataConverter;
 import com.bridara.worker.util.DateUtil;
 import com.bridara.worker.util.GsonUtils;
@@ -163,7 +163,7 @@ public class WorkDetailsIntsallStandbyAc extends BaseActivity implements AMapLoc
     private int pullFlag=0;
 
 
-    private List<ExceptionFeeDetailsBean> feeDetailsBeanList=new ArrayList<>();
+    private List<ExceptionFeeListBean> feeDetailsBeanList=new ArrayList<>();
     /**
      * While true, rework and completion only show extra_cost_str. It is recomputed on every fee
      * response.
@@ -179,7 +179,7 @@ public class WorkDetailsIntsallStandbyAc extends BaseActivity implements AMapLoc
     private int location_index=0;//定位失败次数
     @Bind(R.id.workdetails_additionalcosts_lv)
     RecyclerView mRecyclerView;
-    private List<ExceptionFeeDetailsBean> exceptionFeeDetailsBeanList=new ArrayList<>();
+    private List<ExceptionFeeListBean> exceptionFeeDetailsBeanList=new ArrayList<>();
     AbnormalCostAdapter abnormalCostAdapter;
 
     @Bind(R.id.workdetails_tv_additionalcosts)
@@ -423,7 +423,7 @@ public class WorkDetailsIntsallStandbyAc extends BaseActivity implements AMapLoc
                 // request code 55.
                 if (!FeeFlag) {
                     is_repaired = false;
-                    startActivityForResult(new Intent(this,ReWorkAc11111111.class),55);
+                    startActivityForResult(new Intent(this,ReWorkAc.class),55);
                 } else {
                     ToastUtil.showShort(this, getResources().getString(R.string.extra_cost_str));
                 }
@@ -723,8 +723,8 @@ public class WorkDetailsIntsallStandbyAc extends BaseActivity implements AMapLoc
                             ToastUtil.showShort(this, "安装完成");
                             // On completion the order moves on to the HeXiao screen with the same
                             // id and pullFlag, and this screen closes.
-                            Intent toIntent = new Intent(this, WorkDetailsHeXiaoStandbyAc1.class);
-                            toIntent.putExtra("workorder_id", "" + bean.getWorkorder_id());
+                            Intent toIntent = new Intent(this, WorkDetailsHeXiaoStandbyAc.class);
+                            toIntent.putExtra("serviceId", "" + bean.getWorkorder_id());
                             toIntent.putExtra("pullFlag", pullFlag);
                             startActivity(toIntent);
                             finish();
@@ -843,7 +843,8 @@ public class WorkDetailsIntsallStandbyAc extends BaseActivity implements AMapLoc
                 }
                 break;
             case findSettleAdjustmentByWid://费用
-                if (event.getCode() == 0) {
+                // The fee list comes from findCostList, which answers 200 on success.
+                if (event.getCode() == 200) {
                     // FeeFlag is recomputed from this response. Tool.queryExtraCost also fills the
                     // fee lists, the cost view and its adapter.
                     FeeFlag = Tool.queryExtraCost(event.getData(), feeDetailsBeanList, tvAdditionalCosts, exceptionFeeDetailsBeanList
@@ -1154,7 +1155,7 @@ public class WorkDetailsIntsallStandbyAc extends BaseActivity implements AMapLoc
 
     private void findSettleAdjustmentByWid(){
         HttpRequestUtils.getInstance();
-        HttpRequestUtils.findSettleAdjustmentByWid(this, workorder_id, Action.findSettleAdjustmentByWid);
+        HttpRequestUtils.findCostList(this, workorder_id, Action.findSettleAdjustmentByWid);
     }
 
     private void loadLogistic(){
