@@ -32,16 +32,16 @@ import com.bridara.worker.R;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.base.BaseActivity;
 import com.bridara.worker.bean.ImgBean;
-import com.bridara.worker.bean.LoginInfoBean;
 import com.bridara.worker.global.AbActivityManager;
 import com.bridara.worker.http.Action;
+import com.bridara.worker.http.HttpRequestUtils;
 import com.bridara.worker.http.OKHttpUtils;
 import com.bridara.worker.http.event.HttpEvent;
 import com.bridara.worker.http.event.MainEvent;
-import com.bridara.worker.util.GsonUtils;
 import com.bridara.worker.util.IdCardUtils;
 import com.bridara.worker.util.ImageUtils;
 import com.bridara.worker.util.LoadingProgressDialog;
+import com.bridara.worker.util.LoginInfoUtils;
 import com.bridara.worker.util.PermissionUtils;
 import com.bridara.worker.util.ToastUtil;
 import com.bridara.worker.util.Tool;
@@ -51,7 +51,6 @@ import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -729,19 +728,8 @@ public class UpdatePerfectDataAc extends BaseActivity {
                     } else {
                         ToastUtil.showShort(getApplicationContext(), "完善成功");
                         //获取SID
-                        JSONObject jsonObject = new JSONObject();
-                        try {
-                            jsonObject.put("id", "-31817889336715976");
-                            jsonObject.put("method", "techincianLogin");
-                            JSONArray arrs = new JSONArray();
-                            arrs.put(LasDApplication.mApp.getSession().get("phone"));
-                            arrs.put(LasDApplication.mApp.getSession().get("pwd"));
-                            arrs.put(LasDApplication.mApp.getSession().get("loginType"));
-                            jsonObject.put("params", arrs);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        OKHttpUtils.getInstance().postRequsetNew(this, "/api/mobileAuth", jsonObject.toString(), Action.generateSID2);
+                        HttpRequestUtils.Login(this, LasDApplication.mApp.getSession().get("phone"), LasDApplication.mApp.getSession().get("pwd"),
+                                LasDApplication.mApp.getSession().get("loginType"), Action.generateSID2);
                     }
                 } else {
                     ToastUtil.showShort(getApplicationContext(), json.getMsg());
@@ -755,22 +743,7 @@ public class UpdatePerfectDataAc extends BaseActivity {
                     // login screen.
                     String result = json.getData();
                     if (result != null) {
-                        LoginInfoBean userBean = GsonUtils.getInstance().fromJson(result.toString(), LoginInfoBean.class);
-                        HashMap<String, String> vals = new HashMap<>();
-                        vals.put("phone", LasDApplication.mApp.getSession().get("phone"));
-                        vals.put("Loginphone", LasDApplication.mApp.getSession().get("Loginphone"));
-                        vals.put("pwd", LasDApplication.mApp.getSession().get("pwd"));
-                        vals.put("loginType", LasDApplication.mApp.getSession().get("loginType"));
-                        vals.put("ActiveFlag", userBean.isActive_flag() + "");
-                        vals.put("tId", userBean.getTechnician_id() + "");
-                        vals.put("TeamType", userBean.isIs_leader() + "");
-                        vals.put("QnToken", userBean.getQn_token());
-                        vals.put("SID", userBean.getToken().getSid());
-                        vals.put("userid", userBean.getToken().getUserid());
-                        vals.put("Expire", userBean.getToken().getExpire() + "");
-                        vals.put("is_pwd", userBean.getPassword());
-                        vals.put("Complete_flag", userBean.isComplete_flag() + "");
-                        LasDApplication.mApp.getSession().set(vals);
+                        LoginInfoUtils.saveLoginInfo(result);
                         goToHome();
                     } else {
                         goToLogin();

@@ -347,7 +347,7 @@ public class HttpRequestUtils {
     }
 
     /**
-     * 旧版登录：JSON-RPC 的 techincianLogin（与 UpdatePerfectDataAc 重新取 SID 的请求相同），返回技师信息 LoginInfoBean
+     * 旧版登录：JSON-RPC 的 techincianLogin（旧版登录页与 UpdatePerfectDataAc 重新取 SID），返回技师信息 LoginInfoBean
      *
      * @param loginType PASS 密码登录，SMS 验证码登录
      */

@@ -35,7 +35,7 @@ public class LoginInfoUtils {
     }
 
     /**
-     * 保存旧版登录（HttpRequestUtils.Login）返回的技师信息：与 UpdatePerfectDataAc 重新取 SID 时存入 session 的键相同。
+     * 保存旧版登录（HttpRequestUtils.Login，UpdatePerfectDataAc 重新取 SID）返回的技师信息；session 中其余的值（账号、密码）不变。
      */
     public static LoginInfoBean saveLoginInfo(String result) {
         LoginInfoBean userBean = GsonUtils.getInstance().fromJson(result, LoginInfoBean.class);
