@@ -133,7 +133,7 @@ public class BankCradAc extends BaseActivity {
                             bankCardBean = teams.get(0);
                             tvBankCardName.setText(bankCardBean.getAccount_bank());
                             tvName.setText(bankCardBean.getAccount_name());
-                            tvBankCardNum.setText(bankCardBean.getAccount_number());
+                            tvBankCardNum.setText(Tool.changeBankAccount(bankCardBean.getAccount_number()));
                         } else {
                             ToastUtil.showShort(getApplicationContext(), "请添加银行卡");
                             Intent ii = new Intent(this, AddBankCradAc.class);
