@@ -120,6 +120,7 @@ public class FindDistrictAc extends BaseOntherActivity {
             if (adapter == null) {
                 adapter = new AddressAdapter(list);
                 mRecyclerView.setAdapter(adapter);
+                mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 1));
             } else {
                 adapter.notifyDataSetChanged();
             }
@@ -135,10 +136,10 @@ public class FindDistrictAc extends BaseOntherActivity {
                     // condition skips FindVillageAc.
                     if (areaBean.getRegionGrade() == 4 || areaBean.getRegionCode().length() == 9) {
                         Intent intent = new Intent();
-                        // The leading comma is kept as is; the caller adds its own, so city "C"
-                        // and district "D" become "C,,D". No "address_code" is sent, so the caller
-                        // reads null.
-                        intent.putExtra("address_gray", "," + address);
+                        // The district is sent as is; the caller adds its own comma, so city "C"
+                        // and district "D" become "C,D". The district code is sent as "address_code".
+                        intent.putExtra("address_gray", address);
+                        intent.putExtra("address_code", address_code);
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
@@ -149,7 +150,6 @@ public class FindDistrictAc extends BaseOntherActivity {
                 }
             });
             adapter.openLoadAnimation();
-            mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 1));
         }
     }
 
@@ -181,6 +181,9 @@ public class FindDistrictAc extends BaseOntherActivity {
 
         // Clearing before the reload stops duplicates when returning from FindVillageAc.
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         selectAddress();
     }
 
