@@ -76,6 +76,7 @@ public class FindProvinceAc extends BaseOntherActivity {
         // Every resume reloads the list, including a return from FindCityAc. Clearing first stops
         // the later addAll from showing each province twice.
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         selectAddress();
     }
 
@@ -126,7 +127,7 @@ public class FindProvinceAc extends BaseOntherActivity {
      * 将省份列表绑定到列表控件
      */
     private void dataBindView() {
-        // An empty response binds nothing, and the screen keeps what it showed before.
+        // An empty response binds nothing further; the cleared list was already notified.
         if (this.list.size() == 0) return;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is created once around this same list object, so later reloads only need
