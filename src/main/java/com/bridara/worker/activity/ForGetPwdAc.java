@@ -249,6 +249,8 @@ public class ForGetPwdAc extends BasePermissionsActivity {
                     startActivity(intent);
                 } else {
                     ToastUtil.showShort(event.getMsg());
+                    // The countdown was stopped when the code was entered, so restore resend.
+                    setSendCode(false);
                 }
                 break;
 
