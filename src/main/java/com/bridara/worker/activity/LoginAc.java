@@ -344,6 +344,7 @@ public class LoginAc extends BasePermissionsActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        HttpRequestUtils.getInstance().ChecktIdTickets(this, "/api/technician/quertTechFlowStatus", Action.quertTechFlowStatus);//查询技师流程状态
                     }
                 } else {
                     try {
@@ -359,6 +360,7 @@ public class LoginAc extends BasePermissionsActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        HttpRequestUtils.getInstance().ChecktIdTickets(this, "/api/technician/quertTechFlowStatus", Action.quertTechFlowStatus);//查询技师流程状态
                     }
                     ToastUtil.showShort(LoginAc.this, event.getMsg());
                 }
