@@ -40,6 +40,7 @@ public class MyJoinTeamAc extends FragmentActivity implements AbPullToRefreshVie
     private ListView lv;
     private List<TodayWorkOrder> listTodayWorkOrder = new ArrayList<>();
     private WorkOrderInfoAdapter adapter;
+    private List<TodayWorkOrder> filteredWorkOrder = new ArrayList<>();
     private TitleView title;
     String phoStr;
     String groupIdStr;
@@ -159,18 +160,18 @@ public class MyJoinTeamAc extends FragmentActivity implements AbPullToRefreshVie
                     return false;
                 }
             };
-            // Status-9 filtering and the count are done only when the adapter is first created.
-            // Later calls only notify the existing adapter.
-            if (adapter == null) {
-                List<TodayWorkOrder> newlist = new ArrayList<>();
-                for (int i = 0; i < listTodayWorkOrder.size(); i++) {
-                    TodayWorkOrder todayWorkOrder = listTodayWorkOrder.get(i);
-                    if (todayWorkOrder.getWorkorder_status() == 9) {
-                        newlist.add(todayWorkOrder);
-                    }
+            // Status-9 filtering and the count are redone on every call into the list the
+            // adapter shows. The adapter is created once and notified afterwards.
+            filteredWorkOrder.clear();
+            for (int i = 0; i < listTodayWorkOrder.size(); i++) {
+                TodayWorkOrder todayWorkOrder = listTodayWorkOrder.get(i);
+                if (todayWorkOrder.getWorkorder_status() == 9) {
+                    filteredWorkOrder.add(todayWorkOrder);
                 }
-                tvCount.setText(newlist.size() + "");
-                adapter = new WorkOrderInfoAdapter(this, newlist, 1);
+            }
+            tvCount.setText(filteredWorkOrder.size() + "");
+            if (adapter == null) {
+                adapter = new WorkOrderInfoAdapter(this, filteredWorkOrder, 1);
                 lv.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
