@@ -45,7 +45,9 @@ public class MyTeamAc extends BaseActivity {
     protected void setData() {
         // This commit does not throw if state was already saved, but the add may be lost when the
         // activity is restored.
-        ft.add(R.id.myteam1_fr, new Team1Fragment()).commitAllowingStateLoss();
+        if (fm.findFragmentById(R.id.myteam1_fr) == null) {
+            ft.add(R.id.myteam1_fr, new Team1Fragment()).commitAllowingStateLoss();
+        }
     }
 
     @Override
