@@ -49,8 +49,8 @@ public class OneMemberInfoAc extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_member_information);
         AbActivityManager.getInstance().addActivity(this);
-        // The bus is registered only here. Once onPause unregisters, later replies are not
-        // delivered to this screen.
+        // The bus is registered only here and unregistered in onDestroy, so replies that arrive
+        // while the screen is paused are still delivered.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -161,9 +161,14 @@ public class OneMemberInfoAc extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        super.onDestroy();
     }
 
     /**
