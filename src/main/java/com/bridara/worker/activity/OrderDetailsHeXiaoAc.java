@@ -791,6 +791,7 @@ public class OrderDetailsHeXiaoAc extends BaseActivity {
         if (send) {
             tvSendHxm.setBackgroundResource(R.color.bridara_btn_blue);
             tvSendHxm.setEnabled(false);
+            mHandler.removeMessages(1);
             mHandler.sendEmptyMessage(1);
         } else {
             tvSendHxm.setText("重发发送");
