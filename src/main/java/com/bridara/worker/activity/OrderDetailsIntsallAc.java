@@ -642,15 +642,18 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
                 } else if ("audio".equals(id)) {
                     u = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                String selection = MediaStore.Video.Media._ID + "=?";
-                String[] selectionArgs = new String[]{ids[1]};
-                vFile = getRealFile(u, selection, selectionArgs);
+                if (u != null && ids.length > 1) {
+                    String selection = MediaStore.Video.Media._ID + "=?";
+                    String[] selectionArgs = new String[]{ids[1]};
+                    vFile = getRealFile(u, selection, selectionArgs);
+                } else {
+                    vFile = getRealFile(uri, null, null);
+                }
             } else {
                 vFile = getRealFile(uri, null, null);
             }
-            // Any exception yields "" with the permission toast. This includes getRealFile
-            // returning null when no row was found.
-            filePath = vFile.exists() ? vFile.getAbsolutePath() : "";
+            // Any exception yields "" with the permission toast. No row found yields "" alone.
+            filePath = (vFile != null && vFile.exists()) ? vFile.getAbsolutePath() : "";
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showShort(getApplicationContext(), "读取sd卡访问权限被您拒绝了，请打开手机上的设置-应用管理找到小螺钉app点击进去将读取sd卡权限打开");
@@ -917,7 +920,7 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
                             tvFenD.setText("");
                         }
 //                        得到锁具照片
-                        if (!bean.getLock_imgs().toString().equals("") && bean.getLock_imgs().toString() != null) {
+                        if (bean.getLock_imgs() != null && !bean.getLock_imgs().toString().equals("")) {
                             msuo_gridView.setVisibility(View.VISIBLE);
                             tvintsall_suo.setVisibility(View.GONE);
                             // Lock images arrive as one comma-separated string. The imgs list is
@@ -943,7 +946,7 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
                             tvFanGSamll.setText(Tool.getunFinishCode(this, bean.getUnrepairecode()));
                             tvFanGBig.setText(bean.getUnrepaire_comments().toString());
 
-                            if (bean.getLock_imgs().toString().equals("") || bean.getLock_imgs().toString() == null) {
+                            if (bean.getLock_imgs() == null || bean.getLock_imgs().toString().equals("")) {
                                 String[] fgongimgs = bean.getRework_urls().split(",");
                                 imgs.clear();
                                 for (int i = 0; i < fgongimgs.length; i++) {
@@ -1064,6 +1067,11 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
         if (thread != null) {
             thread.interrupt();
             thread = null;
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
