@@ -447,6 +447,7 @@ public class OrderDetailsSginInAc extends BaseActivity {
 
 					List<TeamInfo> teams = GsonUtils.getInstance().fromJson(event.getData(), new TypeToken<List<TeamInfo>>() {
 					}.getType());
+					if (teams.isEmpty()) break;
 					int len = teams.size() - 1;
 					int leadId = teams.get(len).getLeader_technician();
 					if (leadId != 0){
