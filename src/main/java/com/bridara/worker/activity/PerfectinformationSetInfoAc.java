@@ -612,7 +612,7 @@ public class PerfectinformationSetInfoAc extends BasePermissionsActivity {
 
     //清除图片资源
     private void clearIcon(String fileOssKey, ImageView ivImg, ImageView ivDel, int i) {
-        if (index == PHOTO) {
+        if (i == PHOTO) {
             ivImg.setBackground(getResources().getDrawable(R.drawable.default_photo_man));
         } else {
             ImageLoader.getInstance().displayImage("drawable://2130837597", ivImg);
