@@ -214,9 +214,14 @@ public class PerfectinformationSetSkillsAc extends BaseActivity {
                 // ToastText shows its message and returns false on empty text. Because of &&, only
                 // the first empty field is reported.
                 if(ToastText("价格不能为空",price)) {
-                    // Integer.parseInt accepts only whole numbers within int range. Any other text
-                    // throws NumberFormatException.
-                    if(Integer.parseInt(price)<=0){
+                    // Text that cannot be parsed as a number is treated as an invalid price.
+                    double priceValue;
+                    try {
+                        priceValue = Double.parseDouble(price);
+                    } catch (NumberFormatException e) {
+                        priceValue = 0;
+                    }
+                    if(priceValue<=0){
                         ToastUtil.showShort(this,"价格必须大于0");
                     }else {
                         // With a passed techAbilityBean, skills are required as well. Otherwise
@@ -333,13 +338,13 @@ public class PerfectinformationSetSkillsAc extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.arg2 == 1) {
+            if (msg.arg2 == 100) {
                 educationCode = msg.arg1 + "";
-            } else if (msg.arg2 == 2) {
+            } else if (msg.arg2 == 200) {
                 toolsCode = msg.arg1 + "";
-            } else if (msg.arg2 == 4) {
+            } else if (msg.arg2 == 500) {
                 installExperienceCode = msg.arg1 + "";
-            } else if (msg.arg2 == 3) {
+            } else if (msg.arg2 == 400) {
                 installTypeCode = msg.arg1 + "";
             }
         }
@@ -393,6 +398,7 @@ public class PerfectinformationSetSkillsAc extends BaseActivity {
                     techInfoBean = GsonUtils.getInstance().fromJson(event.getData(), TechInfoBean.class);
                     // The bean returned by saveTechInfo replaces the parsed one.
                     techInfoBean = LoginInfoUtils.getInstance().saveTechInfo(this, techInfoBean);
+                    applyFlowStatus();
                 } else {
                     ToastUtil.showShort(event.getMsg());
                 }
@@ -446,6 +452,25 @@ public class PerfectinformationSetSkillsAc extends BaseActivity {
         }
 
 
+    }
+
+    private void applyFlowStatus() {
+        if (techInfoBean == null || StringUtil.isEmpty(techInfoBean.getFlowStatus())) {
+            return;
+        }
+        String flowStatus = techInfoBean.getFlowStatus();
+        if (flowStatus.equals("AUDITING")) {
+            tvToken.setBackground(getResources().getDrawable(R.drawable.authentication_graycolor_border));
+            tvToken.setText("认证中");
+            btn.setEnabled(false);
+            btn.setBackground(getResources().getDrawable(R.drawable.authentication_btn_next_gray_border));
+        } else if (flowStatus.equals("APPROVED")) {
+            tvToken.setBackground(getResources().getDrawable(R.drawable.authentication_yellowcolor_border));
+            tvToken.setText("认证通过");
+        } else if (flowStatus.equals("REFUSED")) {
+            tvToken.setBackground(getResources().getDrawable(R.drawable.authentication_redcolor_border));
+            tvToken.setText("认证失败");
+        }
     }
 
     private void saveAbility() {
