@@ -164,7 +164,7 @@ public class PerfectinformationThreeAc extends BasePermissionsActivity {
                     }
                     Intent intent=new Intent(PerfectinformationThreeAc.this, ShowImgAc.class);
                     intent.putStringArrayListExtra("list", (ArrayList<String>) imglist_);
-                    intent.putExtra("position", 1);//位置
+                    intent.putExtra("position", imglist_.indexOf(imgTwo));//位置
                     intent.putExtra("flag", 2);//标记 2：本地图片
                     startActivity(intent);
                 }else{//没有图片时 选择拍照或相册
@@ -186,7 +186,7 @@ public class PerfectinformationThreeAc extends BasePermissionsActivity {
                     }
                     Intent intent=new Intent(PerfectinformationThreeAc.this, ShowImgAc.class);
                     intent.putStringArrayListExtra("list", (ArrayList<String>) imglist_);
-                    intent.putExtra("position", 2);//位置
+                    intent.putExtra("position", imglist_.indexOf(imgThree));//位置
                     intent.putExtra("flag", 2);//标记 2：本地图片
                     startActivity(intent);
                 }else{//没有图片时 选择拍照或相册
@@ -212,7 +212,7 @@ public class PerfectinformationThreeAc extends BasePermissionsActivity {
                     }
                     Intent intent=new Intent(PerfectinformationThreeAc.this, ShowImgAc.class);
                     intent.putStringArrayListExtra("list", (ArrayList<String>) imglist_);
-                    intent.putExtra("position", 3);//位置
+                    intent.putExtra("position", imglist_.indexOf(imgFour));//位置
                     intent.putExtra("flag", 2);//标记 2：本地图片
                     startActivity(intent);
                 }else{//没有图片时 选择拍照或相册
