@@ -256,7 +256,14 @@ public class PerfectinformationTwoAc extends BaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_single_choice, mList);
         // 把适配器添加到对话框中
-        builder.setSingleChoiceItems(adapter, married, new DialogInterface.OnClickListener() {
+        int checked = married;
+        for (int i = 0; i < list.size(); i++) {
+            if (String.valueOf(list.get(i).getCode()).equals(code)) {
+                checked = i;
+                break;
+            }
+        }
+        builder.setSingleChoiceItems(adapter, checked, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The chosen option's code and type travel as arg1 and arg2. handleMessage uses
