@@ -275,7 +275,7 @@ public class PersonalDataAc extends BaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_single_choice,
                 chooseTypeList);
-        builder.setSingleChoiceItems(adapter, married,
+        builder.setSingleChoiceItems(adapter, chooseTypeList.indexOf(tvSex.getText().toString().trim()),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
