@@ -230,6 +230,10 @@ public class PunishmentAc extends FragmentActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        if (webview != null) {
+            fr.removeView(webview);
+            webview.destroy();
+        }
         super.onDestroy();
         // Pairs with the register call in onCreate so events are not delivered to a destroyed
         // activity.
@@ -243,6 +247,9 @@ public class PunishmentAc extends FragmentActivity implements View.OnClickListen
         // match.
         MobclickAgent.onPageStart(title.toString());
         MobclickAgent.onResume(this);
+        webview.resumeTimers();
+        if (Build.VERSION.SDK_INT >= 11)
+            webview.onResume();
 
     }
 
