@@ -137,6 +137,9 @@ public class ReWorkAc extends BaseActivity {
         setContentView(R.layout.activity_rework);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
 
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         w = display.getWidth();
@@ -330,6 +333,12 @@ public class ReWorkAc extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
     //弹出类型对话框
     private void showOptions() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -457,7 +466,7 @@ public class ReWorkAc extends BaseActivity {
                     // Document ids have the form "type:id". For example, "image:42" gives type
                     // "image" and id "42", which is then looked up in the image table.
                     String[] ids = wholeID.split(":");
-                    String id = ids[1];
+                    String id = ids.length > 1 ? ids[1] : null;
                     String type = ids[0];
                     Uri contentUri = null;
                     if ("image".equals(type)) {
@@ -471,7 +480,9 @@ public class ReWorkAc extends BaseActivity {
                     // video and audio tables.
                     String selections = MediaStore.Images.Media._ID + "=?";
                     String[] selectionArgss = new String[]{id};
-                    file = getRealFile(contentUri, selections, selectionArgss);
+                    file = (contentUri != null && id != null)
+                            ? getRealFile(contentUri, selections, selectionArgss)
+                            : getRealFile(uri, null, null);
                 } else {
                     file = getRealFile(uri, null, null);
                 }
@@ -479,7 +490,7 @@ public class ReWorkAc extends BaseActivity {
                 //4.4以下
                 file = getRealFile(uri, null, null);
             }
-            return file.exists() ? file.getAbsolutePath() : "";
+            return (file != null && file.exists()) ? file.getAbsolutePath() : "";
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showShort(getApplicationContext(), "读取sd卡访问权限被您拒绝，请打开手机上的设置-应用管理找到小螺钉app点击进去将读取sd卡权限打开");
