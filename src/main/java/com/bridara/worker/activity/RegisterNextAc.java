@@ -113,6 +113,7 @@ public class RegisterNextAc extends BasePermissionsActivity {
                 // The countdown stops as soon as the full code is entered.
                 if (mHandler != null) {
                     mHandler.removeMessages(1);
+                    setSendCode(false);
                 }
                 // The code is submitted only when ClickUtils.isFastClick() returns true.
                 if (ClickUtils.isFastClick()) {
@@ -383,10 +384,13 @@ public class RegisterNextAc extends BasePermissionsActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Leaving the screen clears the code and shows the phone step again.
-        mInputCodeLayout.clear();
-        vYzm2.setVisibility(View.GONE);
-        vYzm1.setVisibility(View.VISIBLE);
+        // Leaving the screen clears the code and shows the phone step again, unless a code is
+        // still awaited.
+        if (!YzmFlag) {
+            mInputCodeLayout.clear();
+            vYzm2.setVisibility(View.GONE);
+            vYzm1.setVisibility(View.VISIBLE);
+        }
         //重新输入验证码
     }
 }
