@@ -131,8 +131,8 @@ public class ThreeDaysWorkOrderAc extends BaseActivity implements AbPullToRefres
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
         isRefresh = false;
-        // The page advances before the reply arrives. An empty or failed page does not step it
-        // back.
+        // The page advances before the reply arrives. A failed page steps it back in the reply
+        // handler; an empty page does not.
         pageNum++;
         selectWorkOrder(workorder_status, "", "");
     }
@@ -199,6 +199,7 @@ public class ThreeDaysWorkOrderAc extends BaseActivity implements AbPullToRefres
             // Unlike a header refresh, the rows are emptied at once, before the reply.
             isRefresh = true;
             list.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             pageNum = 1;
             selectWorkOrder(workorder_status, "", "");
         } else {
@@ -223,6 +224,7 @@ public class ThreeDaysWorkOrderAc extends BaseActivity implements AbPullToRefres
                         list.addAll(temp);
                         dataBind();
                     } else {
+                        if (!isRefresh) pageNum--;
                         ToastUtil.showShort(getApplicationContext(), event.getMsg());
                     }
                     break;
@@ -294,7 +296,7 @@ public class ThreeDaysWorkOrderAc extends BaseActivity implements AbPullToRefres
                     }
                     // A screen is started only for these statuses. Keep this list in step with the
                     // cases above.
-                    if (bean.getWorkorder_status() == 3 || bean.getWorkorder_status() == 4 || bean.getWorkorder_status() == 5 || bean.getWorkorder_status() == 6 || bean.getWorkorder_status() == 7 || bean.getWorkorder_status() == 9) {
+                    if (bean.getWorkorder_status() == 0 || bean.getWorkorder_status() == 1 || bean.getWorkorder_status() == 3 || bean.getWorkorder_status() == 4 || bean.getWorkorder_status() == 5 || bean.getWorkorder_status() == 6 || bean.getWorkorder_status() == 7 || bean.getWorkorder_status() == 9) {
                         startActivity(intent);
                     }
                 }
