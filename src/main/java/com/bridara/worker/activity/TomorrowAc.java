@@ -129,7 +129,7 @@ public class TomorrowAc extends BaseActivity implements AbPullToRefreshView.OnFo
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
         isRefresh = false;
-        // Incremented before the reply. An empty or failed page leaves it advanced.
+        // Incremented before the reply. An empty or failed page steps it back.
         pageNum++;
         selectWorkOrder(workorder_status, "", "");
     }
@@ -192,6 +192,7 @@ public class TomorrowAc extends BaseActivity implements AbPullToRefreshView.OnFo
             // The rows are emptied immediately, before the new first page arrives.
             isRefresh = true;
             list.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             pageNum = 1;
             selectWorkOrder(workorder_status, "", "");
         } else {
@@ -210,11 +211,13 @@ public class TomorrowAc extends BaseActivity implements AbPullToRefreshView.OnFo
                         // Only a load-more reports the end. An empty first page falls through to
                         // the no-data view.
                         if (temp.size() == 0 && !isRefresh) {
+                            pageNum--;
                             ToastUtil.showShort(getApplicationContext(), "没有更多数据了");
                         }
                         list.addAll(temp);
                         dataBind();
                     } else {
+                        if (!isRefresh) pageNum--;
                         ToastUtil.showShort(getApplicationContext(), event.getMsg());
                     }
                     break;
