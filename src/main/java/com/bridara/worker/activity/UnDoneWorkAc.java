@@ -181,6 +181,9 @@ public class UnDoneWorkAc extends BaseActivity implements AbPullToRefreshView.On
             //请求
             isRefresh = true;
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             pageNum = 1;
             selectWorkOrder(workorder_status, "", "");
         } else {
@@ -208,6 +211,9 @@ public class UnDoneWorkAc extends BaseActivity implements AbPullToRefreshView.On
                         list.addAll(temp);
                         dataBind();
                     } else {
+                        if (!isRefresh) {
+                            pageNum -= 1;
+                        }
                         ToastUtil.showShort(getApplicationContext(), event.getMsg());
                     }
                     break;
