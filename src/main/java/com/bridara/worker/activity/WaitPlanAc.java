@@ -190,6 +190,9 @@ public class WaitPlanAc extends BaseActivity implements
         if (event instanceof WaitPlanEvent) {
             isRefresh = true;
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             pageNum = 1;
             selectWorkOrder(workorder_status, "", "");
         } else {
@@ -216,6 +219,9 @@ public class WaitPlanAc extends BaseActivity implements
                         list.addAll(temp);
                         dataBind();
                     } else {
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                         ToastUtil.showShort(getApplicationContext(), event.getMsg());
                     }
                     break;
