@@ -38,6 +38,7 @@ public class DepositAdapter extends BaseQuickAdapter<DepositListBean,DepositAdap
             // The type tag is hidden for a deleted group. It is set on every bind because row
             // views are reused.
             holder.tvType.setVisibility(View.GONE);
+            holder.tvLimitMoney.setText("");
         }
         holder.tvBalance.setText("已缴:"+context.getResources().getString(R.string.rmb,bean.getBalanceMoney()));
     }
