@@ -33,13 +33,15 @@ public class DepositFlowRecordAdapter extends BaseQuickAdapter<DepositFlowRecord
         // equals throws.
         holder.tvType.setText(bean.getRecordType().equals("1") ? "充值" : "提现");
 
-        // Only statuses 1, 3 and 4 set a label. Any other status sets no text on this bind.
+        // Only statuses 1, 3 and 4 set a label. Any other status clears the label on this bind.
         if (bean.getRecordStatus() == 1) {
             holder.tvStatus.setText("进行中");
         } else if (bean.getRecordStatus() == 3) {
             holder.tvStatus.setText("已完成");
         } else if (bean.getRecordStatus() == 4) {
             holder.tvStatus.setText("已关闭");
+        } else {
+            holder.tvStatus.setText("");
         }
         // Every space becomes a line break, so a date and a time separated by a space show on two
         // lines.
