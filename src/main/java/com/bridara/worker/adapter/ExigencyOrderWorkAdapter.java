@@ -28,8 +28,8 @@ public class ExigencyOrderWorkAdapter extends BaseQuickAdapter<OrderListBean.Lis
     }
 
     /**
-     * The whole bind sits in a try with an empty catch. Any exception, such as a null flow status
-     * hitting equals, silently stops binding the rest of the row.
+     * The whole bind sits in a try with an empty catch. Any other exception silently stops binding
+     * the rest of the row.
      */
     @Override
     protected void convert(ExigencyOrderWorkAdapter.ViewHolder holder, OrderListBean.ListBean bean) {
@@ -42,7 +42,7 @@ public class ExigencyOrderWorkAdapter extends BaseQuickAdapter<OrderListBean.Lis
             holder.tvCntLock.setText("x" + 1);
             holder.tvAddress.setText(bean.getAddress());
             // Flow NEXT or status "4" labels the date as the next appointment.
-            if (bean.getFlowStatus().equals("NEXT") || (StringUtil.isEmpty(bean.getStatus()) ? "" + bean.getStatus() : bean.getStatus()).equals("4")) {
+            if ("NEXT".equals(bean.getFlowStatus()) || (StringUtil.isEmpty(bean.getStatus()) ? "" + bean.getStatus() : bean.getStatus()).equals("4")) {
                 holder.tvPlanDateStr.setText("下次预约日期：");
             } else {
                 holder.tvPlanDateStr.setText("预约日期：");
@@ -55,7 +55,7 @@ public class ExigencyOrderWorkAdapter extends BaseQuickAdapter<OrderListBean.Lis
                 holder.tvPlanDateStr.setText("");
             } else if ((StringUtil.isEmpty(bean.getStatus()) ? "" + bean.getStatus() : bean.getStatus()).equals("4")) {
                 holder.tvPlanDate.setText(DateUtil.getFormatDateStr(bean.getPlanDate(), 435) + " " + bean.getTimeSlotVal());
-            } else if (bean.getFlowStatus().equals("RECEIVED")) {
+            } else if ("RECEIVED".equals(bean.getFlowStatus())) {
                 holder.tvPlanDate.setText("待预约");
             } else {
                 holder.tvPlanDate.setText(DateUtil.getFormatDateStr(bean.getPlanDate(), 435) + " " + bean.getTimeSlotVal());
@@ -65,7 +65,7 @@ public class ExigencyOrderWorkAdapter extends BaseQuickAdapter<OrderListBean.Lis
             // flow shows 已返工. The check is a substring match against "IDENTIFY,END", so any
             // substring of that text also matches.
             if ("4".equals(bean.getStatus())) {
-                if ("IDENTIFY,END".contains(bean.getFlowStatus())) {
+                if ("IDENTIFY,END".contains(String.valueOf(bean.getFlowStatus()))) {
                     Tool.workorderstatus1(holder.tvWorkStatus, status);
                 } else {
                     holder.tvWorkStatus.setText("已返工");
@@ -106,15 +106,15 @@ public class ExigencyOrderWorkAdapter extends BaseQuickAdapter<OrderListBean.Lis
     }
 
     /**
-     * Each item waits 40 ms per index, so index 3 starts after 120 ms. This applies only while the
-     * index is below getLoadMoreViewCount().
+     * Each item waits 40 ms per index, so index 3 starts after 120 ms. This applies to every
+     * index above zero.
      */
     @Override
     protected void startAnim(Animator anim, int index) {
-        super.startAnim(anim, index);
-        if (index < getLoadMoreViewCount()) {
+        if (index > 0) {
             // stagger the start of each item's animation
             anim.setStartDelay(index * 40);
         }
+        super.startAnim(anim, index);
     }
 }
