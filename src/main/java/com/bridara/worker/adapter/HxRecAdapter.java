@@ -11,10 +11,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridara.worker.R;
 import com.bridara.worker.bean.OrderMaterialBean;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class HxRecAdapter extends BaseQuickAdapter<OrderMaterialBean, HxRecAdapter.ViewHolder> {
 	private Context context;
+	private final Map<OrderMaterialBean, Integer> selectedPositions = new HashMap<>();
 
 	public HxRecAdapter(Context context, List<OrderMaterialBean> list) {
 		super(R.layout.item_hx_sp, list);
@@ -22,19 +25,25 @@ public class HxRecAdapter extends BaseQuickAdapter<OrderMaterialBean, HxRecAdapt
 	}
 
 	@Override
-	protected void convert(ViewHolder holder, OrderMaterialBean item) {
+	protected void convert(ViewHolder holder, final OrderMaterialBean item) {
 		holder.tv.setText(item.getTypeName());
-		// Marks the first material as selected on every bind, so each type needs at least one
+		// Marks the first material as selected on the first bind, so each type needs at least one
 		// material or get(0) throws.
-		item.getMaterials().get(0).setSelect(true);
+		Integer savedPosition = selectedPositions.get(item);
+		if (savedPosition == null) {
+			item.getMaterials().get(0).setSelect(true);
+		}
+		final int selectedPosition = savedPosition == null ? 0 : savedPosition;
 		// A new spinner adapter and listener are built on every bind.
 		final HxSpAdapter hxSpAdapter = new HxSpAdapter(context, item.getMaterials());
 		holder.sp.setAdapter(hxSpAdapter);
+		holder.sp.setSelection(selectedPosition);
 		holder.sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Passes the chosen spinner position on to HxSpAdapter.setSelect.
 				hxSpAdapter.setSelect(position);
+				selectedPositions.put(item, position);
 			}
 
 			@Override
