@@ -65,6 +65,7 @@ public class LvMalfunctionAvailableMaterialAdapter extends BaseQuickAdapter<LvMa
             }
         };
 
+        helper.edSnCode.setText(bean.getSnCode());
         helper.edSnCode.addTextChangedListener(watcher);
         // Stored so the next bind of this holder can find and remove it.
         helper.edSnCode.setTag(watcher);
