@@ -63,6 +63,8 @@ public class MeasureInfoAdapter extends BaseQuickAdapter<Map<String, Map<String,
             } else {
                 mViewHolder.imgGr.setVisibility(View.GONE);
             }
+        } else {
+            mViewHolder.imgGr.setVisibility(View.GONE);
         }
         DoorAttrsTwoAdapter doorAttrsTwoAdapter = new DoorAttrsTwoAdapter(context, data);
         mViewHolder.measureGr.setAdapter(doorAttrsTwoAdapter);
