@@ -61,8 +61,8 @@ public class MyEarningsAdapter extends BaseMultiItemQuickAdapter<EarningsBean.In
 					holder.setTextColor(R.id.item_earnings_tv_status, Color.parseColor("#FF0000"));
 
 				} else {
-					holder.setText(R.id.item_earnings_tv_status, "审核中");
-					holder.setTextColor(R.id.item_earnings_tv_status, Color.parseColor("#FF0000"));
+					holder.setText(R.id.item_earnings_tv_status, "已打款");
+					holder.setTextColor(R.id.item_earnings_tv_status, Color.parseColor("#996600"));
 				}
 
 				if (item.getTechnicianRole().equals("G")) {
