@@ -34,6 +34,8 @@ public class OrderFeedBackReplyAdapter extends BaseQuickAdapter<OrderFeedBackLis
         if (item.getAttachments() != null && item.getAttachments().size() > 0) {
             FeedBackItemGridViewAdapter adapter = new FeedBackItemGridViewAdapter(context, item.getAttachments(), 0);
             holder.myGridView.setAdapter(adapter);
+        } else {
+            holder.myGridView.setAdapter(null);
         }
     }
 
