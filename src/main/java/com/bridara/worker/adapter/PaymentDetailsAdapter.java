@@ -67,6 +67,7 @@ public class PaymentDetailsAdapter extends BaseAdapter {
         PaymentDetailsBean.PageBean.ListBean ListBean = list.get(position);
         // An empty sort shows the label for other entries. Sort 1 takes its label from the bill
         // type: 1 is a reward, 2 is a penalty.
+        holder.tvPaymentType.setText("");
         if(TextUtils.isEmpty(ListBean.getBillSort())){
             holder.tvPaymentType.setText("其他");
         }else{
