@@ -30,12 +30,12 @@ public class ProblemListAdapter extends BaseQuickAdapter<ProblemListBean,Problem
 
     @Override
     protected void startAnim(Animator anim, int index) {
-        super.startAnim(anim, index);
         // Entry animations are staggered 40 ms per index, so index 2 starts 80 ms late. Only
-        // indexes below getLoadMoreViewCount() get a delay.
-        if (index < getLoadMoreViewCount()) {
+        // indexes below getItemCount() get a delay.
+        if (index < getItemCount()) {
             anim.setStartDelay(index * 40);
         }
+        super.startAnim(anim, index);
     }
 
     public static class ViewHolder extends BaseViewHolder{
