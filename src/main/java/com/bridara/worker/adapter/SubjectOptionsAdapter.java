@@ -1,5 +1,7 @@
 package com.bridara.worker.adapter;
 
+import java.util.Arrays;
+
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
@@ -40,6 +42,9 @@ public class SubjectOptionsAdapter extends BaseMultiItemQuickAdapter<SubjectBean
                 holder.rb.setText(answerListBean.getAnswerSeq() +"."+ answerListBean.getAnswerContent());
                 //复用问题，先移除旧的监听
                 holder.rb.setOnCheckedChangeListener(null);
+                if (flag == null || flag.length < getItemCount()) {
+                    flag = flag == null ? new boolean[getItemCount()] : Arrays.copyOf(flag, getItemCount());
+                }
                 //获取状态值（是否为以选中状态（true、false））
                 holder.rb.setChecked(flag[holder.getLayoutPosition()]);
                 //设置点击事件监听，状态改变后，马上修改数据源中的状态
