@@ -141,10 +141,10 @@ public class ToDayOrderWorkAdapter extends BaseQuickAdapter<OrderListBean.ListBe
         }
 
         // status starts as the flow status. For status "4" outside IDENTIFY/END it becomes "4",
-        // which isStatus accepts, so reworked orders still get a countdown. getStatus() must not
-        // be null here.
+        // which isStatus accepts, so reworked orders still get a countdown. A null getStatus() is
+        // treated as not "4".
         String status = listBean.getFlowStatus();
-        if (listBean.getStatus().equals("4")) {
+        if ("4".equals(listBean.getStatus())) {
             // contains is a substring test on the literal, so any flow status that occurs inside
             // "IDENTIFY,END" takes this branch.
             if ("IDENTIFY,END".contains(listBean.getFlowStatus())) {
