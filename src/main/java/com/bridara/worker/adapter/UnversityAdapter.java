@@ -43,6 +43,10 @@ public class UnversityAdapter extends BaseQuickAdapter<UniversityBean.ListBean, 
         holder.tvClick.setText("已读:" + bean.getClickCount());
         if (!TextUtils.isEmpty(bean.getGradeIcon()))
             ImageLoader.getInstance().displayImage(bean.getGradeIcon(), holder.circleImageView);
+        else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.circleImageView);
+            holder.circleImageView.setImageDrawable(null);
+        }
         holder.tvBody.setText(bean.getDescribe());
         // Both branches set all four views, because rows are reused and must not keep the previous
         // row's state. The body is made INVISIBLE rather than GONE so the row keeps its height.
