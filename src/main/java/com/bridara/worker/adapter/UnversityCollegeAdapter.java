@@ -103,6 +103,7 @@ public class UnversityCollegeAdapter extends BaseQuickAdapter<UniversityCollegeB
             holder.tvTestCondition.setBackground(context.getResources().getDrawable(R.drawable.border_gray1_solid));
             holder.btnTestCondition.setBackground(context.getResources().getDrawable(R.drawable.border_gray1_solid));//待解锁
             holder.btnTestCondition.setEnabled(false);
+            holder.btnTestCondition.setVisibility(View.VISIBLE);
             holder.btnTestCondition.setText("待解锁");
             holder.tvLevel.setBackground(context.getResources().getDrawable(R.drawable.circle_gray));
             holder.tvTestCondition.setText("待解锁");
