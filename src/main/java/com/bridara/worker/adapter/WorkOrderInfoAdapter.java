@@ -91,7 +91,8 @@ public class WorkOrderInfoAdapter extends BaseAdapter {
         holder.tvWorkOrderNameAndPho.setText(bean.getLinkman_name() + " " + bean.getLinkman_mobile());
         holder.tvWorkOrderAddress.setText("" + bean.getAddress());
         // Status 9 shows the closed time and status 3 the picked time. A null time leaves the
-        // field's text unchanged.
+        // field empty.
+        holder.tvWorkOrderCompleteDate.setText("");
         if (state == 9) {
             if (bean.getClosed_time() != null) {
                 holder.tvWorkOrderCompleteDate.setText("完成时间：" + bean.getClosed_time());
