@@ -239,7 +239,7 @@ public class BankCardBean {
                     + approved_date +
                     ", technician_number:'"
                     + technician_number + '\'' +
-                    ", mobil:'"
+                    ", mobile:'"
                     + mobile + '\'' +
                     '}';
         }
