@@ -9,15 +9,15 @@ import android.os.Parcelable;
 
 public class CountDownInfo implements Parcelable {
 
-    public static final Creator<WorkOrderListBean.CountDownInfo> CREATOR = new Creator<WorkOrderListBean.CountDownInfo>() {
+    public static final Creator<CountDownInfo> CREATOR = new Creator<CountDownInfo>() {
         @Override
-        public WorkOrderListBean.CountDownInfo createFromParcel(Parcel in) {
-            return new WorkOrderListBean.CountDownInfo(in);
+        public CountDownInfo createFromParcel(Parcel in) {
+            return new CountDownInfo(in);
         }
 
         @Override
-        public WorkOrderListBean.CountDownInfo[] newArray(int size) {
-            return new WorkOrderListBean.CountDownInfo[size];
+        public CountDownInfo[] newArray(int size) {
+            return new CountDownInfo[size];
         }
     };
     /**
