@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -217,10 +218,12 @@ public class WorkOrderDetailBean implements Parcelable {
         rework_time = in.readLong();
         reserve_depict = in.readString();
         delivery_date = in.readLong();
-        // plan_time_key and seller_id sit at the very end in both directions. Append any new field
-        // after them, in both this constructor and writeToParcel.
+        // plan_time_key and seller_id follow delivery_date in both directions, then adjust_num and
+        // doorAttrs. Append any new field after them, in both this constructor and writeToParcel.
         plan_time_key = in.readString();
         seller_id = in.readString();
+        adjust_num = (Integer) in.readValue(Integer.class.getClassLoader());
+        doorAttrs = in.readArrayList(DoorAttrsBean.class.getClassLoader());
     }
 
     public int getNode_status() {
@@ -800,9 +803,11 @@ public class WorkOrderDetailBean implements Parcelable {
         dest.writeLong(rework_time);
         dest.writeString(reserve_depict);
         dest.writeLong(delivery_date);
-        // These last two must stay last, mirroring the final reads in the constructor.
+        // These last four must stay last, mirroring the final reads in the constructor.
         dest.writeString(plan_time_key);
         dest.writeString(seller_id);
+        dest.writeValue(adjust_num);
+        dest.writeList(doorAttrs);
     }
 
     /**
@@ -810,7 +815,7 @@ public class WorkOrderDetailBean implements Parcelable {
      * direction with its chosen value. It is only filled by Gson from JSON and has no Parcel
      * support of its own.
      */
-    public static class DoorAttrsBean {
+    public static class DoorAttrsBean implements Serializable {
         /**
          * field_name : 开门方向：左开
          * buyer_id : 10000
