@@ -88,7 +88,7 @@ public class WorkOrderListBean implements Parcelable {
     private int technician_id;
     /**
      * This is a boxed Integer, so it can be null. Unboxing it into an int throws when it is null,
-     * and it is always null on a copy read back from a parcel.
+     * and a null stays null on a copy read back from a parcel.
      */
     private Integer technician_cost;
     private int cnt_lock;
@@ -560,7 +560,7 @@ public class WorkOrderListBean implements Parcelable {
     /**
      * Reads fields in exactly the order and with the same types that writeToParcel writes them.
      * Inserting or reordering a field on only one side shifts every later field and can throw.
-     * machine_number, linkman_telephone, identify_date, done_time and technician_cost are never
+     * machine_number, linkman_telephone, identify_date and done_time are never
      * read, so a copy made from a parcel has them null.
      */
     protected WorkOrderListBean (Parcel in) {
@@ -589,6 +589,7 @@ public class WorkOrderListBean implements Parcelable {
         customer_name = in.readString();
         category_id = in.readInt();
         technician_id = in.readInt();
+        technician_cost = (Integer) in.readValue(Integer.class.getClassLoader());
         cnt_lock = in.readInt();
         linkman_mobile = in.readString();
         address = in.readString();
@@ -661,6 +662,7 @@ public class WorkOrderListBean implements Parcelable {
         dest.writeString(customer_name);
         dest.writeInt(category_id);
         dest.writeInt(technician_id);
+        dest.writeValue(technician_cost);
         dest.writeInt(cnt_lock);
         dest.writeString(linkman_mobile);
         dest.writeString(address);
