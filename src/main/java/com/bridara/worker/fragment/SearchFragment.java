@@ -207,6 +207,7 @@ public class SearchFragment extends BaseFragment {
                         intent1.putParcelableArrayListExtra("executor_list", (ArrayList) teamList);
                         intent1.putExtra("isTeam", isTeam);
                         intent1.putExtra("content",edContent.getText().toString().trim());
+                        intent1.putExtra("serviceId",edServiceId.getText().toString().trim());
                         intent1.putExtra("isWorkOrder", isWorkOrder);
                         startActivity(intent1);
                         listener.setSwitchSide();
