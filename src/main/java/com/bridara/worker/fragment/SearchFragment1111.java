@@ -217,6 +217,7 @@ public class SearchFragment1111 extends BaseFragment {
                 intent1.putParcelableArrayListExtra("executor_list", (ArrayList<? extends Parcelable>) teamList);
                 intent1.putExtra("isTeam", isTeam);
                 intent1.putExtra("content", edContent.getText().toString().trim());
+                intent1.putExtra("serviceId", edServiceId.getText().toString().trim());
                 intent1.putExtra("isWorkOrder", isWorkOrder);
                 startActivity(intent1);
                 listener.setSwitchSide();
@@ -241,6 +242,7 @@ public class SearchFragment1111 extends BaseFragment {
         tvStartDate.setText("");
         tvStopDate.setText("");
         edContent.setText("");
+        edServiceId.setText("");
     }
 
     /**
