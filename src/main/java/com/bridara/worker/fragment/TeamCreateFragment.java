@@ -63,7 +63,7 @@ public class TeamCreateFragment extends Fragment implements View.OnClickListener
 
     /**
      * Used by Team1Fragment. When the system re-creates the fragment, the no-arg constructor runs
-     * and json and leader_technician keep their defaults.
+     * and onCreateView restores json and leader_technician from the saved state.
      */
     public TeamCreateFragment(String json, int leader_technician) {
         this.json = json;
@@ -72,6 +72,10 @@ public class TeamCreateFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (json == null && savedInstanceState != null) {
+            json = savedInstanceState.getString("json");
+            leader_technician = savedInstanceState.getInt("leader_technician");
+        }
         view = inflater.inflate(R.layout.activity_teamtotal1, null);
         initview();
         // initview must run first, because JsonToBean writes into tvCount, tvYqm and tvCreateTime.
@@ -178,5 +182,20 @@ public class TeamCreateFragment extends Fragment implements View.OnClickListener
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(getClass().getName());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("json", json);
+        outState.putInt("leader_technician", leader_technician);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (pop != null) {
+            pop.dismiss();
+        }
+        super.onDestroyView();
     }
 }
