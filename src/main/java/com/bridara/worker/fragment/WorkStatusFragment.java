@@ -141,7 +141,7 @@ public class WorkStatusFragment extends BaseFragment implements AbPullToRefreshV
                 }
                 // Start only for the statuses the switch maps; any other status has already shown
                 // the toast and opens nothing.
-                if (!(bean.getWorkorder_status() != 0 && bean.getWorkorder_status() != 1 && bean.getWorkorder_status() != 3 && bean.getWorkorder_status() != 4 && bean.getWorkorder_status() != 5 && bean.getWorkorder_status() != 6 && bean.getWorkorder_status() != 7 && bean.getWorkorder_status() != 9)) {
+                if (!(bean.getWorkorder_status() != 0 && bean.getWorkorder_status() != 1 && bean.getWorkorder_status() != 3 && bean.getWorkorder_status() != 4 && bean.getWorkorder_status() != 5 && bean.getWorkorder_status() != 6 && bean.getWorkorder_status() != 7 && bean.getWorkorder_status() != 9) && intent.getComponent() != null) {
                     startActivity(intent);
                 }
             }
@@ -213,13 +213,15 @@ public class WorkStatusFragment extends BaseFragment implements AbPullToRefreshV
 
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
-        // pageNum advances before the session check.
+        // pageNum advances only when a request is sent.
         isRefresh = false;
-        pageNum += 1;
         // Boolean.parseBoolean gives false for null or any text other than "true" (any case), so
         // only an active session fetches.
         if (Boolean.parseBoolean(LasDApplication.mApp.getSession().get("ActiveFlag"))) {
+            pageNum += 1;
             getListData(bean);
+        } else {
+            onComplete();
         }
     }
 
@@ -230,6 +232,8 @@ public class WorkStatusFragment extends BaseFragment implements AbPullToRefreshV
         pageNum = 1;
         if (Boolean.parseBoolean(LasDApplication.mApp.getSession().get("ActiveFlag"))) {
             getListData(bean);
+        } else {
+            onComplete();
         }
     }
 
@@ -256,11 +260,15 @@ public class WorkStatusFragment extends BaseFragment implements AbPullToRefreshV
                     // An empty page after a footer load means the end of the list; an empty
                     // refresh shows the no-data view instead.
                     if (temp.size() == 0 && !isRefresh) {
+                        pageNum -= 1;
                         ToastUtil.showShort(getActivity(), "没有更多数据了");
                     }
                     list.addAll(temp);
                     dataBind();
                 } else {
+                    if (!isRefresh) {
+                        pageNum -= 1;
+                    }
                     // Only errors whose message contains "网络异常" switch to the network view; other
                     // errors just show the toast.
                     if (event.getMsg().contains("网络异常")) {
