@@ -33,7 +33,7 @@ public class AbActivityManager {
     }
 
     /**
-     * This finishes every registered activity but keeps the entries, and plandateList is left
+     * This finishes every registered activity and removes the entries, and plandateList is left
      * alone.
      */
     public void clearAllActivity() {
@@ -42,6 +42,7 @@ public class AbActivityManager {
                 activity.finish();
             }
         }
+        activityList.clear();
     }
 
 
@@ -62,6 +63,7 @@ public class AbActivityManager {
                 activity.finish();
             }
         }
+        plandateList.clear();
     }
 
 }
