@@ -514,7 +514,7 @@ public class HttpRequestUtils {
             // comma-separated parts. Otherwise the index throws ArrayIndexOutOfBoundsException,
             // which is not a JSONException and so leaves this method. A null addressCode leaves
             // out all three keys.
-            if (addressCode != null && address.split(",").length > 0) {
+            if (addressCode != null && addressCode.split(",").length > 0) {
                 jsonObject.put("province", addressCode.split(",")[0]);
                 jsonObject.put("city", addressCode.split(",")[1]);
                 jsonObject.put("district", addressCode.split(",")[2]);
