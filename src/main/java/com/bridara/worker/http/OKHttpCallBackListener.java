@@ -51,6 +51,7 @@ public abstract class OKHttpCallBackListener implements Callback {
         // non-null.
         this.activity = activity;
         this.action = action;
+        this.pullFlag = pullFlag;
         if (null != activity && isShowDialog()) {
             sweetAlertDialog = new SweetAlertDialog(activity);
             // This swallows back-key presses so the dialog cannot be dismissed while the request
@@ -106,7 +107,12 @@ public abstract class OKHttpCallBackListener implements Callback {
     public void onResponse(Call paramRequest, Response paramResponse) throws IOException {
         // This reads the whole body into memory, and new String() below decodes it with the
         // platform default charset.
-        byte[] bytes = paramResponse.body().source().readByteArray();
+        byte[] bytes;
+        try {
+            bytes = paramResponse.body().source().readByteArray();
+        } finally {
+            paramResponse.close();
+        }
         // Any exception, including one thrown by a subclass in onSucceed or onFailure, lands in
         // the catch and yields -401.
         try {
