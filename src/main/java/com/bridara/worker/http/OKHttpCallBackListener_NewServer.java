@@ -111,7 +111,7 @@ public abstract class OKHttpCallBackListener_NewServer implements Callback {
         try {
             final String data = new String(bytes);
             if (null != data && data.length() > 0) {
-                LogUtils.i(TAG, "data : " + data);
+                LogUtils.i(TAG, "data length : " + data.length());
                 JSONTokener jsonParser = new JSONTokener(data);
                 // 此时还未读取任何json文本，直接读取就是一个JSONObject对象。如果此处的json文本不是对象，而是JSONArray类型，则强制类型转换会抛出异常。
                 JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
