@@ -108,6 +108,9 @@ public class MapNaviActivity extends BaseMapAc implements View.OnClickListener,
         // Only identity 1 turns on the location and distance reporting below.
         identity = getIntent().getIntExtra("identity", 0);
         doing = getIntent().getBooleanExtra("doing", false);
+        if (doing) {
+            findRouteDoing();
+        }
         boolean isUseInnerVoice = getIntent().getBooleanExtra("useInnerVoice", false);
         if (isUseInnerVoice) {
             //设置true表示使用内置语音
@@ -245,6 +248,9 @@ public class MapNaviActivity extends BaseMapAc implements View.OnClickListener,
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // type is read when the result arrives, not when the query was sent. A navigation or
         // location update in between decides which request goes out.
+        if (result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
         locationAddress = regeocodeAddress.getFormatAddress();
         Log.e("dsadsadsad", "查询经纬度对应详细地址：\n" + locationAddress);
