@@ -291,10 +291,12 @@ public class ThreeTimelyRateAc extends BaseActivity implements DatePickerFragmen
                         bean.setType("3");
                     }
 
-                    // After every response the plan list is shown, whichever tab was highlighted
-                    // before.
+                    // After every response the plan list is shown and the plan tab is highlighted.
                     timelyrateListDataBeanList.addAll(timelyrateListBean.getPlanDto());
                     timelyRateAdapter.notifyDataSetChanged();
+                    setHintColor();
+                    tvPlanDate.setTextColor(getResources().getColor(R.color.bridara_txt_orage));
+                    tvPlanDate.setBackgroundColor(getResources().getColor(R.color.white));
                     if (!TextUtils.isEmpty(timelyrateListBean.getStatisDto().getPlanRatio())) {
                         // The ratio arrives as a fraction and is scaled to percent. The plan rate
                         // is green at 98 or more and red below. For example, "0.9712" becomes
