@@ -199,11 +199,11 @@ public class ThreeTimelyRateMonthAc extends BaseActivity implements DatePickerFr
                         ft.replace(R.id.threetimelyrate_fr, new NoDataFragment()).commitAllowingStateLoss();
                     }
                     // Green thresholds: appointment and write-off at 90 or above, home entry at 80
-                    // or above. A non-integer value such as "85.5" throws NumberFormatException
+                    // or above. A fractional value such as "85.5" is compared as a decimal
                     // here.
-                    tvPlanTimelyRate.setTextColor(Integer.parseInt(t.getStatis().get_1()) >= 90 ? getResources().getColor(R.color.msf_green) : getResources().getColor(R.color.red));
-                    tvSginInTimelyRate.setTextColor(Integer.parseInt(t.getStatis().get_2()) >= 80 ? getResources().getColor(R.color.msf_green) : getResources().getColor(R.color.red));
-                    tvHexTimelyRate.setTextColor(Integer.parseInt(t.getStatis().get_3()) >= 90 ? getResources().getColor(R.color.msf_green) : getResources().getColor(R.color.red));
+                    tvPlanTimelyRate.setTextColor(Double.parseDouble(t.getStatis().get_1()) >= 90 ? getResources().getColor(R.color.msf_green) : getResources().getColor(R.color.red));
+                    tvSginInTimelyRate.setTextColor(Double.parseDouble(t.getStatis().get_2()) >= 80 ? getResources().getColor(R.color.msf_green) : getResources().getColor(R.color.red));
+                    tvHexTimelyRate.setTextColor(Double.parseDouble(t.getStatis().get_3()) >= 90 ? getResources().getColor(R.color.msf_green) : getResources().getColor(R.color.red));
                 } else {
                     ToastUtil.showShort(this,event.getMsg());
                 }
