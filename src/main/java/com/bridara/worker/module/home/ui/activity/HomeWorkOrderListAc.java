@@ -265,6 +265,7 @@ public class HomeWorkOrderListAc extends FragmentActivity implements View.OnClic
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         isRefresh = true;
         pageNum = 1;
         selectWorkOrder(workorder_status);
