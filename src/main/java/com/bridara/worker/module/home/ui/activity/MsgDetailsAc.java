@@ -170,12 +170,26 @@ public class MsgDetailsAc extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 vll.setVisibility(View.GONE);
-                return false;
+                return true;
             }
         };
 
         web.setWebViewClient(wvc);
         web.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                if (newProgress == 100) {
+                    if (pbProgress != null) {
+                        pbProgress.setVisibility(View.GONE);
+                    }
+                } else {
+                    if (pbProgress != null) {
+                        pbProgress.setProgress(newProgress);
+                    }
+                }
+                super.onProgressChanged(view, newProgress);
+            }
+
             @Override
             public View getVideoLoadingProgressView() {
                 FrameLayout frameLayout = new FrameLayout(MsgDetailsAc.this);
