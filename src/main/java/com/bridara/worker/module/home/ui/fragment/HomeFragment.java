@@ -534,7 +534,9 @@ public class HomeFragment extends BaseFragment {
                         // The first category is flagged before the list is appended to. Each reply
                         // adds to skillList rather than replacing it. skillList is shared by the
                         // grid adapter and billStatusDialog.
-                        techAbilityBean.getCategories().get(0).setHave(true);
+                        if (!techAbilityBean.getCategories().isEmpty()) {
+                            techAbilityBean.getCategories().get(0).setHave(true);
+                        }
                         skillList.addAll(techAbilityBean.getCategories());
                         homeProductClassAdapter.notifyDataSetChanged();//刷新技能展示列表
                     } else {
