@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -356,7 +358,7 @@ public class HomeFragment1111 extends BaseFragment {
             case R.id.main_click_ll_daiyuyue:
                 Intent waitplanintent = new Intent(getActivity(), HomeWorkOrderListAc.class);
                 waitplanintent.putExtra("title", "待预约工单");
-                waitplanintent.putExtra("size", bean.getPlanNun() == 0 ? 0 : bean.getPlanNun());
+                waitplanintent.putExtra("size", bean == null ? 0 : bean.getPlanNun());
                 waitplanintent.putExtra("workorder_status", "RECEIVED");
                 waitplanintent.putExtra("describe", R.string.waitplanworkorderstr);
                 startActivity(waitplanintent);
@@ -461,9 +463,11 @@ public class HomeFragment1111 extends BaseFragment {
                 case newTechAbilityHome:
                     if (event.getCode() == 200) {
                         techAbilityBean = GsonUtils.getInstance().fromJson(event.getData(), TechAbilityBean.class);
-                        techAbilityBean.getCategories().get(0).setHave(true);
-                        skillList.addAll(techAbilityBean.getCategories());
-                        homeProductClassAdapter.notifyDataSetChanged();
+                        if (techAbilityBean.getCategories() != null && !techAbilityBean.getCategories().isEmpty()) {
+                            techAbilityBean.getCategories().get(0).setHave(true);
+                            skillList.addAll(techAbilityBean.getCategories());
+                            homeProductClassAdapter.notifyDataSetChanged();
+                        }
                     } else {
                         ToastUtil.showShort(event.getMsg());
                     }
@@ -745,10 +749,16 @@ public class HomeFragment1111 extends BaseFragment {
     }
 
     public void clearFragment() {
-        if (getActivity().getSupportFragmentManager().getFragments() != null
-                && getActivity().getSupportFragmentManager().getFragments().size() > 0) {
-            getActivity().getSupportFragmentManager().getFragments().clear();
-
+        if (mFragments != null && mFragments.size() > 0) {
+            FragmentManager fm = getActivity().getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            for (Fragment f : mFragments) {
+                if (f.isAdded()) {
+                    ft.remove(f);
+                }
+            }
+            ft.commitAllowingStateLoss();
+            fm.executePendingTransactions();
         }
     }
 
