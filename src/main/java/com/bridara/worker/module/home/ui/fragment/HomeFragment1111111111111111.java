@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
@@ -371,7 +372,7 @@ public class HomeFragment1111111111111111 extends BaseFragment {
             case R.id.main_click_ll_daiyuyue://待预约工单
                 Intent waitplanintent = new Intent(getActivity(), HomeWorkOrderListAc.class);
                 waitplanintent.putExtra("title", "待预约工单");
-                waitplanintent.putExtra("size", bean.getReceived_num() == 0 ? 0 : bean.getReceived_num());
+                waitplanintent.putExtra("size", bean == null || bean.getReceived_num() == 0 ? 0 : bean.getReceived_num());
                 waitplanintent.putExtra("workorder_status", "28");
                 waitplanintent.putExtra("describe", R.string.waitplanworkorderstr);
                 startActivity(waitplanintent);
@@ -731,9 +732,15 @@ public class HomeFragment1111111111111111 extends BaseFragment {
     public void clearFragment() {
 
 
-        if (getActivity().getSupportFragmentManager().getFragments() != null)
-            if (getActivity().getSupportFragmentManager().getFragments().size() > 0)
-                getActivity().getSupportFragmentManager().getFragments().clear();
+        List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();
+        if (fragments != null && fragments.size() > 0) {
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            for (Fragment f : new ArrayList<>(fragments))
+                if (f instanceof HomeOrderFragment)
+                    transaction.remove(f);
+            transaction.commitAllowingStateLoss();
+            getActivity().getSupportFragmentManager().executePendingTransactions();
+        }
 
 
     }
