@@ -249,6 +249,10 @@ public class HomeOrderFragment1 extends BaseFragment implements OnLoadmoreListen
                         if (response.getMsg().contains("网络异常")) {
 
                         }
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
+                        adapter.notifyDataSetChanged();
                         ToastUtil.showShort(getActivity(), response.getMsg());
 
                     }
