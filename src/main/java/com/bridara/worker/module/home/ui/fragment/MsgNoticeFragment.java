@@ -168,6 +168,7 @@ public class MsgNoticeFragment extends BaseFragment {
     private void onComplete() {
         if (isRefresh) {
             list.clear();
+            adapter.notifyDataSetChanged();
             pull.finishRefresh();
         } else {
             pull.finishLoadmore();
