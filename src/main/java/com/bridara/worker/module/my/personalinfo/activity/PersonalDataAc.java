@@ -257,6 +257,7 @@ public class PersonalDataAc extends BaseActivity {
                                 tvTrafficTools.setText(traffictools_optionsBean.getTitle());
                             }
 
+                            idcardimgLists.clear();
                             idcardimgLists.add(bean.getIdcard_front_url());
                             idcardimgLists.add(bean.getIdcard_back_url());
                             idcardimgLists.add(bean.getIdcard_hand_url());
