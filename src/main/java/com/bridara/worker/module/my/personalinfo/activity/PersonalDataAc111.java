@@ -56,8 +56,8 @@ public class PersonalDataAc111 extends BaseActivity {
     TextView tvHint;
     /**
      * Seeded from the locally saved copy in initView and replaced whenever newQueryTechCurr
-     * answers 200. onClick reads its completeLevel directly, so it must be set before either row
-     * can be tapped.
+     * answers 200. onClick reads its completeLevel and ignores taps on either row while it is
+     * still null.
      */
     TechInfoBean techInfoBean = null;
     /**
@@ -107,6 +107,9 @@ public class PersonalDataAc111 extends BaseActivity {
     @Override
     @OnClick({R.id.personaldata_ll_skillsinfo, R.id.personaldata_ll_baseinfo})
     public void onClick(View view) {
+        if (techInfoBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.personaldata_ll_skillsinfo://技能信息
                 // completeLevel is a semicolon-joined list matched as a substring. A null or empty
