@@ -121,6 +121,10 @@ public class MyJoinTeamAc extends BaseOntherActivity implements OnRefreshLoadmor
                     list.addAll(temp);
                     dataBind();
                 } else {
+                    if (!isRefresh) {
+                        pageNum--;
+                    }
+                    dataBind();
                     LogUtils.e("MyJoinTeamAc", event.getMsg());
                 }
                 break;
@@ -128,10 +132,8 @@ public class MyJoinTeamAc extends BaseOntherActivity implements OnRefreshLoadmor
     }
 
     private void dataBind() {
-        if (list.size() != 0) {
-            tvCount.setText("" + list.size());
-            adapter.notifyDataSetChanged();
-        }
+        tvCount.setText("" + list.size());
+        adapter.notifyDataSetChanged();
     }
 
     /**
