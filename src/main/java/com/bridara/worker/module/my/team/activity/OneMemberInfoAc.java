@@ -223,6 +223,9 @@ public class OneMemberInfoAc extends FragmentActivity implements SearchFragment.
                     }
 
                 } else {
+                    if (!isRefresh) {
+                        pageNum--;
+                    }
                     ToastUtil.showShort(event.getMsg());
                 }
                 break;
@@ -243,6 +246,9 @@ public class OneMemberInfoAc extends FragmentActivity implements SearchFragment.
     @Override
     protected void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         startCountDown();
         MobclickAgent.onResume(this);
     }
@@ -282,6 +288,7 @@ public class OneMemberInfoAc extends FragmentActivity implements SearchFragment.
     public void onRefresh(RefreshLayout refreshlayout) {
         // Clears at once, so the old rows disappear before the first page arrives.
         list.clear();
+        adapter.notifyDataSetChanged();
         isRefresh = true;
         pageNum = 1;
         selectWorkOrder();
