@@ -261,9 +261,10 @@ public class TeamAc extends BaseActivity implements OnRefreshListener {
                 case newRemoveTeam:
                     if (event.getCode() == 200) {
                         ToastUtil.showShort("删除成功");
-                        // Only the displayed list loses the row. createList and joinList keep it
-                        // until the next reload.
-                        list.remove(pos);
+                        // The row leaves the displayed list and the cached createList and joinList.
+                        TeamListBean removed = list.remove(pos);
+                        createList.remove(removed);
+                        joinList.remove(removed);
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.showShort(event.getMsg());
