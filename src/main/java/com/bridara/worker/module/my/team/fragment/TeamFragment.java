@@ -99,7 +99,7 @@ public class TeamFragment extends Fragment {
         switch (type) {
             case 0:
                 //一开始 无团队
-                ft.add(R.id.team1_fr, new TeamNoFragment()).commitAllowingStateLoss();
+                ft.replace(R.id.team1_fr, new TeamNoFragment()).commitAllowingStateLoss();
                 break;
             case 1:
                 //有团队 组长
