@@ -97,7 +97,11 @@ public class TeamNoFragment extends Fragment implements View.OnClickListener {
                 // A long press replaces the field with the trimmed clipboard text. Returning false
                 // still lets the default long-click handling run.
                 ClipboardManager plaster = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                String content = plaster.getText().toString().trim();
+                CharSequence clip = plaster.getText();
+                if (clip == null) {
+                    return false;
+                }
+                String content = clip.toString().trim();
 
                 edTeamYqm.setText(content);
                 return false;
