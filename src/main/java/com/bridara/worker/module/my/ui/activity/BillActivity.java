@@ -313,9 +313,9 @@ public class BillActivity extends BaseActivity implements BillClassifyPopWindow.
                     ivBillFilter.setImageResource(R.drawable.arrow_down);
                     billFilterDis();
                 } else {//隐藏则显示
-                    bFilter = true;
                     // The other popup is dismissed so that only one dropdown shows at a time.
                     billClassifyDis();
+                    bFilter = true;
                     tvBillFilter.setTextColor(getResources().getColor(R.color.black_28));
                     ivBillFilter.setImageResource(R.drawable.arrow_up);
                     Tool.showAsDropDown(billFilterPopWindow, v, 0, 0);
@@ -329,10 +329,10 @@ public class BillActivity extends BaseActivity implements BillClassifyPopWindow.
                     ivBillClassify.setImageResource(R.drawable.arrow_down);
                     billClassifyDis();
                 } else {
+                    billFilterDis();
                     bClassify = true;
                     tvBillClassify.setTextColor(getResources().getColor(R.color.black_28));
                     ivBillClassify.setImageResource(R.drawable.arrow_up);
-                    billFilterDis();
                     Tool.showAsDropDown(billClassifyPopWindow, v, 0, 0);
                 }
                 break;
@@ -462,13 +462,13 @@ public class BillActivity extends BaseActivity implements BillClassifyPopWindow.
                     100, Color.GRAY));
 
         } else {
-            // Sum is 245. The 150 slice is 150/245*100 = 61.2, which rounds to 61. The 45 slice is
-            // 45/245*100 = 18.4, which rounds to 18. The last slice takes 100-61-18 = 21, so the
+            // Sum is 245. The 50 slice is 50/245*100 = 20.4, which rounds to 20. The 150 slice is
+            // 150/245*100 = 61.2, which rounds to 61. The last slice takes 100-20-61 = 19, so the
             // three always total 100.
             float sum = 50 + 150 + 45;
             Math.round(50 / sum * 100);
-            int PlandateNum = Math.round(150 / sum * 100);
-            int SginNum = Math.round(45 / sum * 100);
+            int PlandateNum = Math.round(50 / sum * 100);
+            int SginNum = Math.round(150 / sum * 100);
             chartData.add(new PieData("待预约" + 50 + "单", PlandateNum + "%",
                     PlandateNum, Color.parseColor("#69D088")));
             chartData.add(new PieData("待上门" + 150 + "单", SginNum + "%", SginNum, Color.parseColor("#59ADFB")));
