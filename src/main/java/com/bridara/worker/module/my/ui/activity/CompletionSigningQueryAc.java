@@ -93,9 +93,9 @@ public class CompletionSigningQueryAc extends BaseActivity {
                 }
 
                 intent1.putExtra("type",sginin_type);
-                // Needs queryBean, which is assigned only when a newQueryTechFlowStatus event
-                // arrives with code 200.
-                intent1.putExtra("status", queryBean.getInfo().getFlowStatus());
+                // The status is sent once a newQueryTechFlowStatus event with code 200 has set
+                // queryBean; before that the agreement opens without it.
+                intent1.putExtra("status", queryBean == null ? null : queryBean.getInfo().getFlowStatus());
 
                 startActivityForResult(intent1, 0);
                 break;
@@ -109,7 +109,7 @@ public class CompletionSigningQueryAc extends BaseActivity {
                 }
 
                 intent2.putExtra("type", manager_type);
-                intent2.putExtra("status", queryBean.getInfo().getFlowStatus());
+                intent2.putExtra("status", queryBean == null ? null : queryBean.getInfo().getFlowStatus());
                 startActivityForResult(intent2, 1);
                 break;
 
