@@ -210,6 +210,7 @@ public class MaterialApplyAc extends BaseActivity {
             case R.id.my_material_tv_job_shopcart:
                 // Only rows of type 2 are goods rows (see getData). Header rows of type 1 are
                 // skipped, and goods with a zero amount are not added.
+                shopCartList.clear();
                 for (int i = 0; i < cartItemBeanList.size(); i++) {
                     if (cartItemBeanList.get(i).getItemType() == 2) {
                         GoodsBean goodsBean = (GoodsBean) cartItemBeanList.get(i);
@@ -243,7 +244,7 @@ public class MaterialApplyAc extends BaseActivity {
                     }
                 }
                 // totalNum is refreshed only by calculate(), which runs on a check or amount
-                // change. Until then it stays 0 and submission is refused.
+                // change and when the spec rows reload. Until then it stays 0 and submission is refused.
                 if (totalNum > 0) {
                     if (myMaterialType == 314) {
                         HttpRequestUtils.getInstance().createMaterialApplyRecord(this, edNameStr, edPhoneStr, edAddressStr, mAdapter.getData(), Action.newAddApplyMaterial);
@@ -276,6 +277,7 @@ public class MaterialApplyAc extends BaseActivity {
                 }
             });
             mAdapter.notifyDataSetChanged();
+            calculate();
             // The submit bar is hidden when the server returns no spec rows.
             if (list.size() > 0) {
                 llSubmit.setVisibility(View.VISIBLE);
