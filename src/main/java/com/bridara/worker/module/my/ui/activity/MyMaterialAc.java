@@ -286,7 +286,9 @@ public class MyMaterialAc extends BaseActivity {
                     }.getType());
                     // Replaces the whole list, so a filter change never mixes old and new results.
                     materialSpecificationBeanList.clear();
-                    materialSpecificationBeanList.addAll(specificationBeanList);
+                    if (specificationBeanList != null) {
+                        materialSpecificationBeanList.addAll(specificationBeanList);
+                    }
                     materialSpecificationAdpater.notifyDataSetChanged();
                 } else {
                     ToastUtil.showShort(event.getMsg());
