@@ -129,9 +129,9 @@ public class SigningQueryAc extends BaseActivity {
                     sginin_type = 0;
                 }
                 intent1.putExtra("type", sginin_type);
-                // Needs queryBean, which is set only by a successful newQueryTechFlowStatus
-                // response.
-                intent1.putExtra("status", queryBean.getInfo().getFlowStatus());
+                // The status is sent once a successful newQueryTechFlowStatus response has set
+                // queryBean; before that the agreement opens without it.
+                intent1.putExtra("status", queryBean == null ? null : queryBean.getInfo().getFlowStatus());
                 startActivityForResult(intent1, 0);
 
                 break;
@@ -144,7 +144,7 @@ public class SigningQueryAc extends BaseActivity {
                     manager_type = 0;
                 }
                 intent2.putExtra("type", manager_type);
-                intent2.putExtra("status", queryBean.getInfo().getFlowStatus());
+                intent2.putExtra("status", queryBean == null ? null : queryBean.getInfo().getFlowStatus());
                 startActivityForResult(intent2, 1);
                 break;
             case R.id.signing_ll_punishment://查看处理详情
