@@ -66,6 +66,7 @@ public class MaterialFragment extends BaseFragment {
     private int pullFlag = 3;
     MaterialApplicationStatusAdapter adapter = null;
     private int pos = 0;
+    private final List<MaterialApplicationStatusBean> pendingConfirm = new ArrayList<>();
     private MyWorkOrderBean bean;
 
     @Override
@@ -115,9 +116,10 @@ public class MaterialFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item_material_application_status_tv_confirm:
-                        // Only the latest tapped position is kept; the success response removes
-                        // the row at this index.
+                        // The tapped row is queued; each confirm response removes the queued row
+                        // it belongs to.
                         pos = position;
+                        pendingConfirm.add((MaterialApplicationStatusBean) adapter.getItem(position));
                         completeMaterialApply(((MaterialApplicationStatusBean)adapter.getItem(position)).getId());
                         break;
                 }
@@ -150,6 +152,7 @@ public class MaterialFragment extends BaseFragment {
                 @Override
                 public void onRefresh(RefreshLayout refreshlayout) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     isRefresh = true;
                     pageNum = 1;
                     getListData(bean);
@@ -204,14 +207,15 @@ public class MaterialFragment extends BaseFragment {
                     list.addAll(specificationBeanList);
                     dataBindView();
                 } else {
+                    onComplete();
                     ToastUtil.showShort(getActivity(),event.getMsg());
                 }
                 break;
             case newCompleteMaterialApply:
+                MaterialApplicationStatusBean done = pendingConfirm.isEmpty() ? null : pendingConfirm.remove(0);
                 if (200 == event.getCode()) {
-                    // Assumes pos still points at the completed row; replacing the list in between
-                    // would shift it.
-                    list.remove(pos);
+                    // The completed row is removed by identity, so a replaced list is unaffected.
+                    list.remove(done);
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.showShort(getActivity(),event.getMsg());
