@@ -302,7 +302,7 @@ public class MyFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.me_ll_deposit:
-                if(isReviewAccount){
+                if(isReviewAccount && accountBean!=null){
                     Intent yj = new Intent(getActivity(), DepositAc.class);
                     yj.putExtra("deposit_total",accountBean.getDepositMoney());
                     startActivity(yj);
