@@ -23,6 +23,7 @@ import com.bridara.worker.util.GsonUtils;
 import com.bridara.worker.util.ToastUtil;
 import com.bridara.worker.widgets.DoubleDatePickerDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -116,6 +117,7 @@ public class DaiJsuanAc extends BaseActivity implements AbPullToRefreshView.OnFo
                         // Restart at page 1 in refresh mode, so the reply replaces the list and
                         // finishes the header spinner.
                         list.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         isRefresh = true;
                         pageNum = 1;
                         queryWorkOrderBillByDate();
@@ -200,15 +202,15 @@ public class DaiJsuanAc extends BaseActivity implements AbPullToRefreshView.OnFo
         }
         // Sums over every loaded page, skipping blank amounts. For example, "12.5" and "7.5" show
         // as "-￥20.0", and a zero total hides the row.
-        float countZbj = 0;
+        BigDecimal countZbj = BigDecimal.ZERO;
         for (int i = 0; i < list.size(); i++) {
             if (!TextUtils.isEmpty(list.get(i).getPrimiseAmount())) {
-                countZbj += Float.parseFloat(list.get(i).getPrimiseAmount());
+                countZbj = countZbj.add(new BigDecimal(list.get(i).getPrimiseAmount().trim()));
             }
         }
-        if (countZbj > 0) {
+        if (countZbj.signum() > 0) {
             vZbj.setVisibility(View.VISIBLE);
-            tvCountZbj.setText("-￥" + countZbj);
+            tvCountZbj.setText("-￥" + countZbj.toPlainString());
         } else {
             vZbj.setVisibility(View.GONE);
         }
