@@ -194,6 +194,9 @@ public class DepositDetailAc extends BaseActivity {
                 }
                 break;
             case R.id.deposit_detail_tv_flowrecord://流水记录
+                if (flowRecordBean == null) {
+                    break;
+                }
                 Intent i = new Intent(this, DepositFlowRecordAc.class);
                 // Needs flowRecordBean from a finished queryList reply. Its list must be an
                 // ArrayList of Parcelable items for this cast.
@@ -237,8 +240,10 @@ public class DepositDetailAc extends BaseActivity {
                     Gson gson = GsonUtils.getInstance();
                     flowRecordBean = gson.fromJson(event.getData(), DepositFlowRecordBean.class);
 
-                    // Only records with status 1 count as waiting for payment, and they are
-                    // appended to recordNoList.
+                    // Only records with status 1 count as waiting for payment, and they replace
+                    // the contents of recordNoList.
+                    recordNoList.clear();
+                    recordNoIndex = 0;
                     if (flowRecordBean.getList()!=null && flowRecordBean.getList().size()>0) {
                         for (DepositFlowRecordBean.ListBean b : flowRecordBean.getList()) {
                             if (b.getRecordStatus() == 1) {
