@@ -152,7 +152,14 @@ public class InputMoneyAc extends BaseActivity {
                         return;
                     }
 
-                    if (Double.parseDouble(edMoney.getText().toString().trim()) == 0) {
+                    double inputMoney;
+                    try {
+                        inputMoney = Double.parseDouble(edMoney.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showShort("请输入正确的提现金额");
+                        return;
+                    }
+                    if (inputMoney == 0) {
                         ToastUtil.showShort("不能提现0元");
                         return;
                     }
