@@ -152,9 +152,16 @@ public class InputMoneyAc1 extends BaseActivity {
                     ToastUtil.showShort(InputMoneyAc1.this,"请输入提现金额");
                     return;
                 }
-                // Catches "0", "0.0" and similar. Text that is not a number, such as ".", makes
-                // parseDouble throw NumberFormatException.
-                if (Double.parseDouble(edMoney.getText().toString().trim())==0){
+                // Catches "0", "0.0" and similar. Text that is not a number, such as ".", gets
+                // the same prompt as empty input.
+                double inputAmount;
+                try {
+                    inputAmount = Double.parseDouble(edMoney.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShort(InputMoneyAc1.this,"请输入提现金额");
+                    return;
+                }
+                if (inputAmount==0){
                     ToastUtil.showShort(InputMoneyAc1.this,"不能提现0元");
                     return;
                 }
