@@ -131,8 +131,8 @@ public class InputMoneyAc111 extends BaseActivity {
                     ToastUtil.showShort("请输入提现金额");
                     break;
                 }
-                // The amount is parsed as an integer here but as a double in the checks below.
-                if(Integer.parseInt(edMoney.getText().toString().trim()) == 0){
+                // The amount is parsed as a double here, as in the checks below.
+                if(Double.parseDouble(edMoney.getText().toString().trim()) == 0){
                     ToastUtil.showShort("不能提现0元");
                     break;
                 }
