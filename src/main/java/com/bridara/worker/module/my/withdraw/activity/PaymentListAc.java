@@ -117,6 +117,10 @@ public class PaymentListAc extends BaseActivity implements OnRefreshLoadmoreList
                     adapter.notifyDataSetChanged();
                 }else  {
                     ToastUtil.showShort(PaymentListAc.this,event.getMsg());
+                    adapter.notifyDataSetChanged();
+                    if (!isRefresh){
+                        pageNum--;
+                    }
                 }
                 break;
         }
