@@ -64,6 +64,7 @@ public class TopUpAc extends BaseActivity {
      * by exact string equality.
      */
     private String tAccountType = "LPAY";//支付方式 余额 ：LPAY；支付宝：ALIPAY
+    private String rechargeAccountType = "LPAY";
     private double applyMoney = 0;
 
     private float payMoney;//选中的充值金额
@@ -182,6 +183,7 @@ public class TopUpAc extends BaseActivity {
 
     private void recharge() {
         // The amount is a double turned into a string, so 200 is sent as "200.0".
+        rechargeAccountType = tAccountType;
         HttpRequestUtils.getInstance().recharge(this, acId, tAccountType, applyMoney + "", "", Action.newRecharge);
     }
 
@@ -195,9 +197,9 @@ public class TopUpAc extends BaseActivity {
         switch (event.getAction()) {
             case newRecharge:
                 if (event.getCode() == 200) {
-                    // tAccountType is read when the response arrives, so the branch follows the
-                    // method selected at that moment.
-                    if (tAccountType.equals("ALIPAY")) {
+                    // rechargeAccountType is recorded when the request is sent, so the branch
+                    // follows the method used for that request.
+                    if (rechargeAccountType.equals("ALIPAY")) {
                         TopUpBean bean = GsonUtils.getInstance().fromJson(event.getData(), TopUpBean.class);
                         PayUtils payUtils = new PayUtils(this, 901);
                         payUtils.Pay(bean.getSign(), "");
