@@ -118,6 +118,9 @@ public class WithDrawRecordAc extends BaseActivity implements OnRefreshLoadmoreL
                     // After the last page, a refresh still appends, because the list was cleared
                     // first. A load-more only shows a toast and leaves pageNum already
                     // incremented.
+                    if (isComplete) {
+                        list.clear();
+                    }
                     if (isHasNextPage) {
                         list.addAll(bean.getList());
                     } else {
@@ -158,9 +161,8 @@ public class WithDrawRecordAc extends BaseActivity implements OnRefreshLoadmoreL
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {//下拉刷新
         isComplete = true;
-        // The list is cleared and the page reset before requesting, so page 1 replaces the old
-        // rows instead of being appended to them.
-        list.clear();
+        // The page is reset before requesting; the list is cleared when page 1 arrives, so it
+        // replaces the old rows instead of being appended to them.
         pageNum = 1;
         HttpRequestUtils.getInstance().queryBillStatis(this, Action.newQueryBillStatis);
         queryApplyRecord();
