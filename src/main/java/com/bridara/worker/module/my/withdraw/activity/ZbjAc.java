@@ -55,10 +55,10 @@ public class ZbjAc extends BaseActivity {
     }
 
     /**
-     * The ids here are literal resource values. A click whose id matches no case below does
-     * nothing.
+     * The ids here are the back and top-up views and the deposit text. A click whose id matches no
+     * case below does nothing.
      */
-    @OnClick({2131756071, 2131756067, 2131756068})
+    @OnClick({R.id.zbj_iv_back, R.id.zbj_btn_topup, R.id.zbj_tv_canzbj})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
