@@ -123,6 +123,7 @@ public class QuestionFragment extends Fragment {
         optionsList = bean.getAnswerList();
         // Must be sized before MyListAdapter is built, because its constructor writes every index.
         flags = new boolean[optionsList.size()];
+        correctList.clear();
         for (int i = 0; i < optionsList.size(); i++) {
             SubjectBean.InfoBean.ItemListBean.AnswerListBean answerListBean = optionsList.get(i);
             if (answerListBean.getIsSelect() == 1) {
