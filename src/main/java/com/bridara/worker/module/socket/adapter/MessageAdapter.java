@@ -163,11 +163,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             } else if (img_url.contains("src=")) {
                 // The offset of 5 skips `src="`. For `<img src="a.png">` this leaves `a.png">`,
                 // then the cut at the next double quote gives `a.png`. Only double-quoted src
-                // values match.
-                img_url = img_url.substring(img_url.indexOf("src=") + 5);
-                img_url = img_url.substring(0, img_url.indexOf("\""));
-                img_list.add(img_url);
-                map.put(i, img_index++);
+                // values match; other messages are skipped.
+                int start = img_url.indexOf("src=") + 5;
+                int end = start <= img_url.length() ? img_url.indexOf("\"", start) : -1;
+                if (end >= 0) {
+                    img_list.add(img_url.substring(start, end));
+                    map.put(i, img_index++);
+                }
             }
         }
     }
@@ -292,7 +294,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                     final String finalMessage = "<html " + "><body>" + message + " </body></html>";
                     // The Handler binds to the thread calling setMessage, the bind thread, so
                     // setText in handleMessage runs there, not on the worker.
-                    mHandler = new Handler(new Handler.Callback() {
+                    final Handler handler = new Handler(new Handler.Callback() {
                         @Override
                         public boolean handleMessage(Message msg) {
                             switch (msg.what) {
@@ -325,7 +327,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                             charseq = Html.fromHtml(finalMessage, imgGetter, null);
                             msg.what = 0x101;
                             msg.obj = charseq;
-                            mHandler.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     }).start();
 
