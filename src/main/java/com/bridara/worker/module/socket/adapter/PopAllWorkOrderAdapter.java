@@ -26,7 +26,7 @@ public class PopAllWorkOrderAdapter extends BaseAdapter {
      */
     public static int index = -1;
     /**
-     * Becomes true only when the selected row is bound; nothing here sets it back to false.
+     * Becomes true when the selected row is bound; set back to false when a row is bound with no selection.
      */
     private boolean flag = false;
 
@@ -92,6 +92,9 @@ public class PopAllWorkOrderAdapter extends BaseAdapter {
             flag = finalHolder.rb.isChecked();
         } else {
             finalHolder.rb.setChecked(false);
+            if (index < 0) {
+                flag = false;
+            }
         }
 
         return convertView;
