@@ -332,5 +332,6 @@ public class LineServiceAc extends BaseActivity {
         super.onDestroy();
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
