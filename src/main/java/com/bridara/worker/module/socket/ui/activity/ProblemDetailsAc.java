@@ -135,7 +135,7 @@ public class ProblemDetailsAc extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, String url) {
                 Log.e("用户单击超连接", url);
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
                     Log.e("mobile----------->", mobile);
                     Intent mIntent = new Intent(Intent.ACTION_CALL);
@@ -155,6 +155,7 @@ public class ProblemDetailsAc extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                imglist.clear();
                 addImageListner();//添加点击图片放大支持
             }
         });
