@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Search screen. Every text change sends a title query, and the last handled response decides
- * which results are shown.
+ * Search screen. Title queries are sent one at a time, and a response is shown only if it matches
+ * the current text.
  */
 public class SearchProblemListAc extends BaseActivity {
 
@@ -63,6 +63,16 @@ public class SearchProblemListAc extends BaseActivity {
      * Holds only the items from the most recently handled response.
      */
     private List<ProblemListBean> list = new ArrayList<ProblemListBean>();
+
+    /**
+     * True while a title query is awaiting its response.
+     */
+    private boolean searching;
+
+    /**
+     * The title of the most recently sent query.
+     */
+    private String sentTitle;
 
     @Override
     protected void initTitle() {
@@ -96,9 +106,10 @@ public class SearchProblemListAc extends BaseActivity {
                     mRecyclerView.setVisibility(View.GONE);
                 } else {
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    // One request per text change, so typing a word sends several queries in a
-                    // row.
-                    queryProblemTitleByTitle(TextUtils.isEmpty(s.toString()) ? null : s.toString());
+                    // Only one request is in flight at a time; later text is sent when it returns.
+                    if (!searching) {
+                        queryProblemTitleByTitle(TextUtils.isEmpty(s.toString()) ? null : s.toString());
+                    }
                 }
             }
 
@@ -151,6 +162,15 @@ public class SearchProblemListAc extends BaseActivity {
     public void OnMainThreadEvent(HttpEvent event) {
         switch (event.getAction()) {
             case newSearchProblemList:
+                searching = false;
+                String current = ed.getText().toString();
+                if (StringUtil.isEmpty(current)) {
+                    break;
+                }
+                if (!current.equals(sentTitle)) {
+                    queryProblemTitleByTitle(current);
+                    break;
+                }
                 if (event.getCode() == 200 || event.getCode() == 200) {
                     List<ProblemListBean> problemListBeanList = (List<ProblemListBean>) GsonUtils.getInstance().fromJson(event.getData(), new TypeToken<List<ProblemListBean>>() {
                     }.getType());
@@ -192,6 +212,8 @@ public class SearchProblemListAc extends BaseActivity {
      * string. For example, "a b&c" becomes "a+b%26c". A null title is sent unencoded.
      */
     private void queryProblemTitleByTitle(String title) {
+        searching = true;
+        sentTitle = title;
         String encodedTitle = title;
         if (title != null) {
             try {
