@@ -416,6 +416,7 @@ public class SocketFragment1111 extends Fragment implements View.OnClickListener
         // registered again and connect is called before the connection check below. If that check
         // still fails, nothing is sent and the input keeps its text.
         if (statusBean != null && (statusBean.getMessageType().contains("end") || isDisconnect)) {
+            socketDisconnect();
             scoketConnect();
         }
 
@@ -563,7 +564,10 @@ public class SocketFragment1111 extends Fragment implements View.OnClickListener
     }
 
     private void hideKeyDown() {
-        manager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getActivity().getCurrentFocus();
+        if (focus != null) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     /**
@@ -658,6 +662,12 @@ public class SocketFragment1111 extends Fragment implements View.OnClickListener
                 }
                 case 111: {
                     MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.news_video_qq);
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.start();
                     break;
                 }
@@ -666,7 +676,7 @@ public class SocketFragment1111 extends Fragment implements View.OnClickListener
                     String username = LasDApplication.mApp.getSession().get("username") + "_" + LasDApplication.mApp.getSession().get("phone");
                     // A locally sent image is added to the list only when the last status
                     // messageType is exactly "error".
-                    if (statusBean.getMessageType().equals("error")) {
+                    if (statusBean != null && statusBean.getMessageType().equals("error")) {
                         addMessage(90, "image", picPath, username, DateUtil.getFormatDate(null, "yyyy-MM-dd HH:mm:ss"));
                         scrollToBottom();
                     }
@@ -678,12 +688,11 @@ public class SocketFragment1111 extends Fragment implements View.OnClickListener
                     break;
                 }
                 case 5: {
-                    // Percent of bytes sent against the size set by code 4. For example, 524288 of
-                    // 2097152 bytes gives 25, and the byte count prints as "0.50MB".
-                    int progress = (int) ((msg.arg1 / (float) progressDialog.getMax()) * 100);
-                    progressDialog.setProgress(progress);
+                    // Bytes sent against the size set by code 4. For example, 524288 of 2097152
+                    // bytes prints as "0.50MB/2.00MB".
+                    progressDialog.setProgress(msg.arg1);
                     DecimalFormat df = new DecimalFormat("0.00");
-                    String str1 = df.format((msg.arg1) / 1024f / 1024f) + "MB";
+                    String str1 = df.format(progressDialog.getMax() / 1024f / 1024f) + "MB";
                     String str2 = df.format((msg.arg1) / 1024f / 1024f) + "MB";
                     progressDialog.setProgressNumberFormat(str2 + "/" + str1);
                     break;
