@@ -2,6 +2,9 @@ package com.bridara.worker.module.socket.utils;
 
 import com.bridara.worker.app.LasDApplication;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class SocketUtils {
 
     /**
@@ -58,14 +61,22 @@ public class SocketUtils {
                 LasDApplication.mApp.getSession().get("Sessionid") +
                 "&appid=" + LasDApplication.mApp.getSession().get("appid") +
                 "&osname=&browser=&skill=" +
-                LasDApplication.mApp.getSession().get("skill") +
+                encodeParam(LasDApplication.mApp.getSession().get("skill")) +
                 "&nickname=" +
-                LasDApplication.mApp.getSession().get("nickname") +
+                encodeParam(LasDApplication.mApp.getSession().get("nickname")) +
                 "&title=钉客服" +
                 "&workorderid=" +
                 LasDApplication.mApp.getSession().get("workorderid") +
                 "&url=&traceid=" +
                 LasDApplication.mApp.getSession().get("traceid");
         return socketConfig;
+    }
+
+    private static String encodeParam(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
