@@ -200,6 +200,7 @@ public class HxAc extends BaseActivity implements UpLoadImgGridViewAdapter.OnImg
                             if (hxPhotos.get(i) != null) {
                                 hxPhotos.get(i).setIsSuccessfulStatus(data.get(i).getIsSuccessfulStatus());
                                 hxPhotos.get(i).setPath(data.get(i).getPath());
+                                hxPhotos.get(i).setOssKey(data.get(i).getOssKey());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -387,6 +388,10 @@ public class HxAc extends BaseActivity implements UpLoadImgGridViewAdapter.OnImg
                     // If every photo is already uploaded, submit directly. Otherwise fetch an
                     // upload token first; submission then happens in uploadimgs.
                     if (useImg) {
+                        imgListHx.clear();
+                        for (UpLoadImgBean bean : hxPhotos) {
+                            if (bean != null) imgListHx.add(bean.getOssKey());
+                        }
                         WorkOrderHx(edHxm.getText().toString().trim(), null);
                     } else {
                         upLoadFile();
