@@ -190,8 +190,8 @@ public class IntsallFiveAc extends BasePermissionsActivity {
                     Intent intent = new Intent(this, ShowImgAc.class);
                     intent.putStringArrayListExtra("list",
                             (ArrayList<String>) imglist_);
-                    // position is the slot number, while the list holds only the non-empty slots.
-                    intent.putExtra("position", 0);
+                    // position is the slot's index within the list of non-empty slots.
+                    intent.putExtra("position", viewerPosition(0));
                     intent.putExtra("flag", 2);
                     startActivity(intent);
                 } else {
@@ -214,7 +214,7 @@ public class IntsallFiveAc extends BasePermissionsActivity {
                     Intent intent = new Intent(this, ShowImgAc.class);
                     intent.putStringArrayListExtra("list",
                             (ArrayList<String>) imglist_);
-                    intent.putExtra("position", 1);
+                    intent.putExtra("position", viewerPosition(1));
                     intent.putExtra("flag", 2);
                     startActivity(intent);
                 } else {
@@ -236,7 +236,7 @@ public class IntsallFiveAc extends BasePermissionsActivity {
                     Intent intent = new Intent(this, ShowImgAc.class);
                     intent.putStringArrayListExtra("list",
                             (ArrayList<String>) imglist_);
-                    intent.putExtra("position", 2);
+                    intent.putExtra("position", viewerPosition(2));
                     intent.putExtra("flag", 2);
                     startActivity(intent);
                 } else {
@@ -258,7 +258,7 @@ public class IntsallFiveAc extends BasePermissionsActivity {
                     Intent intent = new Intent(this, ShowImgAc.class);
                     intent.putStringArrayListExtra("list",
                             (ArrayList<String>) imglist_);
-                    intent.putExtra("position", 3);
+                    intent.putExtra("position", viewerPosition(3));
                     intent.putExtra("flag", 2);
                     startActivity(intent);
                 } else {
@@ -610,6 +610,18 @@ public class IntsallFiveAc extends BasePermissionsActivity {
         ImageLoader.getInstance().displayImage("drawable://2130837591", ivImg);
         photoes.set(index, null);
         iv.setVisibility(View.GONE);
+    }
+
+    /**
+     * Index of the given slot within the list of non-empty slots.
+     **/
+    private int viewerPosition(int slot) {
+        int position = 0;
+        for (int i = 0; i < slot; i++) {
+            if (!TextUtils.isEmpty(photoes.get(i)))
+                position++;
+        }
+        return position;
     }
 
     /**
