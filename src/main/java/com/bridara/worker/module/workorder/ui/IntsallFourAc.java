@@ -452,6 +452,7 @@ public class IntsallFourAc extends BasePermissionsActivity {
                         isClickFlag = TextUtils.isEmpty(beanNode.getData().getFileURL()) ? false:true;
                         gridViewAdapter.notifyDataSetChanged();
                         if (TextUtils.isEmpty(beanNode.getData().getFileURL())){
+                            isMkpFlag = true;
                             tvShi.setBackground(getResources().getDrawable(R.drawable.install_two__border_gray));
                             tvFou.setBackground(getResources().getDrawable(R.drawable.install_two__border_yellow));
                             tvPromptStr.setVisibility(View.VISIBLE);
@@ -581,6 +582,7 @@ public class IntsallFourAc extends BasePermissionsActivity {
                                     }
                                 } else {
                                     Log.e("uploadimgs======", info.toString());
+                                    LoadingProgressDialog.stopProgressDialog();
                                     ToastUtil.showShort(IntsallFourAc.this,"图片上传失败。错误码:"+info.statusCode+" 错误信息："+info.error);
                                 }
                             }
