@@ -127,7 +127,7 @@ public class IntsallOneAc extends BasePermissionsActivity {
                                 startTargetActivity();
                             } else {
                                 // Next() reads this list to build the request array.
-                                upimg_key_list = photoes;//直接赋值
+                                upimg_key_list = new ArrayList<>(photoes);//直接赋值
                                 Next();
                             }
                         } else {
@@ -238,9 +238,11 @@ public class IntsallOneAc extends BasePermissionsActivity {
                 if (event.getCode() == 0) {
                     if (!TextUtils.isEmpty(event.getData())) {
                         OrderNodeBean nodeBean = GsonUtils.getInstance().fromJson(event.getData(), OrderNodeBean.class);
-                        photoes.clear();
-                        // The server drawing replaces any local photos.
-                        photoes.add(nodeBean.getData().getFileURL());
+                        if (!TextUtils.isEmpty(nodeBean.getData().getFileURL())) {
+                            photoes.clear();
+                            // The server drawing replaces any local photos.
+                            photoes.add(nodeBean.getData().getFileURL());
+                        }
                         // Any non-empty server URL counts as already submitted, so a click goes
                         // straight to the next step.
                         isClickFlag = !TextUtils.isEmpty(nodeBean.getData().getFileURL());
@@ -342,6 +344,7 @@ public class IntsallOneAc extends BasePermissionsActivity {
                             }
                         } else {
                             Log.e("uploadimgs======", info.toString());
+                            LoadingProgressDialog.stopProgressDialog();
                             // This runs inside the upload callback, not through mHandler.
                             ToastUtil.showShort(IntsallOneAc.this, "图片上传失败。错误码:" + info.statusCode + " 错误信息：" + info.error);
                         }
