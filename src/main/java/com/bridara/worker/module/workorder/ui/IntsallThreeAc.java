@@ -504,6 +504,7 @@ public class IntsallThreeAc extends BasePermissionsActivity {
                             //如果失败，这里可以把info信息上报自己的服务器，便于后面分析上传错误原因
                             Log.e("uploadimgs======", info.toString());
                             ToastUtil.showShort(IntsallThreeAc.this, "图片上传失败。错误码:" + info.statusCode + " 错误信息：" + info.error);
+                            LoadingProgressDialog.stopProgressDialog();
                         }
                     }
                 }, null);
