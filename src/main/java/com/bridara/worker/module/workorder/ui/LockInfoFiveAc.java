@@ -472,14 +472,14 @@ public class LockInfoFiveAc extends BaseActivity implements UpLoadImgGridViewAda
                     }
                     imgListLock.clear();
                     //将新上传的图片信息返回到原集合中
-                    for (int i = 0; i < data.size(); i++) {
+                    for (int i = 0; i < data.size() && i < photos.size(); i++) {
                         photos.get(i).setPath(data.get(i).getPath());
                         photos.get(i).setIsSuccessfulStatus(data.get(i).getIsSuccessfulStatus());
                     }
 
                     // Only keys of uploads at status 1 go into imgListLock, which is cleared first
                     // so a retry does not repeat keys.
-                    for (int i = 0; i < photos.size(); i++) {
+                    for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getIsSuccessfulStatus() == 1) {
                             imgListLock.add(data.get(i).getOssKey());
                         }
