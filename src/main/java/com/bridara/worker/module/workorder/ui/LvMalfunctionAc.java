@@ -232,10 +232,10 @@ public class LvMalfunctionAc extends BaseActivity {
             /* 故障名称及其故障方式列表 */
             case newGetFaultMethodTree:
                 if (event.getCode() == 200) {
-                    // Only the ways list is reset here, and names are appended. The type click
-                    // empties faultListBeanList before sending this request, so names from an
-                    // earlier type are not kept.
+                    // Both the ways list and the names list are reset here before the names are
+                    // added, so names from an earlier type are not kept.
                     lvMalfunctionMethodBeanList.clear();
+                    faultListBeanList.clear();
                     List<LvMalfunctionMethodBean> lvMalfunctionMethodBeans = GsonUtils.getInstance()
                             .<List<LvMalfunctionMethodBean>>fromJson(event.getData(),
                                     new TypeToken<List<LvMalfunctionMethodBean>>() {
