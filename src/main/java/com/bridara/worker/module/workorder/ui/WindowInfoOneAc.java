@@ -170,6 +170,7 @@ public class WindowInfoOneAc extends BaseActivity {
                 startActivityForResult(intent1, 888);
                 break;
             case R.id.windowinfo_one_tv_getyzm://获取验证码
+                tvGetYzm.setEnabled(false);
                 SendHXM();
                 break;
             case R.id.windowinfo_one_btn://提交
@@ -233,6 +234,7 @@ public class WindowInfoOneAc extends BaseActivity {
         if (send) {
             tvGetYzm.setBackgroundResource(R.color.bridara_btn_blue);
             tvGetYzm.setEnabled(false);
+            mHandler.removeMessages(1);
             mHandler.sendEmptyMessage(1);
         } else {
             tvGetYzm.setText("重发发送");
@@ -285,6 +287,7 @@ public class WindowInfoOneAc extends BaseActivity {
                     setSendCode(true);
                     ToastUtil.showShort("已发送核销码，请注意查收！");
                 } else {
+                    if (tvGetYzm != null) tvGetYzm.setEnabled(true);
                     ToastUtil.showShort(event.getMsg());
                 }
                 break;
