@@ -404,12 +404,12 @@ public class WindowInfoTwoAc extends BaseActivity implements RadioGroup.OnChecke
                 listBean.setTrackNumbers(StringUtil.isEmpty(gdCsTypeStr) ? listBean.getTrackNumbers() : gdCsTypeStr);
                 listBean.setTrackNumbersType(StringUtil.isEmpty(gdCsType) ? listBean.getTrackNumbersType() : gdCsType);
 
-                listBean.setFullWallStr(fullWallTypeStr);
-                listBean.setFullWallStatus(fullWallType);
-                listBean.setSwitchStr(switchTypeStr);
-                listBean.setSwitchStatus(switchType);
-                listBean.setInstallStr(installTypeStr);
-                listBean.setInstallStatus(installType);
+                listBean.setFullWallStr(StringUtil.isEmpty(fullWallTypeStr) ? listBean.getFullWallStr() : fullWallTypeStr);
+                listBean.setFullWallStatus(StringUtil.isEmpty(fullWallType) ? listBean.getFullWallStatus() : fullWallType);
+                listBean.setSwitchStr(StringUtil.isEmpty(switchTypeStr) ? listBean.getSwitchStr() : switchTypeStr);
+                listBean.setSwitchStatus(StringUtil.isEmpty(switchType) ? listBean.getSwitchStatus() : switchType);
+                listBean.setInstallStr(StringUtil.isEmpty(installTypeStr) ? listBean.getInstallStr() : installTypeStr);
+                listBean.setInstallStatus(StringUtil.isEmpty(installType) ? listBean.getInstallStatus() : installType);
                 listBean.setRemark(edReMark.getText().toString().trim());
 
                 // With photos the submit is two-step: fetch an upload token (handled in
