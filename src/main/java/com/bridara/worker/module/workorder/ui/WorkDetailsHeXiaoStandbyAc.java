@@ -517,17 +517,17 @@ public class WorkDetailsHeXiaoStandbyAc extends BasePermissionsActivity implemen
                 }
                 break;
             case R.id.orderdetails_ll_plan:             //预约：时效环
-                if (detailBean.getQuota() != null) {
+                if (detailBean != null && detailBean.getQuota() != null) {
                     Tool.Assessment(this, tvNotinTime_cause, detailBean.getQuota().getPlanRemark());
                 }
                 break;
             case R.id.orderdetails_ll_sgin:             //签到：时效环
-                if (detailBean.getQuota() != null) {
+                if (detailBean != null && detailBean.getQuota() != null) {
                     Tool.Assessment(this, tvNotinTime_cause, detailBean.getQuota().getVisitRemark());
                 }
                 break;
             case R.id.orderdetails_ll_hexiao:           //核销：时效环
-                if (detailBean.getQuota() != null) {
+                if (detailBean != null && detailBean.getQuota() != null) {
                     Tool.Assessment(this, tvNotinTime_cause, detailBean.getQuota().getIdentifyRemark());
                 }
                 break;
@@ -1032,6 +1032,10 @@ public class WorkDetailsHeXiaoStandbyAc extends BasePermissionsActivity implemen
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         // Cancel the timer and drop queued 88 messages so no redraw reaches views after destroy.
         // The unregister matches the register in initView.
         handler.removeMessages(88);
@@ -1220,6 +1224,9 @@ public class WorkDetailsHeXiaoStandbyAc extends BasePermissionsActivity implemen
         super.onPause();
         // Stops all video playback whenever the screen leaves the foreground.
         JzvdStd.releaseAllVideos();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
     }
 
     private void queryProProblem() {
@@ -1235,8 +1242,8 @@ public class WorkDetailsHeXiaoStandbyAc extends BasePermissionsActivity implemen
     /**
      * Rebuilds windowInfoList, which the "3001" branch of the hexiao button passes to
      * WindowInfoOneAc. Clearing first keeps a details reload from adding duplicate entries. Only
-     * the first attribute map is checked for "wom_supply_track", and every later element is then
-     * read with that key as well.
+     * the first attribute map is checked for "wom_supply_track", and later elements without that
+     * key are skipped.
      */
     private void filterWinodwAttr(WorkOrderDetailBean1 bean) { //过滤
         windowInfoList.clear();
@@ -1247,6 +1254,9 @@ public class WorkDetailsHeXiaoStandbyAc extends BasePermissionsActivity implemen
                     WindowInfoBean.ListBean listBean = new WindowInfoBean.ListBean();
                     listBean.setEdit(true);
                     Map<String, Map<String, WorkOrderDetailBean1.FlexAttribute>> mapList = bean.getAttributes().get(i);
+                    if (mapList.get("wom_supply_track") == null) {
+                        continue;
+                    }
                     for (String key : mapList.get("wom_supply_track").keySet()) { //二层循环
                         if (!StringUtil.isEmpty(key)) {
                             WorkOrderDetailBean1.FlexAttribute flexAttribute = mapList.get("wom_supply_track").get(key);
