@@ -482,7 +482,7 @@ public class WorkDetailsHeXiaoStandbyAc1 extends BasePermissionsActivity impleme
             // toast. The checks then go in order: door brand, at least four install photos, then
             // the close code, and only after that does the upload chain start.
             case R.id.orderdetails_btn_hexiao://核销
-                if (!isPlanDate()) {
+                if (bean == null || !isPlanDate()) {
                     ToastUtil.showShort(this, "不能提前核销");
                     return;
                 }
@@ -513,9 +513,9 @@ public class WorkDetailsHeXiaoStandbyAc1 extends BasePermissionsActivity impleme
                                     }
                                 }
                             }
+                        } else {
+                            ToastUtil.showShort(WorkDetailsHeXiaoStandbyAc1.this, getResources().getString(R.string.extra_cost_str));
                         }
-                    } else {
-                        ToastUtil.showShort(WorkDetailsHeXiaoStandbyAc1.this, getResources().getString(R.string.extra_cost_str));
                     }
                 }
                 break;
@@ -534,6 +534,9 @@ public class WorkDetailsHeXiaoStandbyAc1 extends BasePermissionsActivity impleme
             case R.id.orderdetails_tv_getyzm://获取验证码-发送核销码
                 // Only the assigned technician may request a code. Session "tId" is compared with
                 // technician_id as a string.
+                if (bean == null) {
+                    break;
+                }
                 if (LasDApplication.mApp.getSession().get("tId").equals(bean.getTechnician_id() + "")) {
                     if (!isPlanDate()) {
                         ToastUtil.showShort(WorkDetailsHeXiaoStandbyAc1.this, "不能提前核销");
@@ -786,7 +789,7 @@ public class WorkDetailsHeXiaoStandbyAc1 extends BasePermissionsActivity impleme
 
                                 tvFanGSamll.setText(Tool.getunFinishCode(this, upcode));
                                 tvFanGBig.setText(bean.getUnrepaire_comments().toString());
-                                if (bean.getRework_urls().toString().equals("") || bean.getRework_urls().toString() == null) {
+                                if (bean.getRework_urls() == null || bean.getRework_urls().toString().equals("")) {
 
                                 } else {
                                     String[] fgongimgs = bean.getRework_urls().split(",");
@@ -1116,6 +1119,7 @@ public class WorkDetailsHeXiaoStandbyAc1 extends BasePermissionsActivity impleme
                                     }
                                 } else {
                                     Log.e("uploadimgs======", info.toString());
+                                    LoadingProgressDialog.stopProgressDialog();
                                     ToastUtil.showShort(WorkDetailsHeXiaoStandbyAc1.this, "图片上传失败。" + "错误码:" + info.statusCode + " 错误信息：" + info.error);
                                 }
                             }
@@ -1157,6 +1161,11 @@ public class WorkDetailsHeXiaoStandbyAc1 extends BasePermissionsActivity impleme
             thread = null;
         }
         cannelHxm(true);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
