@@ -447,6 +447,7 @@ public class WorkDetailsIntsallStandbyAc extends BaseActivity implements AMapLoc
                     // and code -999. Other orders need four photos before the Qiniu token is
                     // fetched.
                     if (bean.getSource_type().equals("tmall")) {
+                        is_repaired = true;
                         Intsall("",-999);
                     } else {
                         // An empty grid and a partly filled one get different messages. The grid
@@ -1113,8 +1114,8 @@ public class WorkDetailsIntsallStandbyAc extends BaseActivity implements AMapLoc
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
 
                         // Only a successful upload adds a URL. Once the count equals
-                        // photoes.size(), mHandler submits. A failed upload only shows its status
-                        // code, so that round never reaches the count.
+                        // photoes.size(), mHandler submits. A failed upload shows its status code
+                        // and closes the progress dialog, and that round never reaches the count.
                         if (info.isOK()) {
                             try {
                                 String upimg=res.getString("key");
@@ -1124,11 +1125,13 @@ public class WorkDetailsIntsallStandbyAc extends BaseActivity implements AMapLoc
                                     mHandler.sendEmptyMessage(0);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                LoadingProgressDialog.stopProgressDialog();
                             }
                             //监听上传成功
                         } else {
                             Log.e("uploadimgs======", info.toString());
                             ToastUtil.showShort(WorkDetailsIntsallStandbyAc.this,"图片上传失败。错误码:"+info.statusCode);
+                            LoadingProgressDialog.stopProgressDialog();
                             //监听上传失败
                         }
                     }
