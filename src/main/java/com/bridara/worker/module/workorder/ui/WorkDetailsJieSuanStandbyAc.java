@@ -321,17 +321,17 @@ public class WorkDetailsJieSuanStandbyAc extends BaseActivity {
                 break;
             case R.id.orderdetails_ll_plan:
                 // The remark dialogs open only when the detail carries quota data.
-                if (detailBean.getQuota() != null) {
+                if (detailBean != null && detailBean.getQuota() != null) {
                     Tool.Assessment(this, tvNotinTime_cause, detailBean.getQuota().getPlanRemark());
                 }
                 break;
             case R.id.orderdetails_ll_sgin:
-                if (detailBean.getQuota() != null) {
+                if (detailBean != null && detailBean.getQuota() != null) {
                     Tool.Assessment(this, tvNotinTime_cause, detailBean.getQuota().getVisitRemark());
                 }
                 break;
             case R.id.orderdetails_ll_hexiao:
-                if (detailBean.getQuota() != null) {
+                if (detailBean != null && detailBean.getQuota() != null) {
                     Tool.Assessment(this, tvNotinTime_cause, detailBean.getQuota().getIdentifyRemark());
                 }
                 break;
@@ -344,7 +344,8 @@ public class WorkDetailsJieSuanStandbyAc extends BaseActivity {
                 break;
             //查看样品
             case R.id.orderdetails_ll_looksample:
-                Tool.startTargetLookSampleAcActivity(this, detailBean.getSubcategoryNo());
+                if (detailBean != null)
+                    Tool.startTargetLookSampleAcActivity(this, detailBean.getSubcategoryNo());
                 break;
             //客户评价
             case R.id.orderdetails_ll_evaluation:
