@@ -269,6 +269,7 @@ public class WorkDetailsPlanDateStandbyAc extends BaseActivity implements AMapLo
         selectInfo();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         abnormalCostAdapter = new AbnormalCostAdapter(feeListBeanList);
+        mRecyclerView.setAdapter(abnormalCostAdapter);
         mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL));//列表添加分割线
         quertTechFlowStatus();
     }
