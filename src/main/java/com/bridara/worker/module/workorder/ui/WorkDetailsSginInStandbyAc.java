@@ -734,6 +734,9 @@ public class WorkDetailsSginInStandbyAc extends BasePermissionsActivity implemen
                             // Takes the count-down millis divided by 1000 and a step of 1000, in
                             // the units of the util CountDownTimer. Each tick and the finish only
                             // post message 88, so redrawing runs through the handler.
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
                             countDownTimer = new CountDownTimer((detailBean.getCountDownInfo().getMillis() / 1000), 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -815,8 +818,8 @@ public class WorkDetailsSginInStandbyAc extends BasePermissionsActivity implemen
             case newEndRouteSgin://离家结束行程（上门签到）
                 if (event.getCode() == 200) {
                     // Second arrival attempt after the open route ended. It sends the stored SN
-                    // code with null in place of the image key list.
-                    HttpRequestUtils.getInstance().reachRoute(this, snCode, installationAddress, this.locationAddress, null, serviceId, "", "", "", "", "", "", Action.newReach);
+                    // code with the stored image key list.
+                    HttpRequestUtils.getInstance().reachRoute(this, snCode, installationAddress, this.locationAddress, upimg_key_list, serviceId, "", "", "", "", "", "", Action.newReach);
                 } else {
                     ToastUtil.showShort(event.getMsg());
                 }
@@ -1116,6 +1119,11 @@ public class WorkDetailsSginInStandbyAc extends BasePermissionsActivity implemen
                 // Every "[]" in the response text becomes null before parsing.
                 String s = data.replace("[]", "null");
                 LocationAddressBean locationAddressBean = GsonUtils.getInstance().fromJson(s, LocationAddressBean.class);
+                if (locationAddressBean.getGeocodes() == null || locationAddressBean.getGeocodes().isEmpty()) {
+                    handler.sendEmptyMessage(0);
+                    startUpLoadIntsallImg();
+                    return;
+                }
                 // Uses only the first geocode; its location string is "longitude,latitude".
                 String location = locationAddressBean.getGeocodes().get(0).getLocation();
                 String[] locations = location.split(",");
