@@ -364,20 +364,21 @@ public class WorkDetailsShenHeStandbyAc extends BaseActivity {
         popupWindow.showAtLocation(ll, Gravity.TOP, 0, 0);
         break;
       case R.id.neworder_ll_callphone:
-        Tool.callPhone(detailBean.getLinkmanMobile(),this);
+        if (detailBean != null){
+          Tool.callPhone(detailBean.getLinkmanMobile(),this);}
         break;
       case R.id.orderdetails_ll_plan:
-        if(detailBean.getQuota()!=null){
+        if(detailBean!=null && detailBean.getQuota()!=null){
           Tool.Assessment(this, tvNotinTime_cause, detailBean.getQuota().getPlanRemark());
         }
         break;
       case R.id.orderdetails_ll_sgin:
-        if(detailBean.getQuota()!=null){
+        if(detailBean!=null && detailBean.getQuota()!=null){
           Tool.Assessment(this, tvNotinTime_cause, detailBean.getQuota().getVisitRemark());
         }
         break;
       case R.id.orderdetails_ll_hexiao:
-        if(detailBean.getQuota()!=null){
+        if(detailBean!=null && detailBean.getQuota()!=null){
           Tool.Assessment(this, tvNotinTime_cause, detailBean.getQuota().getIdentifyRemark());
         }
         break;
@@ -391,7 +392,8 @@ public class WorkDetailsShenHeStandbyAc extends BaseActivity {
         break;
       case R.id.orderdetails_ll_looksample:
         //查看样品
-        Tool.startTargetLookSampleAcActivity(this,detailBean.getSubcategoryNo());
+        if (detailBean != null){
+          Tool.startTargetLookSampleAcActivity(this,detailBean.getSubcategoryNo());}
         break;
       case R.id.orderdetails_ll_evaluation:
         //客户评价
