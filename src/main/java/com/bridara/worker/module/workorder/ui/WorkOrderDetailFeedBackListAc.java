@@ -138,6 +138,7 @@ public class WorkOrderDetailFeedBackListAc extends BaseActivity implements Order
                     list.addAll(orderFeedBackListBeanList);
                     adapter.notifyDataSetChanged();
                 } else {
+                    refreshLayout.finishRefresh();
                     ToastUtil.showShort(event.getMsg());
                 }
                 break;
