@@ -112,6 +112,10 @@ public class AddExtraChargesAc extends BasePermissionsActivity implements TextWa
                                 }
                             }
                             if (isUpLoad){
+                                upimg_key_list.clear();
+                                for (UpLoadImgBean photo : photos) {
+                                    upimg_key_list.add(photo.getOssKey());
+                                }
                                 requestHttp();
                             }else{
                                 upLoadFile();
@@ -598,10 +602,11 @@ public class AddExtraChargesAc extends BasePermissionsActivity implements TextWa
                     // alongside the new ones.
                     upimg_key_list.clear();
                     for (int i=0;i<data.size();i++){
-                        // Assumes data is index-aligned with photos: entry i's path and status are
+                        // Assumes data is index-aligned with photos: entry i's path, status and key are
                         // copied onto photo i. A shorter data list than photos would throw here.
                         photos.get(i).setPath(data.get(i).getPath());
                         photos.get(i).setIsSuccessfulStatus(data.get(i).getIsSuccessfulStatus());
+                        photos.get(i).setOssKey(data.get(i).getOssKey());
                     }
                     for (int i=0;i<photos.size();i++){
                         // This loop is bounded by photos.size() but reads data, so it needs data
