@@ -207,10 +207,6 @@ public class PlanDateAc extends BaseActivity {
                     if (StringUtil.isEmpty(tvPlanFail.getText().toString().trim())) {
                         ToastUtil.showShort(this, "请选择下次预约时间");
                         return;
-                    } else {
-                        // In failure mode the date comes from the picker text, not the date strip,
-                        // and it replaces any strip selection.
-                        tvDateStr = tvPlanFail.getText().toString().trim();
                     }
 
                     //失败原因
@@ -237,6 +233,9 @@ public class PlanDateAc extends BaseActivity {
                         return;
                     }
                     refuseRemark = edRemark.getText().toString().trim();
+                    // In failure mode the date comes from the picker text, not the date strip,
+                    // and it replaces any strip selection.
+                    tvDateStr = tvPlanFail.getText().toString().trim();
                     // The failure path sends only the picked date, with no time slot.
                     HttpRequestUtils.getInstance().nextAssign(PlanDateAc.this, serviceId, tvDateStr, refuseCode, refuseRemark, refuseReason, Action.newNextAssign);
                 } else {
