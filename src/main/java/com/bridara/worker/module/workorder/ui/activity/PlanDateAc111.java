@@ -159,7 +159,7 @@ public class PlanDateAc111 extends BaseActivity implements RadioGroup.OnCheckedC
     /**
      * A value of 0 turns on the current-time check for slots; only a date tap updates it.
      */
-    private int PlanDatePos;//选择日期的pos
+    private int PlanDatePos = 1;//选择日期的pos
     @Override
     protected void initTitle() {
         setTitleDefault(getIntent().getStringExtra("title"));
@@ -223,6 +223,7 @@ public class PlanDateAc111 extends BaseActivity implements RadioGroup.OnCheckedC
                     vFailCause.setVisibility(View.GONE);
                 }
                 plan_time = null;
+                reserve_depict = "";
                 // clearCheck fires onCheckedChanged with -1, and the id guard there returns early
                 // for this call.
                 rgFailure.clearCheck();
@@ -350,7 +351,13 @@ public class PlanDateAc111 extends BaseActivity implements RadioGroup.OnCheckedC
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() { //延迟执行的代码，只执行一次
-                                            MediaPlayer player = MediaPlayer.create(PlanDateAc111.this, R.raw.yuyue_bujishi);
+                                            MediaPlayer player = MediaPlayer.create(getApplicationContext(), R.raw.yuyue_bujishi);
+                                            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                                @Override
+                                                public void onCompletion(MediaPlayer mp) {
+                                                    mp.release();
+                                                }
+                                            });
                                             player.start();
                                         }
                                     }, 3 * 1000);//延迟3s执行
@@ -358,7 +365,13 @@ public class PlanDateAc111 extends BaseActivity implements RadioGroup.OnCheckedC
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() { //延迟执行的代码，只执行一次
-                                            MediaPlayer player = MediaPlayer.create(PlanDateAc111.this, R.raw.plandate_jishi);
+                                            MediaPlayer player = MediaPlayer.create(getApplicationContext(), R.raw.plandate_jishi);
+                                            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                                @Override
+                                                public void onCompletion(MediaPlayer mp) {
+                                                    mp.release();
+                                                }
+                                            });
                                             player.start();
                                         }
                                     }, 5 * 1000);//延迟5s执行
@@ -455,11 +468,10 @@ public class PlanDateAc111 extends BaseActivity implements RadioGroup.OnCheckedC
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // PlanDatePos is stored even when the tap below is refused. For a tmall order,
+                // For a tmall order,
                 // position 0 is accepted only when the delivery date formats to the same day as
                 // Today_date or as yesterday. For example, delivery yesterday matches
                 // Delivery_date_ and is allowed, while delivery two days ago is refused.
-                PlanDatePos = position;
                 // source_type must be non-null when position 0 is tapped, since equals is called
                 // on it.
                 if (position==0&& bean.getSource_type().equals("tmall")) {
@@ -490,6 +502,7 @@ public class PlanDateAc111 extends BaseActivity implements RadioGroup.OnCheckedC
      * takes the label at index 1 of setBg's result.
      */
     private void selectPlanDate(int position){
+        PlanDatePos = position;
         plan_time = "";//选择时间时清空，再点击时间按钮
         planTimeStr = "";
         planTimeAdapter.setIsSelect();
