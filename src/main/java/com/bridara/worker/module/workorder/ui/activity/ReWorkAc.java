@@ -224,11 +224,11 @@ public class ReWorkAc extends BasePermissionsActivity implements UpLoadImgGridVi
                     ToastUtil.showShort(this, "具体原因不能为空");
                     break;
                 }
-                if (len < 6) {
+                if (ed.length() < 6) {
                     ToastUtil.showShort(this, "具体原因不能少于6个字");
                     break;
                 }
-                if (len > 140) {
+                if (ed.length() > 140) {
                     ToastUtil.showShort(this, "具体原因不能超过140字");
                     break;
                 }
@@ -438,6 +438,7 @@ public class ReWorkAc extends BasePermissionsActivity implements UpLoadImgGridVi
      */
     @Override
     public void delImg(String ossKey) {
+        upimg_key_list.remove(ossKey);
         HttpRequestUtils.getInstance();
         HttpRequestUtils.delFile(this, ossKey, Action.newDelFileFg);
     }
@@ -577,6 +578,7 @@ public class ReWorkAc extends BasePermissionsActivity implements UpLoadImgGridVi
                     for(int i=0;i<data.size();i++){
                         photos.get(i).setPath(data.get(i).getPath());
                         photos.get(i).setIsSuccessfulStatus(data.get(i).getIsSuccessfulStatus());
+                        photos.get(i).setOssKey(data.get(i).getOssKey());
                     }
                     for(int i=0;i<photos.size();i++){
                         if(data.get(i).getIsSuccessfulStatus() == 1){
