@@ -97,8 +97,8 @@ public class ReWorkAc11111111 extends BasePermissionsActivity {
     private int unrepairecode = 0;
     private int w = 0;
     /**
-     * Raw editor length, spaces included. onClick checks emptiness on the trimmed text but checks
-     * the 6..140 range against this value.
+     * Raw editor length, spaces included. onClick checks emptiness and the minimum of 6 on the
+     * trimmed text but checks the upper limit of 140 against this value.
      */
     private int len = 0;
     /**
@@ -300,7 +300,7 @@ public class ReWorkAc11111111 extends BasePermissionsActivity {
                 if (TextUtils.isEmpty(ed)) {
                     ToastUtil.showShort(this, "具体原因不能为空");
                     return;
-                } else if (len < 6) {
+                } else if (ed.length() < 6) {
                     ToastUtil.showShort(this, "具体原因不能少于6个字");
                     return;
                 } else if (len > 140) {
@@ -422,8 +422,9 @@ public class ReWorkAc11111111 extends BasePermissionsActivity {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
-                        // Every photo must succeed before the result is sent. A failed upload only
-                        // shows its status code, and the handler never fires for that submit.
+                        // Every photo must succeed before the result is sent. A failed upload shows
+                        // its status code and closes the progress dialog so the user can submit
+                        // again, and the handler never fires for that submit.
                         if (info.isOK()) {
                             try {
                                 String upimg = res.getString("key");
@@ -437,6 +438,7 @@ public class ReWorkAc11111111 extends BasePermissionsActivity {
                             }
                         } else {
                             Log.e("uploadimgs======", info.toString());
+                            LoadingProgressDialog.stopProgressDialog();
 
                             ToastUtil.showShort(ReWorkAc11111111.this, "图片上传失败。" + "错误码为：" + info.statusCode);
                         }
