@@ -397,10 +397,10 @@ public class RejectWorkOrderAc extends BasePermissionsActivity implements TextWa
     }
 
     /**
-     * Asks the picker for up to 4 minus the photos already shown, e.g. 1 photo leaves 3.
+     * Asks the picker for up to 3 minus the photos already shown, e.g. 1 photo leaves 2.
      */
     private void getPick() {
-        PickUtils.getInstance().getPick(this, 4, photoes.size() == 0 ? 4 : 4 - photoes.size());
+        PickUtils.getInstance().getPick(this, 4, photoes.size() == 0 ? 3 : 3 - photoes.size());
     }
 
     private void goToTakePhoto() {
