@@ -214,6 +214,7 @@ public class SearchAc extends BaseActivity implements OnRefreshLoadmoreListener 
     private void onComplete() {
         if (isRefresh) {
             list.clear();
+            adapter.notifyDataSetChanged();
             pull.finishRefresh();
         } else {
             pull.finishLoadmore();
