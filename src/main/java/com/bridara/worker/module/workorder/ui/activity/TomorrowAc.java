@@ -168,6 +168,7 @@ public class TomorrowAc extends BaseActivity implements OnRefreshLoadmoreListene
         if (event instanceof TomorrowEvent) {
             isRefresh = true;
             list.clear();
+            adapter.notifyDataSetChanged();
             pageNum = 1;
             selectWorkOrder(workorder_status,  "", "");
             return;
