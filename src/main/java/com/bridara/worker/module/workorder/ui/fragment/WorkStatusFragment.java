@@ -81,6 +81,8 @@ public class WorkStatusFragment extends BaseFragment {
     ToDayOrderWorkAdapter adapter = null;
     /*是否有下一页数据*/
     private boolean isHasNextPage = true;//默认类型一进来有数据
+    /*本页是否有尚未返回的列表请求*/
+    private boolean isRequesting = false;
 
 
     private CountDownTask mCountDownTask;
@@ -185,6 +187,7 @@ public class WorkStatusFragment extends BaseFragment {
 
 
     private void getListData(MyWorkOrderBean bean) {
+        isRequesting = true;
 
         // Chooses which findWorkOrderList parameter carries the status. Payment flag "1" uses the
         // first slot after the context, status "4" the ninth, and anything else the sixth.
@@ -216,6 +219,10 @@ public class WorkStatusFragment extends BaseFragment {
     public void onEventMainThread(HttpEvent event) {
         switch (event.getAction()) {
             case newOrderList:
+                if (!isRequesting) {
+                    break;
+                }
+                isRequesting = false;
                 // Ends the spinner first, so it stops on success and failure alike.
                 onComplete();
                 if (event.getCode() == 200) {
