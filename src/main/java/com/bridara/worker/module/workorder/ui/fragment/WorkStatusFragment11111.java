@@ -229,6 +229,9 @@ public class WorkStatusFragment11111 extends BaseFragment implements OnRefreshLo
                         isHasNextPage= orderListBean.isHasNextPage();
 
                     } else {
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                         ToastUtil.showShort(getActivity(), event.getMsg());
                     }
                     break;
