@@ -60,6 +60,8 @@ public class TestScanActivity extends BaseActivity implements QRCodeView.Delegat
     @Override
     protected void onStart() {
         super.onStart();
+        mZBarView.startCamera();
+        mZBarView.startSpotAndShowRect();
     }
 
     @Override
