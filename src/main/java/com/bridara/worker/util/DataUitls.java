@@ -424,9 +424,9 @@ public class DataUitls {
         mCountDownInfo.setProbarTotalCount(longTime2 <= 0 ? 0 : total);
         if (longTime2 > 0) {
             long days = longTime2 / nd; // 天
-            // Only the part under one hour is kept. Example: 2 h 30 min left is 9,000,000 ms,
-            // giving days 0, remainder 1,800,000, minutes 30 and current 30.
-            long hours = longTime2 % nd % nh; //不足一小时的毫秒
+            // Only the part under one day is kept. Example: 2 h 30 min left is 9,000,000 ms,
+            // giving days 0, remainder 9,000,000, minutes 150 and current 150.
+            long hours = longTime2 % nd; //不足一天的毫秒
             long minutes = hours / nm;//分钟
             // Adds 1440 minutes per whole day. 1 day 0 h 10 min left gives 1450.
             long current = minutes + 24 * 60 * days;
@@ -526,7 +526,7 @@ public class DataUitls {
         mCountDownInfo.setProbarTotalCount(longTime2 <= 0 ? 0 : total);
         if (longTime2 > 0) {
             long days = longTime2 / nd; // 天
-            long hours = longTime2 % nd % nh; //不足一小时的毫秒
+            long hours = longTime2 % nd; //不足一天的毫秒
             long minutes = hours / nm;//分钟
             long current = minutes + 24 * 60 * days;
             mCountDownInfo.setProbarCurrent((int) current);//进度条当前进度
