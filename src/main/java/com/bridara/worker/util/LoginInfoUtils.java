@@ -57,24 +57,26 @@ public class LoginInfoUtils {
      * 保存师傅登录信息
      */
     public static TechInfoBean saveTechInfo(Context context, TechInfoBean techInfoBean) {
-        // Fields joined with "" become the text "null" when the getter returns null, so their
-        // isEmpty check never fires and "null" is stored. Only phone and name, checked directly,
-        // fall back to "".
+        // Fields whose getter returns null are stored as "".
         HashMap<String, String> vals = new HashMap<String, String>();
-        String cityStr = "" + techInfoBean.getCity();
-        vals.put("CityCode", TextUtils.isEmpty(cityStr) ? "" : "" + techInfoBean.getCity());
-        vals.put("lastName", TextUtils.isEmpty("" + techInfoBean.getLastName()) ? "" : "" + techInfoBean.getLastName());
+        String cityStr = textOf(techInfoBean.getCity());
+        vals.put("CityCode", cityStr);
+        vals.put("lastName", textOf(techInfoBean.getLastName()));
         vals.put("phone", TextUtils.isEmpty(techInfoBean.getMobile()) ? "" : techInfoBean.getMobile());
-        vals.put("id", TextUtils.isEmpty("" + techInfoBean.getId()) ? "" : "" + techInfoBean.getId());
+        vals.put("id", textOf(techInfoBean.getId()));
         // The chat (SocketUtils, SocketFragment) and the problem records read the technician id as "tId".
         vals.put("tId", vals.get("id"));
-        vals.put("tno", TextUtils.isEmpty("" + techInfoBean.getTechnicianNo()) ? "" : "" + techInfoBean.getTechnicianNo());
+        vals.put("tno", textOf(techInfoBean.getTechnicianNo()));
         vals.put("name", TextUtils.isEmpty(techInfoBean.getName()) ? "" : techInfoBean.getName());
         // Session keys are written first, then the whole bean is saved through ObjectSaveUtil.
         LasDApplication.mApp.getSession().set(vals);
         ObjectSaveUtil.saveObject(context, techInfoBean);
 
         return techInfoBean;
+    }
+
+    private static String textOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
 
