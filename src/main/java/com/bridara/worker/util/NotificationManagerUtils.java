@@ -90,7 +90,7 @@ public class NotificationManagerUtils {
         // CLEAR_TOP with NEW_TASK lets the detail screen start from a non-activity context and
         // drops activities above an existing instance.
         appIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, appIntent, flags);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 
