@@ -176,7 +176,8 @@ public class PickUtils {
                                 "image/*");
                         activity.startActivityForResult(intent,requestcode);
                     } catch (Exception e1) {
-                        e.printStackTrace();
+                        e1.printStackTrace();
+                        ToastUtil.showShort(activity, "没有找到可以选择图片的应用");
                     }
 
                 }
