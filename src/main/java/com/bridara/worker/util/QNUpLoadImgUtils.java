@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public class QNUpLoadImgUtils {
     RestClientOnListener clientOnListener;
     /**
-     * Each entry point has its own result list, cleared when a call starts. A second call of the
-     * same kind before the first finishes clears the list the first batch is still filling.
+     * UpLoadImgKey fills a new result list for each call. UpLoadImgPath clears its list when a call
+     * starts, so a second such call before the first finishes clears the list still being filled.
      */
     private ArrayList<UpLoadImgBean> upimg_key_list = new ArrayList<>();
     private ArrayList<UpLoadImgBean> upimg_path_list = new ArrayList<>();
@@ -60,7 +60,8 @@ public class QNUpLoadImgUtils {
         LoadingProgressDialog.startProgressDialog(context);
         // A null or empty list goes straight to the failure callback with code 500.
         if (photoes != null && photoes.size() > 0) {
-            upimg_key_list.clear();
+            final ArrayList<UpLoadImgBean> upimg_key_list = new ArrayList<>();
+            this.upimg_key_list = upimg_key_list;
             for (int i = 0; i < photoes.size(); i++) {
                 if (photoes.get(i).getIsSuccessfulStatus()!=1){
                     final int finalI = i;
