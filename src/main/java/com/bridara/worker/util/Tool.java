@@ -158,15 +158,17 @@ public class Tool {
 	/** 有限创建bitmap对象 调用System.gc() and runFinalization() */
 	public static Bitmap createBitmap(int width, int height, Bitmap.Config config) {
 		Bitmap bitmap = null;
-		// On OutOfMemoryError this collects garbage and retries recursively. The method returns
-		// only once an allocation succeeds, and each nested failure is caught by its own call.
+		// On OutOfMemoryError this collects garbage and retries once. If the retry also fails,
+		// null is returned.
 		try {
 			bitmap = Bitmap.createBitmap(width, height, config);
 		} catch (OutOfMemoryError e) {
-			while (bitmap == null) {
-				System.gc();
-				System.runFinalization();
-				bitmap = createBitmap(width, height, config);
+			System.gc();
+			System.runFinalization();
+			try {
+				bitmap = Bitmap.createBitmap(width, height, config);
+			} catch (OutOfMemoryError e2) {
+				bitmap = null;
 			}
 		}
 		return bitmap;
@@ -338,7 +340,7 @@ public class Tool {
 			// The 0,0 position with a query string asks the map app to search for the address. If
 			// no app handles geo URIs, the exception is caught and a toast tells the user to
 			// install one.
-			Uri mUri = Uri.parse("geo:0,0?q=" + address);
+			Uri mUri = Uri.parse("geo:0,0?q=" + Uri.encode(address));
 			Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
 			mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(mIntent);
@@ -993,6 +995,12 @@ public class Tool {
 	public static void play(Context context,int MediaRes){
 		if(context!=null){
 			MediaPlayer mediaPlayer = MediaPlayer.create(context, MediaRes);
+			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mediaPlayer.start();
 		}
 	}
@@ -1124,7 +1132,7 @@ public class Tool {
 
 	/**
 	 * Routes push notifications like startTargetWorkListAc, but there is no case for status 9.
-	 * Status 9 falls to the default branch, and the intent is still started there.
+	 * Status 9 falls to the default branch, which only shows a toast.
 	 */
 	public static void startJPushTargetActivity(Context context,PushBean pushBean) {
 		if(context!=null){
@@ -1156,7 +1164,7 @@ public class Tool {
 					break;
 				default:
 					ToastUtil.showShort(context,"此工单状态有问题");
-					break;
+					return;
 			}
 			context.startActivity(intent);
 		}
