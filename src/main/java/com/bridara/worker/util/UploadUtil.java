@@ -99,7 +99,6 @@ public class UploadUtil {
             conn.setRequestProperty("User-Agent", "android");
             conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
 
-            DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
             StringBuilder sb = new StringBuilder();
             if (params != null) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -115,7 +114,11 @@ public class UploadUtil {
                     .append(file.getName()).append("\"").append(LINE_END);
             sb.append("Content-Type: image/jpeg").append(LINE_END);
             sb.append(LINE_END);
-            dos.write(sb.toString().getBytes(CHARSET));
+            byte[] head = sb.toString().getBytes(CHARSET);
+            byte[] tail = (LINE_END + PREFIX + boundary + PREFIX + LINE_END).getBytes(CHARSET);
+            conn.setFixedLengthStreamingMode(head.length + file.length() + tail.length);
+            DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+            dos.write(head);
 
             if (listener != null) {
                 listener.initUpload((int) file.length());
