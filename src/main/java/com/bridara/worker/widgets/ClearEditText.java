@@ -102,6 +102,7 @@ public class ClearEditText extends EditText implements TextWatcher,
             hintColor = (int) array.getDimension(5, 0);
             isHint = array.getBoolean(1, true);
             imageType = array.getInt(6, 1);
+            array.recycle();
             //设置边距
             setPadding(paddingleft, getPaddingTop(), paddingRight, getPaddingBottom());
 
@@ -184,9 +185,8 @@ public class ClearEditText extends EditText implements TextWatcher,
         // Stored for onTextChanged, which cannot query focus from its arguments.
         this.hasFoucs = hasFocus;
         if (hasFocus) {
-            // On gaining focus only the text length decides; isShow is checked in onTextChanged
-            // but not here.
-            setClearIconVisible(getText().length() > 0);
+            // On gaining focus the icon shows only when isShow is set and the text is non-empty.
+            setClearIconVisible(isShow && getText().length() > 0);
         } else {
             setClearIconVisible(false);
         }
