@@ -125,8 +125,8 @@ public class RoundProgressBar1 extends View {
         switch (style) {
             case 0: {
                 paint.setStyle(Paint.Style.STROKE);
-                // The green colour depends on max reaching 80, not on progress.
-                if (max >= 80) {
+                // The green colour depends on progress reaching 80.
+                if (progress >= 80) {
                     paint.setColor(Color.parseColor("#4BBB16"));
                 }
                 // The sweep is progress/100 of 360 degrees whatever max is, so progress 45 gives
