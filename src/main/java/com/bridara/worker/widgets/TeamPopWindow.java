@@ -174,6 +174,8 @@ public class TeamPopWindow extends PopupWindow implements View.OnClickListener, 
                     jsonObject.put("endDate", endDate);
                     if (!StringUtil.isEmpty(tId)) {
                         jsonObject.put("technicianId", tId);
+                    } else {
+                        jsonObject.remove("technicianId");
                     }
                     // The body is serialized from jsonObject here. Later puts for the next member
                     // do not change a request that is already built. The one JSONObject is reused
@@ -200,6 +202,7 @@ public class TeamPopWindow extends PopupWindow implements View.OnClickListener, 
                                 // execute() blocks until the response arrives, which is why each
                                 // request runs on its own thread.
                                 Response response = mClient.newCall(request).execute();
+                                try {
                                 if (response.isSuccessful()) {
                                     byte[] bytes = response.body().source().readByteArray();
                                     String data = new String(bytes);
@@ -224,15 +227,20 @@ public class TeamPopWindow extends PopupWindow implements View.OnClickListener, 
                                             List<PlanScheduleBean> planDateList = gson2.fromJson(json, new TypeToken<List<PlanScheduleBean>>() {
                                             }.getType());
                                             teamList.get(finalI).getMembers().get(finalJ).setPlanScheduleBeanList(planDateList);
+                                            if (planDateList != null && !planDateList.isEmpty()) {
                                             // The first day of the fetched schedule is marked as
                                             // the default selection.
                                             teamList.get(finalI).getMembers().get(finalJ).getPlanScheduleBeanList().get(0).setSelect(true);
                                             if (planDateList.get(0).getTimeSlots() != null) {
                                                 teamList.get(finalI).getMembers().get(finalJ).getPlanScheduleBeanList().get(0).setTimeSlots(planDateList.get(0).getTimeSlots());
                                             }
+                                            }
                                         }
 
                                     }
+                                }
+                                } finally {
+                                    response.close();
                                 }
                             } catch (JSONException e) {
                                 // Failures are only logged. That member then keeps whatever
