@@ -127,6 +127,7 @@ public class FindCityAc extends BaseOntherActivity {
             if (adapter == null) {
                 adapter = new AddressAdapter(list);
                 mRecyclerView.setAdapter(adapter);
+                mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 1));
             } else {
                 adapter.notifyDataSetChanged();
             }
@@ -145,7 +146,6 @@ public class FindCityAc extends BaseOntherActivity {
                 }
             });
             adapter.openLoadAnimation();
-            mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 1));
         }
     }
 
@@ -158,6 +158,7 @@ public class FindCityAc extends BaseOntherActivity {
         // Clearing first stops entries from doubling on each resume, including the return from the
         // district picker.
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         selectAddress();
     }
 
@@ -171,8 +172,7 @@ public class FindCityAc extends BaseOntherActivity {
             switch (requestCode) {
                 case 1:
                     Intent intent = new Intent();
-                    // A missing extra becomes "null" in the string. A direct district pick sends
-                    // ",D" and no code, so this gives e.g. "C,,D" and "123,null".
+                    // A direct district pick sends "D" and its code, so this gives e.g. "C,D".
                     str = address + "," + data.getStringExtra("address_gray");
                     address_code = address_code + "," + data.getStringExtra("address_code");
                     intent.putExtra("address_gray", str);
