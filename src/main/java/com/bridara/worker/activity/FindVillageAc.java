@@ -154,6 +154,7 @@ public class FindVillageAc extends BaseOntherActivity {
         MobclickAgent.onResume(FindVillageAc.this);
         // Cleared before each reload so that addAll does not repeat entries.
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         selectAddress();
     }
 
