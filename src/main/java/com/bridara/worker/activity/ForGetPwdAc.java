@@ -313,8 +313,11 @@ public class ForGetPwdAc extends BasePermissionsActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        mInputCodeLayout.clear();
-        vYzm2.setVisibility(View.GONE);
-        vYzm1.setVisibility(View.VISIBLE);
+        // A code still awaited keeps the code step shown.
+        if (!YzmFlag) {
+            mInputCodeLayout.clear();
+            vYzm2.setVisibility(View.GONE);
+            vYzm1.setVisibility(View.VISIBLE);
+        }
     }
 }
