@@ -425,6 +425,7 @@ public class HxAc extends BaseActivity implements UpLoadImgGridViewAdapter.OnImg
         if (tvSendHxm != null && mHandler != null) {
             if (isSend) {
                 tvSendHxm.setEnabled(false);
+                mHandler.removeMessages(1);
                 mHandler.sendEmptyMessage(1);
             } else {
                 tvSendHxm.setText("重发发送");
