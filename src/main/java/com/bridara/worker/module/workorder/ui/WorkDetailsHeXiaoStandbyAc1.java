@@ -1208,6 +1208,7 @@ public class WorkDetailsHeXiaoStandbyAc1 extends BasePermissionsActivity impleme
         if (send) {
             tvHxm.setBackgroundResource(R.color.bridara_btn_blue);
             tvHxm.setEnabled(false);
+            mHandler.removeMessages(1);
             mHandler.sendEmptyMessage(1);
         } else {
             tvHxm.setText("重发发送");
