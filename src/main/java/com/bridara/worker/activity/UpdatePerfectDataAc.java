@@ -514,16 +514,20 @@ public class UpdatePerfectDataAc extends BaseActivity {
                     } else if ("audio".equals(type)) {
                         fileUri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
-                    String selection = "_id=?";
-                    String[] selectionArgs = new String[]{split[1]};
-                    file = getRealFile(fileUri2, selection, selectionArgs);
+                    if (fileUri2 != null && split.length > 1) {
+                        String selection = "_id=?";
+                        String[] selectionArgs = new String[]{split[1]};
+                        file = getRealFile(fileUri2, selection, selectionArgs);
+                    } else {
+                        file = getRealFile(fileUri, null, null);
+                    }
                 } else {
                     file = getRealFile(fileUri, null, null);
                 }
             } else {
                 file = getRealFile(fileUri, null, null);
             }
-            if (file.exists()) {
+            if (file != null && file.exists()) {
                 realPath = file.getAbsolutePath();
             } else {
                 realPath = "";
