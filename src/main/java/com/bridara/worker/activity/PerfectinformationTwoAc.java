@@ -282,7 +282,7 @@ public class PerfectinformationTwoAc extends BaseActivity {
 
     private int married = 0;
     /**
-     * Type 1 is education, 2 is vehicle, 3 is install type and 4 is experience; other types are
+     * Type 100 is education, 200 vehicle, 400 install type and 500 experience; other types are
      * ignored. Codes are stored as decimal strings, e.g. 3 becomes "3".
      */
     Handler handler = new Handler() {
@@ -290,16 +290,16 @@ public class PerfectinformationTwoAc extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int type = msg.arg2;
-            if (type == 1) {
+            if (type == 100) {
                 eduCode = msg.arg1 + "";
 
-            } else if (type == 2) {
+            } else if (type == 200) {
                 // 车辆
                 toolsCode = msg.arg1 + "";
-            } else if (type == 4) {
+            } else if (type == 500) {
                 // 安装经验
                 installExperienceCode = msg.arg1 + "";
-            } else if (type == 3) {
+            } else if (type == 400) {
                 // 安装类型
                 installTypeCode = msg.arg1 + "";
             }
