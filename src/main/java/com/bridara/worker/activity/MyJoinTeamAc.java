@@ -143,6 +143,7 @@ public class MyJoinTeamAc extends FragmentActivity implements AbPullToRefreshVie
                     dataBind();
                 } else {
                     pull.onHeaderRefreshFinish();
+                    if (!isRefresh) pageNum--;
                     LogUtils.e("MyJoinTeamAc", event.getMsg());
                 }
                 break;
@@ -152,7 +153,7 @@ public class MyJoinTeamAc extends FragmentActivity implements AbPullToRefreshVie
     }
 
     private void dataBind() {
-        if (listTodayWorkOrder.size() != 0) {
+        if (listTodayWorkOrder.size() != 0 || adapter != null) {
             new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.VERTICAL, false) {
                 @Override
                 public boolean canScrollVertically() {
