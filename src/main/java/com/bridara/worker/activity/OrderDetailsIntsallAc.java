@@ -204,6 +204,9 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
         workorder_id = getIntent().getStringExtra("workorder_id");
         //进入来源，完成后据此刷新对应的列表
         pullFlag = getIntent().getIntExtra("pullFlag", 0);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         fgong_gr = (GridView) findViewById(R.id.fangong_gr);
         msuo_gridView = (GridView) findViewById(R.id.mensuo_gr);
         IntsallImg();
@@ -438,6 +441,12 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
         for (int i = 0; i < photoes.size(); i++) {
             getUpimg(photoes.get(i), i);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
