@@ -232,6 +232,7 @@ public class SearchFragment extends BaseFragment {
         tvStartDate.setText("");
         tvStopDate.setText("");
         edContent.setText("");
+        edServiceId.setText("");
     }
 
 
