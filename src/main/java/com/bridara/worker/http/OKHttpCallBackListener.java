@@ -118,7 +118,7 @@ public abstract class OKHttpCallBackListener implements Callback {
         try {
             String data = new String(bytes);
             if (data != null && data.length() > 0) {
-                LogUtils.i(TAG, "data : " + data);
+                LogUtils.i(TAG, "data length : " + data.length());
                 JSONTokener jsonTokener = new JSONTokener(data);
                 // A top-level value that is not a JSON object fails this cast and is reported as
                 // -401.
