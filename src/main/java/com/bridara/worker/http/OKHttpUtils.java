@@ -175,7 +175,7 @@ public class OKHttpUtils {
                 mClient.newCall(request).enqueue(new OKHttpCallBackListener((Activity) context, "加载中...", action, pushFlag) {
                     @Override
                     public void onSucceed(int flag, String msg, String result) {
-                        Log.d("request", result);
+                        Log.d("request", "result length : " + result.length());
                         EventBus.getDefault().post(new HttpEvent(action, flag, msg, result));
                     }
 
@@ -249,7 +249,7 @@ public class OKHttpUtils {
                 mClient.newCall(request).enqueue(new OKHttpCallBackListener((Activity) context, "加载中...", action, 0) {
                     @Override
                     public void onSucceed(int flag, String msg, String result) {
-                        Log.d("request", result);
+                        Log.d("request", "result length : " + result.length());
                         EventBus.getDefault().post(new HttpEvent(action, flag, msg, result));
                     }
 
