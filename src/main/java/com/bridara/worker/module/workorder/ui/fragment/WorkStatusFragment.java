@@ -169,6 +169,7 @@ public class WorkStatusFragment extends BaseFragment {
                 @Override
                 public void onRefresh(RefreshLayout refreshlayout) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     isRefresh = true;
                     pageNum = 1;
                     getListData(bean);
