@@ -338,8 +338,8 @@ public class WorkStatusFragment11111 extends BaseFragment implements OnRefreshLo
     }
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // The rows are cleared at once, but the view only redraws when the response arrives.
         list.clear();
+        adapter.notifyDataSetChanged();
         isRefresh = true;
         pageNum = 1;
         getListData();
