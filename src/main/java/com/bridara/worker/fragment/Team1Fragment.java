@@ -126,14 +126,14 @@ public class Team1Fragment extends Fragment  implements AbPullToRefreshView.OnHe
     }
 
     /**
-     * Type 0 adds rather than replaces. commitAllowingStateLoss avoids the IllegalStateException
+     * commitAllowingStateLoss avoids the IllegalStateException
      * that commit throws when this runs from a network callback after the state has been saved.
      */
     public void showfragment(int type, String json, int leader_technician) {
         ft = fm.beginTransaction();
         switch (type) {
             case 0:
-                ft.add(R.id.team1_fr, new TeamNoFragment()).commitAllowingStateLoss();
+                ft.replace(R.id.team1_fr, new TeamNoFragment()).commitAllowingStateLoss();
                 break;
             case 1:
                 ft.replace(R.id.team1_fr, new TeamCreateFragment(json, leader_technician)).commitAllowingStateLoss();
