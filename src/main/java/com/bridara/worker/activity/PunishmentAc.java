@@ -159,10 +159,10 @@ public class PunishmentAc extends FragmentActivity implements View.OnClickListen
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("用户单击超连接", url);
-                // Any URL containing "tel" is treated as a phone link. Text after the last "/"
-                // becomes the data URI. "tel:4001234567" has no "/", so lastIndexOf returns -1 and
-                // the whole string is kept.
-                if (url.contains("tel")) {
+                // Only a URL starting with "tel:" is treated as a phone link. Text after the last
+                // "/" becomes the data URI. "tel:4001234567" has no "/", so lastIndexOf returns -1
+                // and the whole string is kept.
+                if (url.startsWith("tel:")) {
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
                     Log.e("mobile----------->", mobile);
                     Intent mIntent = new Intent(Intent.ACTION_CALL);
