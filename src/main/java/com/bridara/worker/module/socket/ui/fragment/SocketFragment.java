@@ -593,6 +593,7 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
             // seen. If the socket is not connected yet at this point, nothing is sent, and the
             // text stays in the input because only SendMsg clears it.
             if (statusBean != null && (statusBean.getMessageType().contains("end") || isDisconnect)) {
+                socketDisconnect();
                 scoketConnect();
             }
 
@@ -657,7 +658,7 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
                 case 2: {
                     progressDialog.dismiss();
                     String username = LasDApplication.mApp.getSession().get("username") + "_" + LasDApplication.mApp.getSession().get("phone");
-                    if (statusBean.getMessageType().equals("error")) {
+                    if (statusBean != null && statusBean.getMessageType().equals("error")) {
                         addMessage(90, "image", picPath, username, DateUtil.getFormatDate(null, "yyyy-MM-dd HH:mm:ss"));
                         scrollToBottom();
                     }
@@ -672,8 +673,7 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
                     progressDialog.setMax(msg.arg1);
                     break;
                 case 5: {
-                    int loading = (int) ((float) msg.arg1 / progressDialog.getMax() * 100.0F);
-                    progressDialog.setProgress(loading);
+                    progressDialog.setProgress(msg.arg1);
                     DecimalFormat df = new DecimalFormat("0.00");
                     // Example: max 2097152 bytes with arg1 524288 shows "0.50MB/2.00MB".
                     String formatCount = df.format(progressDialog.getMax() / 1024.0F / 1024.0F) + "MB";
@@ -684,6 +684,12 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
                 case 111: {
                     //新消息提示音
                     MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.news_video_qq);
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.start();
                     break;
                 }
@@ -793,7 +799,10 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
     }
 
     private void hideKeyDown() {
-        manager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getActivity().getCurrentFocus();
+        if (focus != null) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
 
@@ -1005,7 +1014,7 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
         mSocket.off(Socket.EVENT_CONNECT, onConnect);
         mSocket.off(Socket.EVENT_DISCONNECT, onDisconnect);
         mSocket.off(Socket.EVENT_CONNECT_ERROR, onConnectError);
-        mSocket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);
+        mSocket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectTimeOut);
         mSocket.off(NEW_MESSAGE, onNewMessage);
         mSocket.off(STATUS, status);
     }
