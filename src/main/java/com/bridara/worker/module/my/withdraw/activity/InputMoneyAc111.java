@@ -131,8 +131,16 @@ public class InputMoneyAc111 extends BaseActivity {
                     ToastUtil.showShort("请输入提现金额");
                     break;
                 }
-                // The amount is parsed as a double here, as in the checks below.
-                if(Double.parseDouble(edMoney.getText().toString().trim()) == 0){
+                // The amount is parsed as a double here, as in the checks below. Text that is not
+                // a number, such as ".", gets the same prompt as empty input.
+                double inputAmount;
+                try {
+                    inputAmount = Double.parseDouble(edMoney.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShort("请输入提现金额");
+                    break;
+                }
+                if(inputAmount == 0){
                     ToastUtil.showShort("不能提现0元");
                     break;
                 }
