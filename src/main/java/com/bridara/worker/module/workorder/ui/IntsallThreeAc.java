@@ -203,7 +203,7 @@ public class IntsallThreeAc extends BasePermissionsActivity {
                                     startTargetActivity();
                                 } else {
                                     // Remote URLs are submitted as they are, without a new upload.
-                                    upimg_key_list = photoes;
+                                    upimg_key_list = new ArrayList<String>(photoes);
                                     Next();
                                 }
                             } else {
