@@ -173,7 +173,7 @@ public class IntsallFourAc extends BasePermissionsActivity {
                                 } else {
                                     // Server URLs are submitted as they are, without uploading
                                     // again.
-                                    upimg_key_list = photoes;
+                                    upimg_key_list = new ArrayList<>(photoes);
                                     Next();
                                 }
                             } else {
