@@ -356,6 +356,7 @@ public class IntsallThreeAc extends BasePermissionsActivity {
                         gridViewAdapter.notifyDataSetChanged();
 
                         if (TextUtils.isEmpty(nodeBean.getData().getFileURL())) {
+                            isDxpFlag = true;
                             tvShi.setBackground(getResources().getDrawable(R.drawable.install_two__border_gray));
                             tvFou.setBackground(getResources().getDrawable(R.drawable.install_two__border_yellow));
                             tvPromptStr.setVisibility(View.VISIBLE);
