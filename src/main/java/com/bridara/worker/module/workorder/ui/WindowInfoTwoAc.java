@@ -687,11 +687,11 @@ public class WindowInfoTwoAc extends BaseActivity implements RadioGroup.OnChecke
                     imgListSg.clear();
                     // Copies each upload result back onto the matching grid item so the adapter
                     // can show per-image success or failure.
-                    for (int i = 0; i < data.size(); i++) {
+                    for (int i = 0; i < data.size() && i < photos.size(); i++) {
                         photos.get(i).setPath(data.get(i).getPath());
                         photos.get(i).setIsSuccessfulStatus(data.get(i).getIsSuccessfulStatus());
                     }
-                    for (int i = 0; i < photos.size(); i++) {
+                    for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getIsSuccessfulStatus() == 1) {
                             imgListSg.add(data.get(i).getOssKey());
                         }
