@@ -272,13 +272,13 @@ public class WorkOrderDetailFeedBackAc extends BaseActivity implements UpLoadImg
                                 if (data != null && data.size() > 0) {
                                     ToastUtil.showShort(msg);
                                     upimg_key_list.clear();
-                                    for (int i = 0; i < data.size(); i++) {
+                                    for (int i = 0; i < data.size() && i < photoes.size(); i++) {
                                         // Results are matched to photoes by index, so data must
                                         // keep the order of photoes.
                                         photoes.get(i).setPath(data.get(i).getPath());
                                         photoes.get(i).setIsSuccessfulStatus(data.get(i).getIsSuccessfulStatus());
                                     }
-                                    for (int i = 0; i < photoes.size(); i++) {
+                                    for (int i = 0; i < data.size(); i++) {
                                         if (data.get(i).getIsSuccessfulStatus() == 1)
                                             upimg_key_list.add(data.get(i).getOssKey());
                                     }
