@@ -159,6 +159,7 @@ public class LockInfoFiveAc extends BaseActivity implements UpLoadImgGridViewAda
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lockinfo_five_tv_getyzm:
+                tvGetYzm.setEnabled(false);
                 SendHXM();
                 break;
             case R.id.lockinfo_five_tv_back:
@@ -250,8 +251,10 @@ public class LockInfoFiveAc extends BaseActivity implements UpLoadImgGridViewAda
                 if (event.getCode() == 200) {
                     setSendCode(true);
                     ToastUtil.showShort("已发送核销码，请注意查收！");
-                } else
+                } else {
+                    if (tvGetYzm != null) tvGetYzm.setEnabled(true);
                     ToastUtil.showShort(event.getMsg());
+                }
                 break;
 
             default:
@@ -270,6 +273,7 @@ public class LockInfoFiveAc extends BaseActivity implements UpLoadImgGridViewAda
             if (send) {
                 tvGetYzm.setBackgroundResource(R.color.bridara_btn_blue);
                 tvGetYzm.setEnabled(false);
+                mHandler.removeMessages(1);
                 mHandler.sendEmptyMessage(1);
             } else {
                 tvGetYzm.setText("重发发送");
