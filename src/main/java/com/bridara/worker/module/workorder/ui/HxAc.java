@@ -246,8 +246,10 @@ public class HxAc extends BaseActivity implements UpLoadImgGridViewAdapter.OnImg
                 if (httpEvent.getCode() == 200) {
                     setSendCode(true);
                     ToastUtil.showShort(HxAc.this, "已发送核销码，请注意查收！");
-                } else
+                } else {
+                    if (tvSendHxm != null) tvSendHxm.setEnabled(true);
                     ToastUtil.showShort(HxAc.this, httpEvent.getMsg());
+                }
                 break;
             case newUpLoadFileHx:
                 if (httpEvent.getCode() == 200) {
@@ -345,6 +347,7 @@ public class HxAc extends BaseActivity implements UpLoadImgGridViewAdapter.OnImg
                         // seconds.
                         long l = (System.currentTimeMillis() - Long.parseLong(systemTime)) / 1000;
                         if (l>=30){
+                            tvSendHxm.setEnabled(false);
                             SendHXM();
                         }else {
                             ToastUtil.showShort(HxAc.this, "获取核销码频繁，请稍等一会再试...");
