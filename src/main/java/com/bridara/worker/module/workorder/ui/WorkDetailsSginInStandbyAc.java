@@ -414,7 +414,8 @@ public class WorkDetailsSginInStandbyAc extends BasePermissionsActivity implemen
                 Tool.startOrderFeedBackAc(this, serviceId);
                 break;
             case R.id.neworder_ll_callphone:
-                Tool.callPhone(detailBean.getLinkmanMobile(), this);
+                if (detailBean != null)
+                    Tool.callPhone(detailBean.getLinkmanMobile(), this);
                 break;
             case R.id.neworder_iv_callphone:
             case R.id.neworder_iv_callphone1:
@@ -491,20 +492,20 @@ public class WorkDetailsSginInStandbyAc extends BasePermissionsActivity implemen
                 Tool.OpenMap(this, tvAdress.getText().toString().trim());
                 break;
             case R.id.orderdetails_ll_plan:
-                if (detailBean.getQuota() != null) {
+                if (detailBean != null && detailBean.getQuota() != null) {
                     Tool.Assessment(this, tvNotinTime_cause, detailBean.getQuota().getPlanRemark());
 
                 }
                 break;
             case R.id.orderdetails_ll_sgin:
-                if (detailBean.getQuota() != null) {
+                if (detailBean != null && detailBean.getQuota() != null) {
                     Tool.Assessment(this, tvNotinTime_cause, detailBean.getQuota().getVisitRemark());
 
                 }
 
                 break;
             case R.id.orderdetails_ll_hexiao:
-                if (detailBean.getQuota() != null) {
+                if (detailBean != null && detailBean.getQuota() != null) {
                     Tool.Assessment(this, tvNotinTime_cause, detailBean.getQuota().getIdentifyRemark());
 
                 }
@@ -516,7 +517,8 @@ public class WorkDetailsSginInStandbyAc extends BasePermissionsActivity implemen
                 Tool.startTargetLogisticInfo(this, mLogisticsList);
                 break;
             case R.id.orderdetails_ll_looksample:
-                Tool.startTargetLookSampleAcActivity(this, detailBean.getSubcategoryNo());
+                if (detailBean != null)
+                    Tool.startTargetLookSampleAcActivity(this, detailBean.getSubcategoryNo());
                 break;
             case R.id.orderdetails_ll_videolist:
                 Tool.startTargetVideoListAcActivity(this);
