@@ -439,17 +439,17 @@ public class WorkDetailsPlanDateStandbyAc extends BaseActivity implements AMapLo
             case R.id.orderdetails_ll_plan:
                 // The plan, sign-in and write-off items show the plan, visit and identify remarks
                 // of the quota.
-                if (detailBean.getQuota() != null) {
+                if (detailBean != null && detailBean.getQuota() != null) {
                     Tool.Assessment(WorkDetailsPlanDateStandbyAc.this, tvNotinTime_cause, detailBean.getQuota().getPlanRemark());
                 }
                 break;
             case R.id.orderdetails_ll_sgin:
-                if (detailBean.getQuota() != null) {
+                if (detailBean != null && detailBean.getQuota() != null) {
                     Tool.Assessment(WorkDetailsPlanDateStandbyAc.this, tvNotinTime_cause, detailBean.getQuota().getVisitRemark());
                 }
                 break;
             case R.id.orderdetails_ll_hexiao:
-                if (detailBean.getQuota() != null) {
+                if (detailBean != null && detailBean.getQuota() != null) {
                     Tool.Assessment(WorkDetailsPlanDateStandbyAc.this, tvNotinTime_cause, detailBean.getQuota().getIdentifyRemark());
                 }
                 break;
@@ -463,7 +463,8 @@ public class WorkDetailsPlanDateStandbyAc extends BaseActivity implements AMapLo
                 Tool.startTargetTimeLinesActivity(this, detailBean);
                 break;
             case R.id.orderdetails_ll_looksample:
-                Tool.startTargetLookSampleAcActivity(this, detailBean.getSubcategoryNo());
+                if (detailBean != null)
+                    Tool.startTargetLookSampleAcActivity(this, detailBean.getSubcategoryNo());
                 break;
             case R.id.orderdetails_ll_videolist:
                 Tool.startTargetVideoListAcActivity(this);
