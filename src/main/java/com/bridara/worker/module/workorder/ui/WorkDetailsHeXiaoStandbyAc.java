@@ -540,7 +540,8 @@ public class WorkDetailsHeXiaoStandbyAc extends BasePermissionsActivity implemen
                 }
                 break;
             case R.id.orderdetails_ll_looksample:       //产品介绍 查看样机
-                Tool.startTargetLookSampleAcActivity(this, detailBean.getSubcategoryNo());
+                if (detailBean != null)
+                    Tool.startTargetLookSampleAcActivity(this, detailBean.getSubcategoryNo());
                 break;
             case R.id.orderdetails_ll_videolist:         //施工必备
                 Tool.startTargetVideoListAcActivity(this);
