@@ -905,6 +905,9 @@ public class WorkDetailsHeXiaoStandbyAc extends BasePermissionsActivity implemen
                             // The first argument is getMillis() divided by 1000, so 90000 gives
                             // 90. onTick and onFinish only post message 88. The handler redraws
                             // from getCountDownInfo().getMillis(), not from millisUntilFinished.
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
                             countDownTimer = new CountDownTimer(detailBean.getCountDownInfo().getMillis() / 1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
