@@ -446,6 +446,7 @@ public class LockInfoFiveAc extends BaseActivity implements UpLoadImgGridViewAda
 
     @Override
     public void delImg(String ossKey) {
+        imgListLock.remove(ossKey);
         HttpRequestUtils.getInstance().delFile(this, ossKey, Action.newDelFileLock);
     }
 
@@ -479,6 +480,7 @@ public class LockInfoFiveAc extends BaseActivity implements UpLoadImgGridViewAda
                     for (int i = 0; i < data.size() && i < photos.size(); i++) {
                         photos.get(i).setPath(data.get(i).getPath());
                         photos.get(i).setIsSuccessfulStatus(data.get(i).getIsSuccessfulStatus());
+                        photos.get(i).setOssKey(data.get(i).getOssKey());
                     }
 
                     // Only keys of uploads at status 1 go into imgListLock, which is cleared first
