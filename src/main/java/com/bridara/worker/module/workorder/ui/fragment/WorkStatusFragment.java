@@ -247,6 +247,9 @@ public class WorkStatusFragment extends BaseFragment {
                     }
                     isHasNextPage = orderListBean.isHasNextPage();
                 } else {
+                    if (!isRefresh) {
+                        pageNum--;
+                    }
                     // Only a message containing this text switches to the offline view. Other
                     // errors just show a toast.
                     if (event.getMsg().contains("网络异常")) {
