@@ -87,12 +87,11 @@ public class LoginInfoUtils {
 
         // Same keys as saveTechInfo, except that name is not written.
         HashMap<String, String> vals = new HashMap<String, String>();
-        String cityStr = "" + techInfoBean.getCity();
-        vals.put("CityCode", TextUtils.isEmpty(cityStr) ? "" : "" + techInfoBean.getCity());
-        vals.put("lastName", TextUtils.isEmpty("" + techInfoBean.getLastName()) ? "" : "" + techInfoBean.getLastName());
+        vals.put("CityCode", textOf(techInfoBean.getCity()));
+        vals.put("lastName", textOf(techInfoBean.getLastName()));
         vals.put("phone", TextUtils.isEmpty(techInfoBean.getMobile()) ? "" : techInfoBean.getMobile());
-        vals.put("id", TextUtils.isEmpty("" + techInfoBean.getId()) ? "" : "" + techInfoBean.getId());
-        vals.put("tno", TextUtils.isEmpty("" + techInfoBean.getTechnicianNo()) ? "" : "" + techInfoBean.getTechnicianNo());
+        vals.put("id", textOf(techInfoBean.getId()));
+        vals.put("tno", textOf(techInfoBean.getTechnicianNo()));
         LasDApplication.mApp.getSession().set(vals);
         ObjectSaveUtil.saveObject(context, techInfoBean);
 
