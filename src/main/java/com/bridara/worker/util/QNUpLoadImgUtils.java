@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public class QNUpLoadImgUtils {
     RestClientOnListener clientOnListener;
     /**
-     * UpLoadImgKey fills a new result list for each call. UpLoadImgPath clears its list when a call
-     * starts, so a second such call before the first finishes clears the list still being filled.
+     * Each call fills a new result list, so a second call before the first finishes leaves the
+     * first batch's list alone.
      */
     private ArrayList<UpLoadImgBean> upimg_key_list = new ArrayList<>();
     private ArrayList<UpLoadImgBean> upimg_path_list = new ArrayList<>();
@@ -158,7 +158,8 @@ public class QNUpLoadImgUtils {
         this.clientOnListener=clientOnListener;
         LoadingProgressDialog.startProgressDialog(context);
         if (photoes != null && photoes.size() > 0) {
-            upimg_path_list.clear();
+            final ArrayList<UpLoadImgBean> upimg_path_list = new ArrayList<>();
+            this.upimg_path_list = upimg_path_list;
             for (int i = 0; i < photoes.size(); i++) {
                 if (photoes.get(i).getIsSuccessfulStatus()!=1){
                     final int finalI = i;
