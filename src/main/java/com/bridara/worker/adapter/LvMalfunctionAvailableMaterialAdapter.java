@@ -74,6 +74,11 @@ public class LvMalfunctionAvailableMaterialAdapter extends BaseQuickAdapter<LvMa
         // A new spinner adapter and listener are made on every bind.
         MalfunctionSpAdapter hxSpAdapter = new MalfunctionSpAdapter(context, bean.getMaterials());
         helper.sp.setAdapter(hxSpAdapter);
+        for (int i = 0; i < bean.getMaterials().size(); i++) {
+            if (bean.getMaterials().get(i).isSelect()) {
+                helper.sp.setSelection(i);
+            }
+        }
         helper.sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
