@@ -410,10 +410,10 @@ public class ToDayOrderWorkAdapter extends BaseQuickAdapter<OrderListBean.ListBe
      */
     @Override
     protected void startAnim(Animator anim, int index) {
-        // Rows below getLoadMoreViewCount() start 40 ms apart, so index 3 waits 120 ms.
-        super.startAnim(anim, index);
-        if (index < getLoadMoreViewCount())
+        // Rows start 40 ms apart, so index 3 waits 120 ms.
+        if (index > 0)
             anim.setStartDelay(index * 40);
+        super.startAnim(anim, index);
     }
 
 }
