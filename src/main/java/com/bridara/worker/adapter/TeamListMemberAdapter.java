@@ -73,11 +73,10 @@ public class TeamListMemberAdapter extends BaseQuickAdapter<TeamListBean.Members
 
     @Override
     protected void startAnim(Animator anim, int index) {
-        super.startAnim(anim, index);
-
-        if (index < getLoadMoreViewCount()) {
+        if (index > 0) {
             anim.setStartDelay(index * 40);
         }
+        super.startAnim(anim, index);
 
     }
 
