@@ -44,13 +44,11 @@ public class TeamListAdapter extends BaseQuickAdapter<TeamListBean,TeamListAdapt
 
     @Override
     protected void startAnim(Animator anim, int index) {
-        super.startAnim(anim, index);
-
-        // Staggers entry animations by 40 ms per index, e.g. index 3 starts after 120 ms. Only
-        // indices below getLoadMoreViewCount() get a delay.
-        if (index < getLoadMoreViewCount()) {
+        // Staggers entry animations by 40 ms per index, e.g. index 3 starts after 120 ms.
+        if (index > 0) {
             anim.setStartDelay(index * 40);
         }
+        super.startAnim(anim, index);
 
     }
 
