@@ -323,13 +323,11 @@ public class ToDayOrderWorkAdapter1 extends BaseQuickAdapter<WorkOrderListBean,T
 
     @Override
     protected void startAnim(Animator anim, int index) {
-        super.startAnim(anim, index);
-
         // Staggers the item animations by 40 ms each; for example, index 3 starts after 120 ms.
-        // The delay applies only when index is below getLoadMoreViewCount().
-        if (index < getLoadMoreViewCount()) {
+        if (index > 0) {
             anim.setStartDelay(index * 40);
         }
+        super.startAnim(anim, index);
     }
 
     public static class ViewHolder extends BaseViewHolder {
