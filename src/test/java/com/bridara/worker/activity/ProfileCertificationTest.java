@@ -192,10 +192,11 @@ public class ProfileCertificationTest {
         click(hub, R.id.personaldata_ll_skillsinfo);
         PerfectinformationSetSkillsAc skills = next(hub, PerfectinformationSetSkillsAc.class);
         assertEquals("玄武区,秦淮区,", text(skills, R.id.authentication_two_tv_installarea));
-        type(skills, R.id.authentication_two_ed_price, "180");
+        type(skills, R.id.authentication_two_ed_price, "99999999999"); // beyond int: checked, no crash
         click(skills, R.id.authentication_two_btn_next);
         UiWait.awaitEquals("安装经验不能为空", ShadowToast::getTextOfLatestToast); // the screen's own check
         chooseInDialog(skills, R.id.authentication_two_ll_installexperience, 0);
+        type(skills, R.id.authentication_two_ed_price, "180");
         click(skills, R.id.authentication_two_btn_next);
 
         PerfectinformationSetBankCardAc card = next(skills, PerfectinformationSetBankCardAc.class);
