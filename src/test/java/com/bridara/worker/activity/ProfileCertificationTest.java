@@ -157,6 +157,8 @@ public class ProfileCertificationTest {
         assertEquals("陈丽", text(info, R.id.authentication_one_tv_name));
         click(info, R.id.authentication_one_iv_sc_del); // a new hand-held photo replaces the refused one
         fromGallery(info, R.id.authentication_one_iv_idcard_sc);
+        pickAddress(info, "广东省", "东莞市", "东城街道"); // a city without districts: the town ends the pick
+        assertEquals("广东省东莞市东城街道", text(info, R.id.authentication_one_tv_address));
         click(info, R.id.authentication_one_btn_next);
         UiWait.awaitEquals("完善基本信息成功", ShadowToast::getTextOfLatestToast);
         assertTrue(info.isFinishing());
@@ -166,6 +168,7 @@ public class ProfileCertificationTest {
         assertEquals("AUDITING", me.get("flowStatus").getAsString());
         String hand = me.getAsJsonArray("imgs").get(3).getAsJsonObject().get("ossKey").getAsString();
         assertTrue(hand, hand.startsWith("tech1004-") && !hand.equals("tech1004-hand.jpg"));
+        assertEquals("441900003", me.get("district").getAsString());
         UiWait.until(() -> "(审核中,请耐心等待)".equals(text(hub, R.id.personaldata_tv_baseinfo)), 5000);
         assertEquals("(审核中,请耐心等待)", text(hub, R.id.personaldata_tv_baseinfo));
 
@@ -374,15 +377,15 @@ public class ProfileCertificationTest {
     private static void pickAddress(Activity form, String... names) {
         click(form, R.id.authentication_one_ll_address);
         Class<?>[] steps = {FindProvinceAc.class, FindCityAc.class, FindDistrictAc.class, FindVillageAc.class};
-        Activity[] opened = new Activity[steps.length + 1];
+        Activity[] opened = new Activity[names.length + 1];
         opened[0] = form;
-        for (int i = 0; i < steps.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> step = (Class<? extends Activity>) steps[i];
             opened[i + 1] = next(opened[i], step);
             clickRow(opened[i + 1].findViewById(R.id.findprovince_lv), names[i]);
         }
-        for (int i = steps.length; i > 0; i--) returnResult(opened[i - 1], opened[i]);
+        for (int i = names.length; i > 0; i--) returnResult(opened[i - 1], opened[i]);
     }
 
     private static File photo() throws IOException {
