@@ -145,7 +145,17 @@ public class LoginTest {
         ForGetPwdAc forget = Screens.start(ForGetPwdAc.class, next(ForGetPwdAc.class));
         ((EditText) forget.findViewById(R.id.forgetpwd_ed_yzmpho)).setText(Screens.PHONE);
         tap(forget.findViewById(R.id.forgetpwd_btn_next));
-        typeSmsCode(forget, R.id.forgetpwd_tv_getyzm, Screens.PHONE, "SMS_RESET_CODE");
+        TextView resend = forget.findViewById(R.id.forgetpwd_tv_getyzm);
+        assertTrue("no code sent", UiWait.until(() -> !resend.isEnabled(), 5000));
+        String code = stub.server.lastCode(Screens.PHONE, "SMS_RESET_CODE");
+        InputCodeLayout input = forget.findViewById(R.id.inputCodeLayout);
+        UiWait.until(() -> false, 600);
+        input.setCode((code.charAt(0) == '9' ? "0" : "9") + code.substring(1)); // mistyped
+        UiWait.awaitEquals("验证码错误或已过期", ShadowToast::getTextOfLatestToast);
+        assertTrue("resend stays off after a wrong code", UiWait.until(resend::isEnabled, 5000));
+        assertEquals("重新获取验证码", resend.getText().toString());
+        UiWait.until(() -> false, 600);
+        input.setCode(code);
 
         ForGetPwdOkAc ok = Screens.start(ForGetPwdOkAc.class, next(ForGetPwdOkAc.class));
         ((EditText) ok.findViewById(R.id.forgetpwdok_ed1)).setText("new-pass-1");
