@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -47,7 +48,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
@@ -125,6 +128,17 @@ public class HomeDashboardTest {
         assertTrue(UiWait.until(() -> grid2.getAdapter() != null && status(grid2, free).equals("假"), 5000));
         tapSlot(grid2, free);
         assertTrue(UiWait.until(() -> status(grid2, free).equals("空"), 5000));
+    }
+
+    @Test
+    public void theHomeTabShowsForANewTechnicianWithNoSkillsYet() {
+        MainActivity main = Screens.start(MainActivity.class, Screens.logIn(Screens.launch(), "13600000003", "123456"));
+        HomeFragment home = home(main);
+        // the server's ability reply: no categories yet
+        assertTrue(UiWait.until(() -> ReflectionHelpers.getField(home, "techAbilityBean") != null, 5000));
+        assertTrue(home.isVisible());
+        // what a reply handler throws, the bus logs as an error and drops
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("EventBus")) assertTrue(l.msg, l.type < Log.ERROR);
     }
 
     /** The first of today's slots whose mark contains the text. */
