@@ -69,6 +69,20 @@ public class BillTest {
         bills.findViewById(R.id.bill_ll_statistics).performClick();
         assertEquals(View.VISIBLE, bills.findViewById(R.id.bill_include_statis).getVisibility());
         UiWait.awaitEquals(3, () -> ((ListView) bills.findViewById(R.id.home_pielv)).getAdapter().getCount());
+        // each row's share is its orders' share of the chart's orders
+        ListView legend = bills.findViewById(R.id.home_pielv);
+        String[] keys = new String[3];
+        int[] orders = new int[3], shares = new int[3];
+        for (int i = 0; i < 3; i++) {
+            View row = legend.getAdapter().getView(i, null, legend);
+            keys[i] = shown(row, R.id.item_pie_legend_tv_key);
+            orders[i] = Integer.parseInt(keys[i].replaceAll("\\D", ""));
+            shares[i] = Integer.parseInt(shown(row, R.id.item_pie_legend_tv_label).replace("%", ""));
+        }
+        for (int i = 0; i < 3; i++) {
+            assertEquals(keys[i], 100f * orders[i] / (orders[0] + orders[1] + orders[2]), shares[i], 1);
+        }
+        assertEquals(100, shares[0] + shares[1] + shares[2]);
     }
 
     /** The type pop-up, then a kind with no such bills, then the date pop-up from the empty view. */
