@@ -89,8 +89,8 @@ public class WithdrawTest {
 
     /**
      * The second seed technician has ¥5000.00 and a daily limit of ¥4000.00: the input screen refuses
-     * more than the balance and more than the limit, the keyboard more than 3000, the server a wrong
-     * pay password; nothing leaves the balance.
+     * a lone ".", more than the balance and more than the limit, the keyboard more than 3000, the
+     * server a wrong pay password; nothing leaves the balance.
      */
     @Test
     public void overTheBalanceTheDailyLimitOr3000OrAWrongPayPasswordIsRefused() {
@@ -102,6 +102,10 @@ public class WithdrawTest {
         UiWait.until(() -> text(input, R.id.inputmoney1_tv_receivables_name).equals("13712345678"), 5000);
         EditText amount = input.findViewById(R.id.inputmoney1_ed_receivables_withdrawmoney);
 
+        amount.setText(".");
+        click(input.findViewById(R.id.inputmoney1_btn));
+        UiWait.awaitEquals("请输入正确的提现金额", ShadowToast::getTextOfLatestToast);
+        assertEquals(null, shadowOf(input).peekNextStartedActivity());
         amount.setText("5000.01");
         click(input.findViewById(R.id.inputmoney1_btn));
         UiWait.awaitEquals("当前可提现金额不足", ShadowToast::getTextOfLatestToast);
