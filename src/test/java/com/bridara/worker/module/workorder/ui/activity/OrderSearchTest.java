@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.widgets.TitleView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +34,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Searching orders from the filter drawer of the work-order tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,18 @@ public class OrderSearchTest {
         assertTrue(UiWait.until(() -> hasText(list, "暂无数据"), 5000));
     }
 
+    @Test
+    public void aServiceIdWithADateRangeFindsOnlyThatOrder() {
+        openDrawer();
+        pick(R.id.pop_workoder_screening_tv_startdate, LocalDate.now().minusDays(7));
+        pick(R.id.pop_workoder_screening_tv_stopdate, LocalDate.now());
+        ((EditText) main.findViewById(R.id.search_ed_serviceid)).setText("S2024007");
+        SearchAc results = search();
+
+        UiWait.awaitEquals("搜索结果(1)", () -> title(results));
+        UiWait.awaitEquals(List.of("S2024007"), () -> orderIds(results.findViewById(R.id.search_lv)));
+    }
+
     private void openDrawer() {
         main = Screens.loggedIn(MainActivity.class);
         main.findViewById(R.id.main_piple_workorder).performClick();
@@ -81,6 +97,16 @@ public class OrderSearchTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchAc.class.getName(), next.getComponent().getClassName());
         return Screens.start(SearchAc.class, next);
+    }
+
+    /** Picks a day in the drawer's date field through its picker, as a user does. */
+    private void pick(int field, LocalDate day) {
+        main.findViewById(field).performClick();
+        UiWait.until(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing(), 3000);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UiWait.awaitEquals(day.toString(), () -> ((TextView) main.findViewById(field)).getText().toString());
     }
 
     private static String title(SearchAc screen) {
