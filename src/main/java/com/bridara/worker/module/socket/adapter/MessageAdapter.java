@@ -42,7 +42,6 @@ import java.util.Map;
  */
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHolder> {
 
-    private Handler mHandler;
     private List<SocketMessage> mMessages;
     private Context context;
     PopupWindow pop = null;
