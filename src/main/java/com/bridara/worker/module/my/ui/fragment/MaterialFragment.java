@@ -65,7 +65,6 @@ public class MaterialFragment extends BaseFragment {
     private boolean isRefresh = true;
     private int pullFlag = 3;
     MaterialApplicationStatusAdapter adapter = null;
-    private int pos = 0;
     private final List<MaterialApplicationStatusBean> pendingConfirm = new ArrayList<>();
     private MyWorkOrderBean bean;
 
@@ -118,7 +117,6 @@ public class MaterialFragment extends BaseFragment {
                     case R.id.item_material_application_status_tv_confirm:
                         // The tapped row is queued; each confirm response removes the queued row
                         // it belongs to.
-                        pos = position;
                         pendingConfirm.add((MaterialApplicationStatusBean) adapter.getItem(position));
                         completeMaterialApply(((MaterialApplicationStatusBean)adapter.getItem(position)).getId());
                         break;
