@@ -86,7 +86,6 @@ public class ReWorkAc extends BasePermissionsActivity implements UpLoadImgGridVi
     private EditText edComments;
     private RadioGroup rg;
     private int w = 0;
-    private int len = 0;
     private String tvDateStr;
     private String casueStr;
     private boolean rework_causeFlag;    //原因
@@ -133,7 +132,6 @@ public class ReWorkAc extends BasePermissionsActivity implements UpLoadImgGridVi
             @Override
             public void afterTextChanged(Editable s) {
                 // 显示已经输入字数
-                len = s.length();
                 tvNum.setText(s.length() + "");
                 // The counter turns red above 120 characters; submitting is only refused above
                 // 140.
