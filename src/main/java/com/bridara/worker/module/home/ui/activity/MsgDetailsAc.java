@@ -151,21 +151,6 @@ public class MsgDetailsAc extends BaseActivity {
         webSettings.setSupportZoom(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        web.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                if (newProgress == 100) {
-                    if (pbProgress != null) {
-                        pbProgress.setVisibility(View.GONE);
-                    }
-                } else {
-                    if (pbProgress != null) {
-                        pbProgress.setProgress(newProgress);
-                    }
-                }
-                super.onProgressChanged(view, newProgress);
-            }
-        });
         WebViewClient wvc = new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
