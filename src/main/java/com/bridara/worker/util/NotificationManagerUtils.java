@@ -67,7 +67,7 @@ public class NotificationManagerUtils {
     }
 
 
-    private static PendingIntent getDefalutIntent(int flags, Context context, PushOrderBean b) {
+    private static PendingIntent getDefalutIntent(Context context, PushOrderBean b) {
         Intent appIntent = new Intent();
         switch (b.getWorkorderStatus()) {
             case "SHARED":
@@ -131,7 +131,7 @@ public class NotificationManagerUtils {
             mBuilder.setOnlyAlertOnce(true);// 通知只在出现时打断一次用户，之后静默
             mBuilder.setContentTitle(title);// 标题
             mBuilder.setContentText(msg);// 内容
-            mBuilder.setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL, context, b));
+            mBuilder.setContentIntent(getDefalutIntent(context, b));
             mBuilder.setTicker(TickerStr);
             mBuilder.setWhen(System.currentTimeMillis());
             mBuilder.setPriority(Notification.PRIORITY_DEFAULT);// 该通知的优先级
@@ -146,7 +146,7 @@ public class NotificationManagerUtils {
             Notification.Builder mBuilder = new Notification.Builder(context);
             mBuilder.setContentTitle(title);// 标题
             mBuilder.setContentText(msg);// 内容
-            mBuilder.setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL, context, b));
+            mBuilder.setContentIntent(getDefalutIntent(context, b));
             mBuilder.setTicker(TickerStr);
             mBuilder.setWhen(System.currentTimeMillis());
             mBuilder.setPriority(Notification.PRIORITY_DEFAULT);// 该通知的优先级
