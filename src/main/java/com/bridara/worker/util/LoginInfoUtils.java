@@ -59,8 +59,7 @@ public class LoginInfoUtils {
     public static TechInfoBean saveTechInfo(Context context, TechInfoBean techInfoBean) {
         // Fields whose getter returns null are stored as "".
         HashMap<String, String> vals = new HashMap<String, String>();
-        String cityStr = textOf(techInfoBean.getCity());
-        vals.put("CityCode", cityStr);
+        vals.put("CityCode", textOf(techInfoBean.getCity()));
         vals.put("lastName", textOf(techInfoBean.getLastName()));
         vals.put("phone", TextUtils.isEmpty(techInfoBean.getMobile()) ? "" : techInfoBean.getMobile());
         vals.put("id", textOf(techInfoBean.getId()));
