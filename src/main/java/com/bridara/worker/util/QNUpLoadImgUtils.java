@@ -30,7 +30,6 @@ public class QNUpLoadImgUtils {
      * Each call fills a new result list, so a second call before the first finishes leaves the
      * first batch's list alone.
      */
-    private ArrayList<UpLoadImgBean> upimg_key_list = new ArrayList<>();
     private ArrayList<UpLoadImgBean> upimg_path_list = new ArrayList<>();
     /**
      * Holds only the most recently started upload thread.
@@ -61,7 +60,6 @@ public class QNUpLoadImgUtils {
         // A null or empty list goes straight to the failure callback with code 500.
         if (photoes != null && photoes.size() > 0) {
             final ArrayList<UpLoadImgBean> upimg_key_list = new ArrayList<>();
-            this.upimg_key_list = upimg_key_list;
             for (int i = 0; i < photoes.size(); i++) {
                 if (photoes.get(i).getIsSuccessfulStatus()!=1){
                     final int finalI = i;
