@@ -146,7 +146,7 @@ public class AddBankCradAc extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             edBankName.setText(data.getStringExtra("str"));
         }
     }

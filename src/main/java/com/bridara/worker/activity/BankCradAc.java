@@ -161,7 +161,7 @@ public class BankCradAc extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             tvBankCardName.setText(data.getStringExtra("str"));
         }
     }

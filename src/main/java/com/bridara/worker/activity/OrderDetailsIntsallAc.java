@@ -541,9 +541,9 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
     //    事件处理方法,回响
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK. Cancelled or failed results fall through to super with no
+        // Cancelled or failed results fall through to super with no
         // change.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
 //            拍照的返回
                 case 1: {

@@ -222,8 +222,8 @@ public class PerfectinformationTwoAc extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A cancelled picker leaves the earlier values and labels unchanged.
-        if (resultCode == -1) {
+        // A cancelled picker leaves the earlier values and labels unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
                     fw_district = data.getStringExtra("strcode");

@@ -153,9 +153,9 @@ public abstract class BaseActivity extends BaseLoadingActivity implements View.O
         titleView.showLeftButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // -1 is Activity.RESULT_OK, so the caller always receives the given intent as a
+                // The caller always receives the given intent as a
                 // successful result.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -282,9 +282,9 @@ public class WindowInfoThreeAc extends BaseActivity implements RadioGroup.OnChec
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK, so a cancelled camera or gallery return adds nothing. Request codes 1
+        // A cancelled camera or gallery return adds nothing. Request codes 1
         // and 4 match goToTakePhoto and getPick.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1: // 拍照返回
 

@@ -522,8 +522,8 @@ public class WindowInfoTwoAc extends BaseActivity implements RadioGroup.OnChecke
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks and camera shots are ignored.
-        if (-1 == resultCode) {
+        // Cancelled picks and camera shots are ignored.
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 // Request code 4 is the one getPick passes to the gallery picker.
                 case 4:

@@ -342,9 +342,9 @@ public class ReWorkAc11111111 extends BasePermissionsActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         File file;
-        // -1 is RESULT_OK. Request code 1 comes from goToTakePhoto (camera) and 4 from getPick
+        // Request code 1 comes from goToTakePhoto (camera) and 4 from getPick
         // (gallery).
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     PickUtils.getInstance();

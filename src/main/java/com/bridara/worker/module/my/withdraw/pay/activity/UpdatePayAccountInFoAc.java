@@ -242,9 +242,9 @@ public class UpdatePayAccountInFoAc extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request 1 returns a bank name under "str", which also becomes
+        // Request 1 returns a bank name under "str", which also becomes
         // accountBelong.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             tvBankCard.setText(data.getStringExtra("str"));
             accountBelong = tvBankCard.getText().toString().trim();
         }
