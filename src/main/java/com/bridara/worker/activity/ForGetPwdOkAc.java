@@ -3,6 +3,7 @@ package com.bridara.worker.activity;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -143,8 +144,8 @@ public class ForGetPwdOkAc extends BasePermissionsActivity {
     }
 
     private void gonePwd( EditText ed,ImageView iv) {
-        // 129 is the text class plus the password variation, so the characters are masked again.
-        ed.setInputType(129);
+        // The characters are masked again.
+        ed.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         if (ed == edPwd1) {
             lookPwdFlag1 = false;
         } else {
@@ -155,8 +156,8 @@ public class ForGetPwdOkAc extends BasePermissionsActivity {
 
 
     private void visiblePwd(EditText ed,ImageView iv) {
-        // 144 is the visible-password variation, so the typed characters are shown.
-        ed.setInputType(144);
+        // The typed characters are shown.
+        ed.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         if (ed == edPwd1) {
             lookPwdFlag1 = true;
         } else {

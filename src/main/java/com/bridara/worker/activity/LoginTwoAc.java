@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -355,13 +356,13 @@ public class LoginTwoAc extends BasePermissionsActivity {
     }
 
     private void gonePwd() {
-        edPwdPwd.setInputType(129);
+        edPwdPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         lookPwdFlag = false;
         ivLook.setBackground(getResources().getDrawable(R.drawable.eye_open));
     }
 
     private void visiblePwd() {
-        edPwdPwd.setInputType(144);
+        edPwdPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         lookPwdFlag = true;
         ivLook.setBackground(getResources().getDrawable(R.drawable.eye_closeed));
     }
