@@ -375,8 +375,9 @@ public class HomeFragment extends BaseFragment {
 
 
     @Override
-    @OnClick({2131756289, 2131756284, 2131756308, 2131756309, 2131756310, 2131756292, 2131756283, 2131756297,
-            2131756300, 2131756303, 2131756286})
+    @OnClick({R.id.home_iv_scan, R.id.home_title, R.id.iv_notice, R.id.home_announcement_ll, R.id.home_ll_skill,
+            R.id.main_click_ll_yuyuelv, R.id.main_click_ll_ruhulv, R.id.main_click_ll_hexiaolv, R.id.home_nav_ll_three,
+            2131756303, 2131756286})
     public void onClick(View v) {
         Intent intent;
         switch (v.getId()) {
