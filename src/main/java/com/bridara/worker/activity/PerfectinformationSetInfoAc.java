@@ -615,7 +615,7 @@ public class PerfectinformationSetInfoAc extends BasePermissionsActivity {
         if (i == PHOTO) {
             ivImg.setBackground(getResources().getDrawable(R.drawable.default_photo_man));
         } else {
-            ImageLoader.getInstance().displayImage("drawable://2130837597", ivImg);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.idcard_photo_default, ivImg);
         }
         // An emptied slot is skipped by the image viewer. Its flag has already been cleared by the
         // caller, so submit will ask for it again.

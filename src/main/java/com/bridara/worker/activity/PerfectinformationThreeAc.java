@@ -311,7 +311,7 @@ public class PerfectinformationThreeAc extends BasePermissionsActivity {
     private void clearIcon(ImageView ivImg, ImageView ivDel, int index) {
         // Puts a fixed drawable URI back in place of the removed picture. The slot is then nulled
         // so the viewer list skips it.
-        ImageLoader.getInstance().displayImage("drawable://2130838071", ivImg);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.perfectinformation_photo_default, ivImg);
         imglist.set(index,null);
         ivDel.setVisibility(View.GONE);
     }

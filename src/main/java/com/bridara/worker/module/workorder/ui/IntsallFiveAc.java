@@ -161,10 +161,10 @@ public class IntsallFiveAc extends BasePermissionsActivity {
         scl.smoothScrollTo(0, 0);
         workorder_id = getIntent().getStringExtra("workorder_id");
         // Four fixed drawable entries shown in the grid.
-        localImgs.add("drawable://2130903058");
-        localImgs.add("drawable://2130903056");
-        localImgs.add("drawable://2130903055");
-        localImgs.add("drawable://2130903057");
+        localImgs.add("drawable://" + R.mipmap.install_done_sample_zm);
+        localImgs.add("drawable://" + R.mipmap.install_done_sample_fm);
+        localImgs.add("drawable://" + R.mipmap.install_done_sample_cm);
+        localImgs.add("drawable://" + R.mipmap.install_done_sample_mkc);
         gr.setAdapter(new GridViewImgAdapter(localImgs, this,
                 getWindowManager(), 2, 1));
     }
@@ -607,7 +607,7 @@ public class IntsallFiveAc extends BasePermissionsActivity {
     private void clearIcon(ImageView ivImg, ImageView iv, int index) {
         // Clears only the view, the slot entry and the delete icon. The caller resets the slot's
         // flag.
-        ImageLoader.getInstance().displayImage("drawable://2130837591", ivImg);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.install_photo_default, ivImg);
         photoes.set(index, null);
         iv.setVisibility(View.GONE);
     }

@@ -116,10 +116,10 @@ public class IntsallFourAc extends BasePermissionsActivity {
         // thread, after IntsallImg has created photoes and the adapter it fills.
         loadWorkorderAttachment();
         IntsallImg();
-        localImgs.add("drawable://2130837941");
-        localImgs.add("drawable://2130837942");
-        localImgs.add("drawable://2130837943");
-        localImgs.add("drawable://2130837944");
+        localImgs.add("drawable://" + R.drawable.install_doorframe_sample_a);
+        localImgs.add("drawable://" + R.drawable.install_doorframe_sample_b);
+        localImgs.add("drawable://" + R.drawable.install_doorframe_sample_c);
+        localImgs.add("drawable://" + R.drawable.install_doorframe_sample_d);
         gr.setAdapter(new GridViewImgAdapter(localImgs, IntsallFourAc.this, getWindowManager(), 2, 0));
     }
 

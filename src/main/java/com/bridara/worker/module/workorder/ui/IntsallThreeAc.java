@@ -143,8 +143,8 @@ public class IntsallThreeAc extends BasePermissionsActivity {
         // Sets up gridViewAdapter, which the GUIDE response handler calls.
         IntsallImg();
 
-        localImgs.add("drawable://2130837729");
-        localImgs.add("drawable://2130837730");
+        localImgs.add("drawable://" + R.drawable.install_guide_sample_a);
+        localImgs.add("drawable://" + R.drawable.install_guide_sample_b);
 
         gr.setAdapter(new GridViewImgAdapter(localImgs, this, getWindowManager(), 2, 0));
     }
