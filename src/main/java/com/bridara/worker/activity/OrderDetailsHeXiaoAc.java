@@ -197,10 +197,9 @@ public class OrderDetailsHeXiaoAc extends BaseActivity {
     protected void setData() {
 
         // The image strip height is a sixth of the window width, e.g. 1080 px wide gives 180 px.
-        // -1 is MATCH_PARENT.
         w = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         imgHight = w / 6;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, imgHight);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imgHight);
         ivImg.setLayoutParams(params);
         //网络请求
         selectWorkorderInfo();
