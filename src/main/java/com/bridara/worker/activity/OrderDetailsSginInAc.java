@@ -237,7 +237,7 @@ public class OrderDetailsSginInAc extends BaseActivity {
 		btnOk = (Button) v.findViewById(R.id.pop_sginin_btnok);
 		btnCannel.setOnClickListener(this);
 		btnOk.setOnClickListener(this);
-		pop = new PopupWindow(v, -1, -1);
+		pop = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		btnSginIn = (Button) findViewById(R.id.orderdetails_btn_sginin);
 		popview = View.inflate(context, R.layout.pop_jiedan, null);
 		poplv = (ListView) popview.findViewById(R.id.pop_jiedan_lv);
@@ -297,7 +297,7 @@ public class OrderDetailsSginInAc extends BaseActivity {
 
 			tvNo = (TextView) popview.findViewById(R.id.pop_jiedan_tvno);
 			tvOk = (TextView) popview.findViewById(R.id.pop_jiedan_tvok);
-			pop = new PopupWindow(popview, -1, -1);
+			pop = new PopupWindow(popview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 			pop.setTouchable(true);
 			pop.setFocusable(true);

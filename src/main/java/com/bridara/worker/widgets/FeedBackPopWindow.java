@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -30,9 +31,9 @@ public class FeedBackPopWindow extends PopupWindow implements View.OnClickListen
         // A non-null background lets outside touches and back dismiss the PopupWindow on older
         // platform versions.
         setBackgroundDrawable(new BitmapDrawable());
-        // -1 is MATCH_PARENT for width and height, so the popup covers the whole window.
-        setWidth(-1);
-        setHeight(-1);
+        // The popup covers the whole window.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setOutsideTouchable(true);
         this.mMenuView.measure(0, 0);

@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,8 +43,8 @@ public class LeaveDialog extends PopupWindow implements View.OnClickListener {
         listener=(LeaveDialogListener)context;
         view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.dialog_leave, null);
         setContentView(view);
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new BitmapDrawable());
         setFocusable(true);
         setOutsideTouchable(true);

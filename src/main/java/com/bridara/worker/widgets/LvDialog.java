@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.bridara.worker.R;
@@ -26,8 +27,8 @@ public class LvDialog extends PopupWindow implements View.OnClickListener {
         listener=(LeaveDialogListener)context;
         view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.dialog_lv, null);
         setContentView(view);
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new BitmapDrawable());
         setFocusable(true);
         setOutsideTouchable(true);

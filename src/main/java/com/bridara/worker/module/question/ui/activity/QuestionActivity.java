@@ -243,8 +243,7 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
         int gr_H = this.getWindow().getWindowManager().getDefaultDisplay().getWidth() / 2 + 40;//考试grid展示的高度
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, gr_H);
         gridview.setLayoutParams(params);
-        // -1 is MATCH_PARENT for both width and height.
-        popExam = new PopupWindow(vExam, -1, -1);
+        popExam = new PopupWindow(vExam, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popExam.setBackgroundDrawable(new BitmapDrawable());
         popExam.setOutsideTouchable(true);
         popExam.setFocusable(true);
