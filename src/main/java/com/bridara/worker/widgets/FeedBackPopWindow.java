@@ -26,7 +26,7 @@ public class FeedBackPopWindow extends PopupWindow implements View.OnClickListen
     public FeedBackPopWindow(Context context) {
         super(context);
         this.context = context;
-        this.mMenuView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.comment_input, null);
+        this.mMenuView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.comment_input, null);
         setContentView(this.mMenuView);
         // A non-null background lets outside touches and back dismiss the PopupWindow on older
         // platform versions.

@@ -41,7 +41,7 @@ public class LeaveDialog extends PopupWindow implements View.OnClickListener {
         this.context = context;
         // The context must implement LeaveDialogListener, or this cast throws ClassCastException.
         listener=(LeaveDialogListener)context;
-        view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.dialog_leave, null);
+        view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_leave, null);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -25,7 +25,7 @@ public class LvDialog extends PopupWindow implements View.OnClickListener {
         // The context must implement LvDialog.LeaveDialogListener, which is a separate interface
         // from LeaveDialog's. Otherwise the cast throws.
         listener=(LeaveDialogListener)context;
-        view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.dialog_lv, null);
+        view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_lv, null);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
