@@ -83,8 +83,8 @@ public abstract class OKHttpCallBackListener implements Callback {
      * 请求失败回调该方法
      */
     @Override
-    public void onFailure(Call paramRequest, IOException paramIOException) {
-        LogUtils.e("onFailure", "请求失败", paramIOException);
+    public void onFailure(Call call, IOException e) {
+        LogUtils.e("onFailure", "请求失败", e);
         // A network error reaches subclasses as code -404 with the message from
         // ResultStatusConfig.
         onFailure(-404, ResultStatusConfig.getInstance().getResultStatusVal(-404));
@@ -100,18 +100,18 @@ public abstract class OKHttpCallBackListener implements Callback {
     /**
      * 成功回调 ,不要管这些参数，也就是说在写这一方法的时候其实已经知道 response.body()。string()这个返回值是怎么样的
      *
-     * @param paramResponse 请求相应的信息
+     * @param response 请求相应的信息
      * @throws IOException
      */
     @Override
-    public void onResponse(Call paramRequest, Response paramResponse) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // This reads the whole body into memory, and new String() below decodes it with the
         // platform default charset.
         byte[] bytes;
         try {
-            bytes = paramResponse.body().source().readByteArray();
+            bytes = response.body().source().readByteArray();
         } finally {
-            paramResponse.close();
+            response.close();
         }
         // Any exception, including one thrown by a subclass in onSucceed or onFailure, lands in
         // the catch and yields -401.
