@@ -191,14 +191,14 @@ public class InputMoneyAc111 extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_inputmoney1);
         // Registered before super.onCreate, so any request sent during it can deliver its response
         // here.
         EventBus.getDefault().register(this);
         // Keeps the activity in the application's own activity list.
         LasDApplication.mApp.AddActivity(this);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
     }
 
     //查询列表

@@ -70,11 +70,11 @@ public class PaymentListAc extends BaseActivity implements OnRefreshLoadmoreList
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_paymentlist);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
     }
 
     private void setAdapter(){
