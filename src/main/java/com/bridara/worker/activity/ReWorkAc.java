@@ -345,7 +345,7 @@ public class ReWorkAc extends BaseActivity {
         alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
             }
         });
         alertDialog.setTitle("选择文件");

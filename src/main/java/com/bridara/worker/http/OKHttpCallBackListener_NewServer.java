@@ -54,7 +54,7 @@ public abstract class OKHttpCallBackListener_NewServer implements Callback {
             sweetAlertDialog = new SweetAlertDialog(activity);
             sweetAlertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
                     // Consumes the back key, so the user cannot close the loading dialog while the
                     // request is running.

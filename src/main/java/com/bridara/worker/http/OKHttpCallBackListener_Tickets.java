@@ -60,7 +60,7 @@ public abstract class OKHttpCallBackListener_Tickets implements Callback {
             sweetAlertDialog = new SweetAlertDialog(activity);
             sweetAlertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
                             // Only ACTION_DOWN is consumed. The back press cancels the dialog and
