@@ -204,6 +204,9 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
         workorder_id = getIntent().getStringExtra("workorder_id");
         //进入来源，完成后据此刷新对应的列表
         pullFlag = getIntent().getIntExtra("pullFlag", 0);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         fgong_gr = (GridView) findViewById(R.id.fangong_gr);
         msuo_gridView = (GridView) findViewById(R.id.mensuo_gr);
         IntsallImg();
@@ -441,6 +444,12 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         initLoc();
@@ -532,9 +541,9 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
     //    事件处理方法,回响
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK. Cancelled or failed results fall through to super with no
+        // Cancelled or failed results fall through to super with no
         // change.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
 //            拍照的返回
                 case 1: {
@@ -642,15 +651,18 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
                 } else if ("audio".equals(id)) {
                     u = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                String selection = MediaStore.Video.Media._ID + "=?";
-                String[] selectionArgs = new String[]{ids[1]};
-                vFile = getRealFile(u, selection, selectionArgs);
+                if (u != null && ids.length > 1) {
+                    String selection = MediaStore.Video.Media._ID + "=?";
+                    String[] selectionArgs = new String[]{ids[1]};
+                    vFile = getRealFile(u, selection, selectionArgs);
+                } else {
+                    vFile = getRealFile(uri, null, null);
+                }
             } else {
                 vFile = getRealFile(uri, null, null);
             }
-            // Any exception yields "" with the permission toast. This includes getRealFile
-            // returning null when no row was found.
-            filePath = vFile.exists() ? vFile.getAbsolutePath() : "";
+            // Any exception yields "" with the permission toast. No row found yields "" alone.
+            filePath = (vFile != null && vFile.exists()) ? vFile.getAbsolutePath() : "";
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showShort(getApplicationContext(), "读取sd卡访问权限被您拒绝了，请打开手机上的设置-应用管理找到小螺钉app点击进去将读取sd卡权限打开");
@@ -917,7 +929,7 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
                             tvFenD.setText("");
                         }
 //                        得到锁具照片
-                        if (!bean.getLock_imgs().toString().equals("") && bean.getLock_imgs().toString() != null) {
+                        if (bean.getLock_imgs() != null && !bean.getLock_imgs().toString().equals("")) {
                             msuo_gridView.setVisibility(View.VISIBLE);
                             tvintsall_suo.setVisibility(View.GONE);
                             // Lock images arrive as one comma-separated string. The imgs list is
@@ -943,7 +955,7 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
                             tvFanGSamll.setText(Tool.getunFinishCode(this, bean.getUnrepairecode()));
                             tvFanGBig.setText(bean.getUnrepaire_comments().toString());
 
-                            if (bean.getLock_imgs().toString().equals("") || bean.getLock_imgs().toString() == null) {
+                            if (bean.getLock_imgs() == null || bean.getLock_imgs().toString().equals("")) {
                                 String[] fgongimgs = bean.getRework_urls().split(",");
                                 imgs.clear();
                                 for (int i = 0; i < fgongimgs.length; i++) {
@@ -1064,6 +1076,11 @@ public class OrderDetailsIntsallAc extends BaseActivity implements AMapLocationL
         if (thread != null) {
             thread.interrupt();
             thread = null;
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 

@@ -612,10 +612,10 @@ public class PerfectinformationSetInfoAc extends BasePermissionsActivity {
 
     //清除图片资源
     private void clearIcon(String fileOssKey, ImageView ivImg, ImageView ivDel, int i) {
-        if (index == PHOTO) {
+        if (i == PHOTO) {
             ivImg.setBackground(getResources().getDrawable(R.drawable.default_photo_man));
         } else {
-            ImageLoader.getInstance().displayImage("drawable://2130837597", ivImg);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.idcard_photo_default, ivImg);
         }
         // An emptied slot is skipped by the image viewer. Its flag has already been cleared by the
         // caller, so submit will ask for it again.

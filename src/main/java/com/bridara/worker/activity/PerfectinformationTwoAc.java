@@ -222,8 +222,8 @@ public class PerfectinformationTwoAc extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A cancelled picker leaves the earlier values and labels unchanged.
-        if (resultCode == -1) {
+        // A cancelled picker leaves the earlier values and labels unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
                     fw_district = data.getStringExtra("strcode");
@@ -256,7 +256,14 @@ public class PerfectinformationTwoAc extends BaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_single_choice, mList);
         // 把适配器添加到对话框中
-        builder.setSingleChoiceItems(adapter, married, new DialogInterface.OnClickListener() {
+        int checked = married;
+        for (int i = 0; i < list.size(); i++) {
+            if (String.valueOf(list.get(i).getCode()).equals(code)) {
+                checked = i;
+                break;
+            }
+        }
+        builder.setSingleChoiceItems(adapter, checked, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The chosen option's code and type travel as arg1 and arg2. handleMessage uses
@@ -275,7 +282,7 @@ public class PerfectinformationTwoAc extends BaseActivity {
 
     private int married = 0;
     /**
-     * Type 1 is education, 2 is vehicle, 3 is install type and 4 is experience; other types are
+     * Type 100 is education, 200 vehicle, 400 install type and 500 experience; other types are
      * ignored. Codes are stored as decimal strings, e.g. 3 becomes "3".
      */
     Handler handler = new Handler() {
@@ -283,16 +290,16 @@ public class PerfectinformationTwoAc extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int type = msg.arg2;
-            if (type == 1) {
+            if (type == 100) {
                 eduCode = msg.arg1 + "";
 
-            } else if (type == 2) {
+            } else if (type == 200) {
                 // 车辆
                 toolsCode = msg.arg1 + "";
-            } else if (type == 4) {
+            } else if (type == 500) {
                 // 安装经验
                 installExperienceCode = msg.arg1 + "";
-            } else if (type == 3) {
+            } else if (type == 400) {
                 // 安装类型
                 installTypeCode = msg.arg1 + "";
             }

@@ -65,6 +65,7 @@ public class LvMalfunctionAvailableMaterialAdapter extends BaseQuickAdapter<LvMa
             }
         };
 
+        helper.edSnCode.setText(bean.getSnCode());
         helper.edSnCode.addTextChangedListener(watcher);
         // Stored so the next bind of this holder can find and remove it.
         helper.edSnCode.setTag(watcher);
@@ -73,6 +74,11 @@ public class LvMalfunctionAvailableMaterialAdapter extends BaseQuickAdapter<LvMa
         // A new spinner adapter and listener are made on every bind.
         MalfunctionSpAdapter hxSpAdapter = new MalfunctionSpAdapter(context, bean.getMaterials());
         helper.sp.setAdapter(hxSpAdapter);
+        for (int i = 0; i < bean.getMaterials().size(); i++) {
+            if (bean.getMaterials().get(i).isSelect()) {
+                helper.sp.setSelection(i);
+            }
+        }
         helper.sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -51,6 +51,7 @@ public abstract class OKHttpCallBackListener implements Callback {
         // non-null.
         this.activity = activity;
         this.action = action;
+        this.pullFlag = pullFlag;
         if (null != activity && isShowDialog()) {
             sweetAlertDialog = new SweetAlertDialog(activity);
             // This swallows back-key presses so the dialog cannot be dismissed while the request
@@ -82,8 +83,8 @@ public abstract class OKHttpCallBackListener implements Callback {
      * 请求失败回调该方法
      */
     @Override
-    public void onFailure(Call paramRequest, IOException paramIOException) {
-        LogUtils.e("onFailure", "请求失败", paramIOException);
+    public void onFailure(Call call, IOException e) {
+        LogUtils.e("onFailure", "请求失败", e);
         // A network error reaches subclasses as code -404 with the message from
         // ResultStatusConfig.
         onFailure(-404, ResultStatusConfig.getInstance().getResultStatusVal(-404));
@@ -99,20 +100,25 @@ public abstract class OKHttpCallBackListener implements Callback {
     /**
      * 成功回调 ,不要管这些参数，也就是说在写这一方法的时候其实已经知道 response.body()。string()这个返回值是怎么样的
      *
-     * @param paramResponse 请求相应的信息
+     * @param response 请求相应的信息
      * @throws IOException
      */
     @Override
-    public void onResponse(Call paramRequest, Response paramResponse) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // This reads the whole body into memory, and new String() below decodes it with the
         // platform default charset.
-        byte[] bytes = paramResponse.body().source().readByteArray();
+        byte[] bytes;
+        try {
+            bytes = response.body().source().readByteArray();
+        } finally {
+            response.close();
+        }
         // Any exception, including one thrown by a subclass in onSucceed or onFailure, lands in
         // the catch and yields -401.
         try {
             String data = new String(bytes);
             if (data != null && data.length() > 0) {
-                LogUtils.i(TAG, "data : " + data);
+                LogUtils.i(TAG, "data length : " + data.length());
                 JSONTokener jsonTokener = new JSONTokener(data);
                 // A top-level value that is not a JSON object fails this cast and is reported as
                 // -401.

@@ -67,7 +67,7 @@ public class NotificationManagerUtils {
     }
 
 
-    private static PendingIntent getDefalutIntent(int flags, Context context, PushOrderBean b) {
+    private static PendingIntent getDefalutIntent(Context context, PushOrderBean b) {
         Intent appIntent = new Intent();
         switch (b.getWorkorderStatus()) {
             case "SHARED":
@@ -90,7 +90,7 @@ public class NotificationManagerUtils {
         // CLEAR_TOP with NEW_TASK lets the detail screen start from a non-activity context and
         // drops activities above an existing instance.
         appIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, appIntent, flags);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 
@@ -131,7 +131,7 @@ public class NotificationManagerUtils {
             mBuilder.setOnlyAlertOnce(true);// 通知只在出现时打断一次用户，之后静默
             mBuilder.setContentTitle(title);// 标题
             mBuilder.setContentText(msg);// 内容
-            mBuilder.setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL, context, b));
+            mBuilder.setContentIntent(getDefalutIntent(context, b));
             mBuilder.setTicker(TickerStr);
             mBuilder.setWhen(System.currentTimeMillis());
             mBuilder.setPriority(Notification.PRIORITY_DEFAULT);// 该通知的优先级
@@ -146,7 +146,7 @@ public class NotificationManagerUtils {
             Notification.Builder mBuilder = new Notification.Builder(context);
             mBuilder.setContentTitle(title);// 标题
             mBuilder.setContentText(msg);// 内容
-            mBuilder.setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL, context, b));
+            mBuilder.setContentIntent(getDefalutIntent(context, b));
             mBuilder.setTicker(TickerStr);
             mBuilder.setWhen(System.currentTimeMillis());
             mBuilder.setPriority(Notification.PRIORITY_DEFAULT);// 该通知的优先级

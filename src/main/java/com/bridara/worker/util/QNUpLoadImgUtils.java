@@ -27,10 +27,9 @@ import org.json.JSONObject;
 public class QNUpLoadImgUtils {
     RestClientOnListener clientOnListener;
     /**
-     * Each entry point has its own result list, cleared when a call starts. A second call of the
-     * same kind before the first finishes clears the list the first batch is still filling.
+     * Each call fills a new result list, so a second call before the first finishes leaves the
+     * first batch's list alone.
      */
-    private ArrayList<UpLoadImgBean> upimg_key_list = new ArrayList<>();
     private ArrayList<UpLoadImgBean> upimg_path_list = new ArrayList<>();
     /**
      * Holds only the most recently started upload thread.
@@ -60,7 +59,7 @@ public class QNUpLoadImgUtils {
         LoadingProgressDialog.startProgressDialog(context);
         // A null or empty list goes straight to the failure callback with code 500.
         if (photoes != null && photoes.size() > 0) {
-            upimg_key_list.clear();
+            final ArrayList<UpLoadImgBean> upimg_key_list = new ArrayList<>();
             for (int i = 0; i < photoes.size(); i++) {
                 if (photoes.get(i).getIsSuccessfulStatus()!=1){
                     final int finalI = i;
@@ -157,7 +156,8 @@ public class QNUpLoadImgUtils {
         this.clientOnListener=clientOnListener;
         LoadingProgressDialog.startProgressDialog(context);
         if (photoes != null && photoes.size() > 0) {
-            upimg_path_list.clear();
+            final ArrayList<UpLoadImgBean> upimg_path_list = new ArrayList<>();
+            this.upimg_path_list = upimg_path_list;
             for (int i = 0; i < photoes.size(); i++) {
                 if (photoes.get(i).getIsSuccessfulStatus()!=1){
                     final int finalI = i;

@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -40,10 +41,10 @@ public class LeaveDialog extends PopupWindow implements View.OnClickListener {
         this.context = context;
         // The context must implement LeaveDialogListener, or this cast throws ClassCastException.
         listener=(LeaveDialogListener)context;
-        view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.dialog_leave, null);
+        view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_leave, null);
         setContentView(view);
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new BitmapDrawable());
         setFocusable(true);
         setOutsideTouchable(true);

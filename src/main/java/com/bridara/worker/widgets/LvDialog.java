@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.bridara.worker.R;
@@ -24,10 +25,10 @@ public class LvDialog extends PopupWindow implements View.OnClickListener {
         // The context must implement LvDialog.LeaveDialogListener, which is a separate interface
         // from LeaveDialog's. Otherwise the cast throws.
         listener=(LeaveDialogListener)context;
-        view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.dialog_lv, null);
+        view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_lv, null);
         setContentView(view);
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new BitmapDrawable());
         setFocusable(true);
         setOutsideTouchable(true);

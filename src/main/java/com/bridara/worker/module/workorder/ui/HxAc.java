@@ -200,6 +200,7 @@ public class HxAc extends BaseActivity implements UpLoadImgGridViewAdapter.OnImg
                             if (hxPhotos.get(i) != null) {
                                 hxPhotos.get(i).setIsSuccessfulStatus(data.get(i).getIsSuccessfulStatus());
                                 hxPhotos.get(i).setPath(data.get(i).getPath());
+                                hxPhotos.get(i).setOssKey(data.get(i).getOssKey());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -245,8 +246,10 @@ public class HxAc extends BaseActivity implements UpLoadImgGridViewAdapter.OnImg
                 if (httpEvent.getCode() == 200) {
                     setSendCode(true);
                     ToastUtil.showShort(HxAc.this, "已发送核销码，请注意查收！");
-                } else
+                } else {
+                    if (tvSendHxm != null) tvSendHxm.setEnabled(true);
                     ToastUtil.showShort(HxAc.this, httpEvent.getMsg());
+                }
                 break;
             case newUpLoadFileHx:
                 if (httpEvent.getCode() == 200) {
@@ -344,6 +347,7 @@ public class HxAc extends BaseActivity implements UpLoadImgGridViewAdapter.OnImg
                         // seconds.
                         long l = (System.currentTimeMillis() - Long.parseLong(systemTime)) / 1000;
                         if (l>=30){
+                            tvSendHxm.setEnabled(false);
                             SendHXM();
                         }else {
                             ToastUtil.showShort(HxAc.this, "获取核销码频繁，请稍等一会再试...");
@@ -387,6 +391,10 @@ public class HxAc extends BaseActivity implements UpLoadImgGridViewAdapter.OnImg
                     // If every photo is already uploaded, submit directly. Otherwise fetch an
                     // upload token first; submission then happens in uploadimgs.
                     if (useImg) {
+                        imgListHx.clear();
+                        for (UpLoadImgBean bean : hxPhotos) {
+                            if (bean != null) imgListHx.add(bean.getOssKey());
+                        }
                         WorkOrderHx(edHxm.getText().toString().trim(), null);
                     } else {
                         upLoadFile();
@@ -420,6 +428,7 @@ public class HxAc extends BaseActivity implements UpLoadImgGridViewAdapter.OnImg
         if (tvSendHxm != null && mHandler != null) {
             if (isSend) {
                 tvSendHxm.setEnabled(false);
+                mHandler.removeMessages(1);
                 mHandler.sendEmptyMessage(1);
             } else {
                 tvSendHxm.setText("重发发送");

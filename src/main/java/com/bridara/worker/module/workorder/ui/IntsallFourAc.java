@@ -116,10 +116,10 @@ public class IntsallFourAc extends BasePermissionsActivity {
         // thread, after IntsallImg has created photoes and the adapter it fills.
         loadWorkorderAttachment();
         IntsallImg();
-        localImgs.add("drawable://2130837941");
-        localImgs.add("drawable://2130837942");
-        localImgs.add("drawable://2130837943");
-        localImgs.add("drawable://2130837944");
+        localImgs.add("drawable://" + R.drawable.install_doorframe_sample_a);
+        localImgs.add("drawable://" + R.drawable.install_doorframe_sample_b);
+        localImgs.add("drawable://" + R.drawable.install_doorframe_sample_c);
+        localImgs.add("drawable://" + R.drawable.install_doorframe_sample_d);
         gr.setAdapter(new GridViewImgAdapter(localImgs, IntsallFourAc.this, getWindowManager(), 2, 0));
     }
 
@@ -173,7 +173,7 @@ public class IntsallFourAc extends BasePermissionsActivity {
                                 } else {
                                     // Server URLs are submitted as they are, without uploading
                                     // again.
-                                    upimg_key_list = photoes;
+                                    upimg_key_list = new ArrayList<>(photoes);
                                     Next();
                                 }
                             } else {
@@ -452,6 +452,7 @@ public class IntsallFourAc extends BasePermissionsActivity {
                         isClickFlag = TextUtils.isEmpty(beanNode.getData().getFileURL()) ? false:true;
                         gridViewAdapter.notifyDataSetChanged();
                         if (TextUtils.isEmpty(beanNode.getData().getFileURL())){
+                            isMkpFlag = true;
                             tvShi.setBackground(getResources().getDrawable(R.drawable.install_two__border_gray));
                             tvFou.setBackground(getResources().getDrawable(R.drawable.install_two__border_yellow));
                             tvPromptStr.setVisibility(View.VISIBLE);
@@ -581,6 +582,7 @@ public class IntsallFourAc extends BasePermissionsActivity {
                                     }
                                 } else {
                                     Log.e("uploadimgs======", info.toString());
+                                    LoadingProgressDialog.stopProgressDialog();
                                     ToastUtil.showShort(IntsallFourAc.this,"图片上传失败。错误码:"+info.statusCode+" 错误信息："+info.error);
                                 }
                             }

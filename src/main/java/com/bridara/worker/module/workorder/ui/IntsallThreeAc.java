@@ -143,8 +143,8 @@ public class IntsallThreeAc extends BasePermissionsActivity {
         // Sets up gridViewAdapter, which the GUIDE response handler calls.
         IntsallImg();
 
-        localImgs.add("drawable://2130837729");
-        localImgs.add("drawable://2130837730");
+        localImgs.add("drawable://" + R.drawable.install_guide_sample_a);
+        localImgs.add("drawable://" + R.drawable.install_guide_sample_b);
 
         gr.setAdapter(new GridViewImgAdapter(localImgs, this, getWindowManager(), 2, 0));
     }
@@ -203,7 +203,7 @@ public class IntsallThreeAc extends BasePermissionsActivity {
                                     startTargetActivity();
                                 } else {
                                     // Remote URLs are submitted as they are, without a new upload.
-                                    upimg_key_list = photoes;
+                                    upimg_key_list = new ArrayList<String>(photoes);
                                     Next();
                                 }
                             } else {
@@ -356,6 +356,7 @@ public class IntsallThreeAc extends BasePermissionsActivity {
                         gridViewAdapter.notifyDataSetChanged();
 
                         if (TextUtils.isEmpty(nodeBean.getData().getFileURL())) {
+                            isDxpFlag = true;
                             tvShi.setBackground(getResources().getDrawable(R.drawable.install_two__border_gray));
                             tvFou.setBackground(getResources().getDrawable(R.drawable.install_two__border_yellow));
                             tvPromptStr.setVisibility(View.VISIBLE);
@@ -504,6 +505,7 @@ public class IntsallThreeAc extends BasePermissionsActivity {
                             //如果失败，这里可以把info信息上报自己的服务器，便于后面分析上传错误原因
                             Log.e("uploadimgs======", info.toString());
                             ToastUtil.showShort(IntsallThreeAc.this, "图片上传失败。错误码:" + info.statusCode + " 错误信息：" + info.error);
+                            LoadingProgressDialog.stopProgressDialog();
                         }
                     }
                 }, null);

@@ -159,6 +159,7 @@ public class LockInfoFiveAc extends BaseActivity implements UpLoadImgGridViewAda
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lockinfo_five_tv_getyzm:
+                tvGetYzm.setEnabled(false);
                 SendHXM();
                 break;
             case R.id.lockinfo_five_tv_back:
@@ -250,8 +251,10 @@ public class LockInfoFiveAc extends BaseActivity implements UpLoadImgGridViewAda
                 if (event.getCode() == 200) {
                     setSendCode(true);
                     ToastUtil.showShort("已发送核销码，请注意查收！");
-                } else
+                } else {
+                    if (tvGetYzm != null) tvGetYzm.setEnabled(true);
                     ToastUtil.showShort(event.getMsg());
+                }
                 break;
 
             default:
@@ -270,6 +273,7 @@ public class LockInfoFiveAc extends BaseActivity implements UpLoadImgGridViewAda
             if (send) {
                 tvGetYzm.setBackgroundResource(R.color.bridara_btn_blue);
                 tvGetYzm.setEnabled(false);
+                mHandler.removeMessages(1);
                 mHandler.sendEmptyMessage(1);
             } else {
                 tvGetYzm.setText("重发发送");
@@ -442,6 +446,7 @@ public class LockInfoFiveAc extends BaseActivity implements UpLoadImgGridViewAda
 
     @Override
     public void delImg(String ossKey) {
+        imgListLock.remove(ossKey);
         HttpRequestUtils.getInstance().delFile(this, ossKey, Action.newDelFileLock);
     }
 
@@ -472,14 +477,15 @@ public class LockInfoFiveAc extends BaseActivity implements UpLoadImgGridViewAda
                     }
                     imgListLock.clear();
                     //将新上传的图片信息返回到原集合中
-                    for (int i = 0; i < data.size(); i++) {
+                    for (int i = 0; i < data.size() && i < photos.size(); i++) {
                         photos.get(i).setPath(data.get(i).getPath());
                         photos.get(i).setIsSuccessfulStatus(data.get(i).getIsSuccessfulStatus());
+                        photos.get(i).setOssKey(data.get(i).getOssKey());
                     }
 
                     // Only keys of uploads at status 1 go into imgListLock, which is cleared first
                     // so a retry does not repeat keys.
-                    for (int i = 0; i < photos.size(); i++) {
+                    for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getIsSuccessfulStatus() == 1) {
                             imgListLock.add(data.get(i).getOssKey());
                         }

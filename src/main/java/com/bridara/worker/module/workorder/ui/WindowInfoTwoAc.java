@@ -404,12 +404,12 @@ public class WindowInfoTwoAc extends BaseActivity implements RadioGroup.OnChecke
                 listBean.setTrackNumbers(StringUtil.isEmpty(gdCsTypeStr) ? listBean.getTrackNumbers() : gdCsTypeStr);
                 listBean.setTrackNumbersType(StringUtil.isEmpty(gdCsType) ? listBean.getTrackNumbersType() : gdCsType);
 
-                listBean.setFullWallStr(fullWallTypeStr);
-                listBean.setFullWallStatus(fullWallType);
-                listBean.setSwitchStr(switchTypeStr);
-                listBean.setSwitchStatus(switchType);
-                listBean.setInstallStr(installTypeStr);
-                listBean.setInstallStatus(installType);
+                listBean.setFullWallStr(StringUtil.isEmpty(fullWallTypeStr) ? listBean.getFullWallStr() : fullWallTypeStr);
+                listBean.setFullWallStatus(StringUtil.isEmpty(fullWallType) ? listBean.getFullWallStatus() : fullWallType);
+                listBean.setSwitchStr(StringUtil.isEmpty(switchTypeStr) ? listBean.getSwitchStr() : switchTypeStr);
+                listBean.setSwitchStatus(StringUtil.isEmpty(switchType) ? listBean.getSwitchStatus() : switchType);
+                listBean.setInstallStr(StringUtil.isEmpty(installTypeStr) ? listBean.getInstallStr() : installTypeStr);
+                listBean.setInstallStatus(StringUtil.isEmpty(installType) ? listBean.getInstallStatus() : installType);
                 listBean.setRemark(edReMark.getText().toString().trim());
 
                 // With photos the submit is two-step: fetch an upload token (handled in
@@ -522,8 +522,8 @@ public class WindowInfoTwoAc extends BaseActivity implements RadioGroup.OnChecke
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks and camera shots are ignored.
-        if (-1 == resultCode) {
+        // Cancelled picks and camera shots are ignored.
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 // Request code 4 is the one getPick passes to the gallery picker.
                 case 4:
@@ -687,11 +687,11 @@ public class WindowInfoTwoAc extends BaseActivity implements RadioGroup.OnChecke
                     imgListSg.clear();
                     // Copies each upload result back onto the matching grid item so the adapter
                     // can show per-image success or failure.
-                    for (int i = 0; i < data.size(); i++) {
+                    for (int i = 0; i < data.size() && i < photos.size(); i++) {
                         photos.get(i).setPath(data.get(i).getPath());
                         photos.get(i).setIsSuccessfulStatus(data.get(i).getIsSuccessfulStatus());
                     }
-                    for (int i = 0; i < photos.size(); i++) {
+                    for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getIsSuccessfulStatus() == 1) {
                             imgListSg.add(data.get(i).getOssKey());
                         }

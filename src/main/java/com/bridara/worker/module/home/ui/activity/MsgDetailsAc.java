@@ -151,6 +151,15 @@ public class MsgDetailsAc extends BaseActivity {
         webSettings.setSupportZoom(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        WebViewClient wvc = new WebViewClient() {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                vll.setVisibility(View.GONE);
+                return true;
+            }
+        };
+
+        web.setWebViewClient(wvc);
         web.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -165,17 +174,7 @@ public class MsgDetailsAc extends BaseActivity {
                 }
                 super.onProgressChanged(view, newProgress);
             }
-        });
-        WebViewClient wvc = new WebViewClient() {
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                vll.setVisibility(View.GONE);
-                return false;
-            }
-        };
 
-        web.setWebViewClient(wvc);
-        web.setWebChromeClient(new WebChromeClient() {
             @Override
             public View getVideoLoadingProgressView() {
                 FrameLayout frameLayout = new FrameLayout(MsgDetailsAc.this);

@@ -375,8 +375,9 @@ public class HomeFragment extends BaseFragment {
 
 
     @Override
-    @OnClick({2131756289, 2131756284, 2131756308, 2131756309, 2131756310, 2131756292, 2131756283, 2131756297,
-            2131756300, 2131756303, 2131756286})
+    @OnClick({R.id.home_iv_scan, R.id.home_title, R.id.iv_notice, R.id.home_announcement_ll, R.id.home_ll_skill,
+            R.id.main_click_ll_yuyuelv, R.id.main_click_ll_ruhulv, R.id.main_click_ll_hexiaolv, R.id.home_nav_ll_three,
+            2131756303, 2131756286})
     public void onClick(View v) {
         Intent intent;
         switch (v.getId()) {
@@ -534,7 +535,9 @@ public class HomeFragment extends BaseFragment {
                         // The first category is flagged before the list is appended to. Each reply
                         // adds to skillList rather than replacing it. skillList is shared by the
                         // grid adapter and billStatusDialog.
-                        techAbilityBean.getCategories().get(0).setHave(true);
+                        if (!techAbilityBean.getCategories().isEmpty()) {
+                            techAbilityBean.getCategories().get(0).setHave(true);
+                        }
                         skillList.addAll(techAbilityBean.getCategories());
                         homeProductClassAdapter.notifyDataSetChanged();//刷新技能展示列表
                     } else {

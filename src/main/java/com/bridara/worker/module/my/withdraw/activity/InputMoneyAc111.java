@@ -131,8 +131,16 @@ public class InputMoneyAc111 extends BaseActivity {
                     ToastUtil.showShort("请输入提现金额");
                     break;
                 }
-                // The amount is parsed as an integer here but as a double in the checks below.
-                if(Integer.parseInt(edMoney.getText().toString().trim()) == 0){
+                // The amount is parsed as a double here, as in the checks below. Text that is not
+                // a number, such as ".", gets the same prompt as empty input.
+                double inputAmount;
+                try {
+                    inputAmount = Double.parseDouble(edMoney.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShort("请输入提现金额");
+                    break;
+                }
+                if(inputAmount == 0){
                     ToastUtil.showShort("不能提现0元");
                     break;
                 }
@@ -183,14 +191,14 @@ public class InputMoneyAc111 extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_inputmoney1);
         // Registered before super.onCreate, so any request sent during it can deliver its response
         // here.
         EventBus.getDefault().register(this);
         // Keeps the activity in the application's own activity list.
         LasDApplication.mApp.AddActivity(this);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
     }
 
     //查询列表

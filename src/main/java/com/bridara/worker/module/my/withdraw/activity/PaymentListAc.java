@@ -70,11 +70,11 @@ public class PaymentListAc extends BaseActivity implements OnRefreshLoadmoreList
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_paymentlist);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
     }
 
     private void setAdapter(){
@@ -117,6 +117,10 @@ public class PaymentListAc extends BaseActivity implements OnRefreshLoadmoreList
                     adapter.notifyDataSetChanged();
                 }else  {
                     ToastUtil.showShort(PaymentListAc.this,event.getMsg());
+                    adapter.notifyDataSetChanged();
+                    if (!isRefresh){
+                        pageNum--;
+                    }
                 }
                 break;
         }

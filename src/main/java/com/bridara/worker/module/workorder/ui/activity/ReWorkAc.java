@@ -86,7 +86,6 @@ public class ReWorkAc extends BasePermissionsActivity implements UpLoadImgGridVi
     private EditText edComments;
     private RadioGroup rg;
     private int w = 0;
-    private int len = 0;
     private String tvDateStr;
     private String casueStr;
     private boolean rework_causeFlag;    //原因
@@ -133,7 +132,6 @@ public class ReWorkAc extends BasePermissionsActivity implements UpLoadImgGridVi
             @Override
             public void afterTextChanged(Editable s) {
                 // 显示已经输入字数
-                len = s.length();
                 tvNum.setText(s.length() + "");
                 // The counter turns red above 120 characters; submitting is only refused above
                 // 140.
@@ -224,11 +222,11 @@ public class ReWorkAc extends BasePermissionsActivity implements UpLoadImgGridVi
                     ToastUtil.showShort(this, "具体原因不能为空");
                     break;
                 }
-                if (len < 6) {
+                if (ed.length() < 6) {
                     ToastUtil.showShort(this, "具体原因不能少于6个字");
                     break;
                 }
-                if (len > 140) {
+                if (ed.length() > 140) {
                     ToastUtil.showShort(this, "具体原因不能超过140字");
                     break;
                 }
@@ -438,6 +436,7 @@ public class ReWorkAc extends BasePermissionsActivity implements UpLoadImgGridVi
      */
     @Override
     public void delImg(String ossKey) {
+        upimg_key_list.remove(ossKey);
         HttpRequestUtils.getInstance();
         HttpRequestUtils.delFile(this, ossKey, Action.newDelFileFg);
     }
@@ -577,6 +576,7 @@ public class ReWorkAc extends BasePermissionsActivity implements UpLoadImgGridVi
                     for(int i=0;i<data.size();i++){
                         photos.get(i).setPath(data.get(i).getPath());
                         photos.get(i).setIsSuccessfulStatus(data.get(i).getIsSuccessfulStatus());
+                        photos.get(i).setOssKey(data.get(i).getOssKey());
                     }
                     for(int i=0;i<photos.size();i++){
                         if(data.get(i).getIsSuccessfulStatus() == 1){

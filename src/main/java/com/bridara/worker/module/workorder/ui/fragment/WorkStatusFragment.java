@@ -81,6 +81,8 @@ public class WorkStatusFragment extends BaseFragment {
     ToDayOrderWorkAdapter adapter = null;
     /*是否有下一页数据*/
     private boolean isHasNextPage = true;//默认类型一进来有数据
+    /*本页是否有尚未返回的列表请求*/
+    private boolean isRequesting = false;
 
 
     private CountDownTask mCountDownTask;
@@ -167,6 +169,7 @@ public class WorkStatusFragment extends BaseFragment {
                 @Override
                 public void onRefresh(RefreshLayout refreshlayout) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     isRefresh = true;
                     pageNum = 1;
                     getListData(bean);
@@ -185,6 +188,7 @@ public class WorkStatusFragment extends BaseFragment {
 
 
     private void getListData(MyWorkOrderBean bean) {
+        isRequesting = true;
 
         // Chooses which findWorkOrderList parameter carries the status. Payment flag "1" uses the
         // first slot after the context, status "4" the ninth, and anything else the sixth.
@@ -216,6 +220,10 @@ public class WorkStatusFragment extends BaseFragment {
     public void onEventMainThread(HttpEvent event) {
         switch (event.getAction()) {
             case newOrderList:
+                if (!isRequesting) {
+                    break;
+                }
+                isRequesting = false;
                 // Ends the spinner first, so it stops on success and failure alike.
                 onComplete();
                 if (event.getCode() == 200) {
@@ -239,6 +247,9 @@ public class WorkStatusFragment extends BaseFragment {
                     }
                     isHasNextPage = orderListBean.isHasNextPage();
                 } else {
+                    if (!isRefresh) {
+                        pageNum--;
+                    }
                     // Only a message containing this text switches to the offline view. Other
                     // errors just show a toast.
                     if (event.getMsg().contains("网络异常")) {
