@@ -106,19 +106,7 @@ public class PerfectinformationSetSkillsAc extends BaseActivity {
         tvInstallArea = (TextView) findViewById(R.id.authentication_two_tv_installarea);
         tvInstallExperience = (TextView) findViewById(R.id.authentication_two_tv_installexperience);
         if (techInfoBean != null) {
-            if (!StringUtil.isEmpty(techInfoBean.getFlowStatus()))
-                if (techInfoBean.getFlowStatus().equals("AUDITING")) {
-                    tvToken.setBackground(getResources().getDrawable(R.drawable.authentication_graycolor_border));
-                    tvToken.setText("认证中");
-                    btn.setEnabled(false);
-                    btn.setBackground(getResources().getDrawable(R.drawable.authentication_btn_next_gray_border));
-                } else if (techInfoBean.getFlowStatus().equals("APPROVED")) {
-                    tvToken.setBackground(getResources().getDrawable(R.drawable.authentication_yellowcolor_border));
-                    tvToken.setText("认证通过");
-                } else if (techInfoBean.getFlowStatus().equals("REFUSED")) {
-                    tvToken.setBackground(getResources().getDrawable(R.drawable.authentication_redcolor_border));
-                    tvToken.setText("认证失败");
-                }
+            applyFlowStatus();
             if (StringUtil.isEmpty(techInfoBean.getFlowStatus()))
                 if (techInfoBean.getCompleteLevel().contains("PASSWORD")) {//有密码
                 }
