@@ -11,13 +11,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridara.worker.R;
 import com.bridara.worker.bean.OrderMaterialBean;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class HxRecAdapter extends BaseQuickAdapter<OrderMaterialBean, HxRecAdapter.ViewHolder> {
 	private Context context;
-	private final Map<OrderMaterialBean, Integer> selectedPositions = new HashMap<>();
 
 	public HxRecAdapter(Context context, List<OrderMaterialBean> list) {
 		super(R.layout.item_hx_sp, list);
@@ -25,15 +22,17 @@ public class HxRecAdapter extends BaseQuickAdapter<OrderMaterialBean, HxRecAdapt
 	}
 
 	@Override
-	protected void convert(ViewHolder holder, final OrderMaterialBean item) {
+	protected void convert(ViewHolder holder, OrderMaterialBean item) {
 		holder.tv.setText(item.getTypeName());
-		// Marks the first material as selected on the first bind, so each type needs at least one
+		// Marks the first material as selected until one is chosen, so each type needs at least one
 		// material or get(0) throws.
-		Integer savedPosition = selectedPositions.get(item);
-		if (savedPosition == null) {
-			item.getMaterials().get(0).setSelect(true);
+		int selectedPosition = 0;
+		for (int i = 0; i < item.getMaterials().size(); i++) {
+			if (item.getMaterials().get(i).isSelect()) {
+				selectedPosition = i;
+			}
 		}
-		final int selectedPosition = savedPosition == null ? 0 : savedPosition;
+		item.getMaterials().get(selectedPosition).setSelect(true);
 		// A new spinner adapter and listener are built on every bind.
 		final HxSpAdapter hxSpAdapter = new HxSpAdapter(context, item.getMaterials());
 		holder.sp.setAdapter(hxSpAdapter);
@@ -43,7 +42,6 @@ public class HxRecAdapter extends BaseQuickAdapter<OrderMaterialBean, HxRecAdapt
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Passes the chosen spinner position on to HxSpAdapter.setSelect.
 				hxSpAdapter.setSelect(position);
-				selectedPositions.put(item, position);
 			}
 
 			@Override
