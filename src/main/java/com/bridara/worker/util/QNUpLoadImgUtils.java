@@ -27,11 +27,6 @@ import org.json.JSONObject;
 public class QNUpLoadImgUtils {
     RestClientOnListener clientOnListener;
     /**
-     * Each call fills a new result list, so a second call before the first finishes leaves the
-     * first batch's list alone.
-     */
-    private ArrayList<UpLoadImgBean> upimg_path_list = new ArrayList<>();
-    /**
      * Holds only the most recently started upload thread.
      */
     Thread thread=null;
@@ -52,7 +47,8 @@ public class QNUpLoadImgUtils {
     /**
      * Items with status 1 are passed through unchanged, and every other item is uploaded. In the
      * result, 1 means uploaded and 2 means failed. Results arrive in completion order, not input
-     * order.
+     * order. Each call fills a new result list, so a second call before the first finishes leaves
+     * the first batch's list alone.
      */
     public void UpLoadImgKey(final Context context, final String token, final String module, final ArrayList<UpLoadImgBean> photoes, final RestClientOnListener clientOnListener) {
         this.clientOnListener=clientOnListener;
@@ -157,7 +153,6 @@ public class QNUpLoadImgUtils {
         LoadingProgressDialog.startProgressDialog(context);
         if (photoes != null && photoes.size() > 0) {
             final ArrayList<UpLoadImgBean> upimg_path_list = new ArrayList<>();
-            this.upimg_path_list = upimg_path_list;
             for (int i = 0; i < photoes.size(); i++) {
                 if (photoes.get(i).getIsSuccessfulStatus()!=1){
                     final int finalI = i;
@@ -231,8 +226,6 @@ public class QNUpLoadImgUtils {
             }
         } else {
             Message msg = handler.obtainMessage();
-            // The list attached here is not read, because case 0 ignores msg.obj.
-            msg.obj = upimg_path_list;
             msg.what = 0;
             handler.sendMessage(msg);
         }
