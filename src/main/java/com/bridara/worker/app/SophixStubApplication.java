@@ -1,9 +1,11 @@
 package com.bridara.worker.app;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.annotation.Keep;
 import android.support.multidex.MultiDex;
 
@@ -19,6 +21,7 @@ import com.taobao.sophix.listener.PatchLoadStatusListener;
  */
 public class SophixStubApplication extends SophixApplication {
     private final String TAG = "SophixStubApplication";
+    private Activity resumed;// 前台界面：补丁对话框要用它的窗口
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -26,6 +29,15 @@ public class SophixStubApplication extends SophixApplication {
         // This runs after super.attachBaseContext and before initSophix, so classes in secondary
         // dex files can be loaded before the patch manager starts.
         MultiDex.install(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) {}
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) { resumed = a; }
+            public void onActivityPaused(Activity a) { if (resumed == a) resumed = null; }
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            public void onActivityDestroyed(Activity a) {}
+        });
         initSophix();
     }
 
@@ -57,11 +69,13 @@ public class SophixStubApplication extends SophixApplication {
                             // 新补丁需要重启才能生效: 后台时直接重启, 前台时提示用户
                             LasDApplication.mApp.getSession().putBoolean("sophix_Flag", true);
                             // In the background the process is killed at once so the patch loads
-                            // on the next start. In the foreground the user is asked first.
+                            // on the next start. In the foreground the user is asked first, in the
+                            // window of the resumed screen; with none resumed the patch waits for
+                            // the next start.
                             if (Tool.isBackground(getApplicationContext())){
                                 SophixManager.getInstance().killProcessSafely();
-                            }else {
-                                sopHix(getApplicationContext());
+                            }else if (resumed != null) {
+                                sopHix(resumed);
                             }
                         }else if(code == 13){
                             // On code 13 the stored patches are deleted.
@@ -76,9 +90,9 @@ public class SophixStubApplication extends SophixApplication {
     /**
      * 展示补丁更新对话框
      */
-    private void sopHix(Context applicationContext) {
+    private void sopHix(Activity activity) {
         final String message = "检测到有最新补丁";
-        Dialog dialog = new AlertDialog.Builder(applicationContext)
+        Dialog dialog = new AlertDialog.Builder(activity)
                 .setTitle("更新补丁")
                 .setMessage(message)
                 .setPositiveButton("更新", new DialogInterface.OnClickListener() {
