@@ -228,8 +228,6 @@ public class LoginAc extends BasePermissionsActivity {
                     } else if (TextUtils.isEmpty(yzmYzmStr)) {
                         edYzmYzm.startAnimation(Tool.LeftRightVibrate(this));
                         ToastUtil.showShort(LoginAc.this, "验证码不能为空");
-                    } else if (! yzmYzmStr.equals(phoneCode)) {
-                        ToastUtil.showShort(LoginAc.this, "验证码不正确！");
                     } else {
                         phone = yzmPhoStr;
                         pwd = yzmYzmStr;
