@@ -51,6 +51,7 @@ public class PersonalDataAc extends BaseActivity {
 
     @Override
     protected void initView() {
+        EventBus.getDefault().register(this);
 
         // If the "bean" extra is missing, setPersonalData leaves every field empty until a query
         // result arrives.
