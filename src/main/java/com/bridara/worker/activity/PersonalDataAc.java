@@ -165,6 +165,7 @@ public class PersonalDataAc extends BaseActivity {
                 String email = edEmail.getText().toString().trim();
                 String address = edAddress.getText().toString().trim();
                 String description = edInfo.getText().toString().trim();
+                String age = tvAge.getText().toString().trim();
 
                 // The checks run in a fixed order and stop at the first failure, so the user sees
                 // one message at a time.
@@ -203,7 +204,7 @@ public class PersonalDataAc extends BaseActivity {
                     gend = "9";
                 }
 
-                UpdateUserInfo(technician_name, gend, email, address, description);
+                UpdateUserInfo(technician_name, gend, email, address, description, age);
                 break;
 
 
@@ -292,7 +293,7 @@ public class PersonalDataAc extends BaseActivity {
      * object.
      */
     private void UpdateUserInfo(String technician_name, String gender_id, String email,
-                                String address, String description) {
+                                String address, String description, String age) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id", "-31817889336715976");
@@ -306,6 +307,7 @@ public class PersonalDataAc extends BaseActivity {
             jo.put("email", email);
             jo.put("address", address);
             jo.put("description", description);
+            jo.put("birthday", age);// 年龄段，与加载时 birthday 显示在 tvAge 的字段相同
 
             MsfUserDTO msfUserDTO = PreHandler
                     .getUserDTO(getApplicationContext());
