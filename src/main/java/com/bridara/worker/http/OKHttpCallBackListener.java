@@ -1,9 +1,11 @@
 package com.bridara.worker.http;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
@@ -206,15 +208,17 @@ public abstract class OKHttpCallBackListener implements Callback {
     public abstract void onSucceed(int code, String message, String data);
 
     public void startLoginAc() {
-        // This needs a non-null activity, which the no-argument constructor never sets.
-        activity.runOnUiThread(new Runnable() {
+        // The no-argument constructor (OKHttpUtils.getRequestNew) sets no activity; then the
+        // application context opens login.
+        final Context context = activity != null ? activity : LasDApplication.mApp;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showShort(activity, "登录过期，请重新登录");
+                ToastUtil.showShort(context, "登录过期，请重新登录");
                 LasDApplication.mApp.logout(0);
-                Intent switchToLoginIntent = new Intent(activity, LoginTwoAc.class);
+                Intent switchToLoginIntent = new Intent(context, LoginTwoAc.class);
                 switchToLoginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(switchToLoginIntent);
+                context.startActivity(switchToLoginIntent);
                 AbActivityManager.getInstance().clearAllActivity();
             }
         });

@@ -1,9 +1,11 @@
 package com.bridara.worker.http;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
@@ -219,18 +221,19 @@ public abstract class OKHttpCallBackListener_NewServer implements Callback {
     public abstract void onFailure(int code, String msg);
 
     /**
-     * Needs a non-null activity. OkHttp delivers responses off the main thread, so the toast and
-     * navigation are moved to the UI thread.
+     * Without an activity (no-argument constructor) the application context opens login. OkHttp
+     * delivers responses off the main thread, so the toast and navigation are moved to it.
      */
     public void startLoginAc() {
-        activity.runOnUiThread(new Runnable() {
+        final Context context = activity != null ? activity : LasDApplication.mApp;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showShort(activity, "登录过期，请重新登录");
+                ToastUtil.showShort(context, "登录过期，请重新登录");
                 LasDApplication.mApp.logout(0);
-                    Intent homeIntent = new Intent(activity, LoginTwoAc.class);
+                    Intent homeIntent = new Intent(context, LoginTwoAc.class);
                     homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(homeIntent);
+                    context.startActivity(homeIntent);
                 AbActivityManager.getInstance().clearAllActivity();
             }
         });

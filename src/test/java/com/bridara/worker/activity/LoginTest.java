@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.bridara.worker.R;
 import com.bridara.worker.app.LasDApplication;
+import com.bridara.worker.module.my.withdraw.activity.DepositAc;
 import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
 import com.bridara.worker.tools.Ui;
@@ -197,6 +198,12 @@ public class LoginTest {
         next(LoginTwoAc.class);
         assertEquals("", session().get("newApiAuthorization"));
         assertEquals("", session().get("phone"));
+
+        // The same for a GET call: the deposit screen asks for its accounts by GET only.
+        session().set("newApiAuthorization", "token-of-an-old-session");
+        Screens.start(DepositAc.class, new Intent(RuntimeEnvironment.getApplication(), DepositAc.class));
+        next(LoginTwoAc.class);
+        assertEquals("", session().get("newApiAuthorization"));
     }
 
     // ---------------------------------------------------------------------------------------------
