@@ -195,6 +195,13 @@ public final class ChatServer {
         c.sendEvent("message", m);
     }
 
+    /** The technician's chat connection drops (the server closes it); he may connect again. */
+    public synchronized void drop(String techId) {
+        SocketIOClient c = online.get(techId);
+        if (c == null) throw new IllegalStateException("technician " + techId + " is not connected");
+        c.disconnect();
+    }
+
     // ---- socket events --------------------------------------------------------------------------
 
     private synchronized void onConnect(SocketIOClient client) {

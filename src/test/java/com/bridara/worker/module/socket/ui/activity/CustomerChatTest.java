@@ -25,6 +25,7 @@ import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.widgets.ChatSkillsPopWindow;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** Customer-service chat: the consultation type, then the socket.io conversation with the chat stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +117,19 @@ public class CustomerChatTest {
         popup.findViewById(R.id.pop_allworkorder_tvok).performClick();
         String card = "工单号：<span workorder_id='S2024002' >S2024002</span><br>工单类型：天猫工单<br>客户：张先生<br>安装地址：江苏省南京市玄武区珠江路88号";
         assertTrue("the agent got the order's card", UiWait.until(() -> chat.received(TECH).contains(card), 5000));
+
+        // the connection drops: a send connects again (the text waits in the input), and a reply is shown once
+        chat.drop(TECH);
+        UiWait.awaitEquals("你已断开连接！", ShadowToast::getTextOfLatestToast);
+        input.setText("刚才断线了");
+        chatScreen.findViewById(R.id.socket_tv_send).performClick();
+        UiWait.awaitEquals("链接成功", ShadowToast::getTextOfLatestToast);
+        chatScreen.findViewById(R.id.socket_tv_send).performClick();
+        assertTrue(UiWait.until(() -> chat.received(TECH).contains("刚才断线了"), 5000));
+        chat.reply(TECH, "客服小李", "收到。");
+        chat.reply(TECH, "客服小李", "请稍等。");
+        assertTrue(UiWait.until(() -> shown(messages).contains("请稍等。"), 5000));
+        assertEquals(1, Collections.frequency(shown(messages), "收到。"));
     }
 
     /** The content of the shown order popup, or null. */
