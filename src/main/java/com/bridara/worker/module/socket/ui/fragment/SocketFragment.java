@@ -993,12 +993,13 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
 
     /**
      * Temporary compressed images are deleted and the chat is saved when the fragment is
-     * destroyed.
+     * destroyed; its listeners come off the shared socket, which is closed.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        socketDisconnect();
         Tool.DeleteImgs(mFileList);
         SaveHistoryChatData();
     }

@@ -992,6 +992,7 @@ public class SocketFragment1111 extends Fragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        socketDisconnect();
         // Compressed copies made for upload are deleted, then the list is stored without markers.
         Tool.DeleteImgs(mFileList);
         SaveHistoryChatData();

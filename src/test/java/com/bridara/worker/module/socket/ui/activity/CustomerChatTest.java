@@ -33,8 +33,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +61,7 @@ public class CustomerChatTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
-    /** The chat screens are never destroyed here: their socket would go on reconnecting in later tests. */
+    /** Chat screens left open here: their socket would go on reconnecting in later tests. */
     @After
     public void hangUp() throws ReflectiveOperationException {
         java.lang.reflect.Field f = com.bridara.worker.module.socket.ui.fragment.SocketFragment.class.getDeclaredField("mSocket");
@@ -86,7 +88,8 @@ public class CustomerChatTest {
         types.grInstall.performItemClick(null, 0, 0); // 门锁安装
         types.v.findViewById(R.id.dialog_newchatlineservice_tv_ok).performClick();
         Intent toChat = opened(types, SocketActivity.class);
-        SocketActivity chatScreen = Screens.start(SocketActivity.class, toChat);
+        ActivityController<SocketActivity> chatController = Robolectric.buildActivity(SocketActivity.class, toChat).setup();
+        SocketActivity chatScreen = chatController.get();
         RecyclerView messages = chatScreen.findViewById(R.id.messages);
 
         String opening = "你好，我现在遇到了【门锁安装】类型的问题需求您帮助。";
@@ -130,6 +133,10 @@ public class CustomerChatTest {
         chat.reply(TECH, "客服小李", "请稍等。");
         assertTrue(UiWait.until(() -> shown(messages).contains("请稍等。"), 5000));
         assertEquals(1, Collections.frequency(shown(messages), "收到。"));
+
+        // leaving the chat hangs up
+        chatController.pause().stop().destroy();
+        assertTrue("the socket is closed", UiWait.until(() -> !chat.isOnline(TECH), 5000));
     }
 
     /** The content of the shown order popup, or null. */
