@@ -857,7 +857,7 @@ public class WorkOrderDetailBean implements Parcelable {
         private int field_id;
         private String field_category;
         private String field_value;
-        private String value_list;
+        private List<String> value_list;
 
         public String getField_name() {
             return field_name;
@@ -939,11 +939,11 @@ public class WorkOrderDetailBean implements Parcelable {
             this.field_value = field_value;
         }
 
-        public String getValue_list() {
+        public List<String> getValue_list() {
             return value_list;
         }
 
-        public void setValue_list(String value_list) {
+        public void setValue_list(List<String> value_list) {
             this.value_list = value_list;
         }
     }

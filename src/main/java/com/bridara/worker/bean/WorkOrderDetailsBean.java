@@ -785,9 +785,9 @@ public class WorkOrderDetailsBean implements Parcelable {
         private int line_id;
         private int orderno;
         /**
-         * Held as the raw JSON string; this class does not split it into values.
+         * The JSON array of choices, for example ["左开","右开"].
          */
-        private String value_list;
+        private List<String> value_list;
         /**
          * Typed Object, so Gson stores whatever the JSON holds: null, a String, a Boolean, a
          * Double for any number, a List or a Map. Check the type before casting; a numeric id of
@@ -875,11 +875,11 @@ public class WorkOrderDetailsBean implements Parcelable {
             this.field_value = field_value;
         }
 
-        public String getValue_list() {
+        public List<String> getValue_list() {
             return value_list;
         }
 
-        public void setValue_list(String value_list) {
+        public void setValue_list(List<String> value_list) {
             this.value_list = value_list;
         }
     }
