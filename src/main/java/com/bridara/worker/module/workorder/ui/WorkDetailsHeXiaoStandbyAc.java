@@ -973,8 +973,8 @@ public class WorkDetailsHeXiaoStandbyAc extends BasePermissionsActivity implemen
                             if (workorder_flag == 1) {
                                 ToastUtil.showShort(this, "核销成功");
                             }
-                            Intent intent = new Intent();
-                            intent.putExtra("workorder_id", detailBean.getId() + "");
+                            Intent intent = new Intent(this, WorkDetailsShenHeStandbyAc.class);
+                            intent.putExtra("serviceId", detailBean.getId() + "");
                             intent.putExtra("workorder_type", 2);
                             intent.putExtra("workorder_soruce", "TMALL".equals(detailBean.getSourceType()) ? "TMALL" : "bridara");
                             startActivity(intent);
