@@ -202,8 +202,8 @@ public class Team1Fragment extends Fragment  implements AbPullToRefreshView.OnHe
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Paired with the register call in onCreateView.
         EventBus.getDefault().unregister(this);
     }

@@ -51,7 +51,7 @@ public class TeamFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_team1, null);
         sp = SharedPreferencesUtils.getInstance();
-        // Unregistered in onDestroy. Each MyEvent posted reloads the team info.
+        // Unregistered in onDestroyView. Each MyEvent posted reloads the team info.
         EventBus.getDefault().register(this);//注册到事件主线程
         initTitle();
         fm = getChildFragmentManager();
@@ -85,8 +85,8 @@ public class TeamFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
