@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Page shown when the user already belongs to a team. It is built from a JSON array of teams plus
- * a leader id. The no-argument constructor leaves json null, and parsing needs a value.
+ * a leader id, kept in the arguments so that a system-recreated instance still has them.
  */
 @SuppressLint("ValidFragment")
 /**
@@ -52,8 +52,10 @@ public class TeamJoinFragment extends Fragment implements View.OnClickListener {
      * leader_technician is passed on to MyMemberAdapter unchanged.
      */
     public TeamJoinFragment(String json,int leader_technician) {
-        this.json = json;
-        this.leader_technician = leader_technician;
+        Bundle args = new Bundle();
+        args.putString("json", json);
+        args.putInt("leader_technician", leader_technician);
+        setArguments(args);
     }
     /**
      * onCreateView(LayoutInflater inflater,
@@ -66,6 +68,8 @@ public class TeamJoinFragment extends Fragment implements View.OnClickListener {
         //绑定布局
         view = inflater.inflate(R.layout.activity_teamjoin, null);//加入团队界面
         sp = SharedPreferencesUtils.getInstance();
+        json = getArguments().getString("json");
+        leader_technician = getArguments().getInt("leader_technician");
         //初始化布局
         initview();
         return view;
