@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The suppressed lint warning is for the argument constructor. A system-recreated instance uses
- * the empty one, which leaves json null.
+ * The suppressed lint warning is for the argument constructor. It keeps json and the leader id in
+ * the arguments, which a system-recreated instance (built with the empty one) gets back.
  */
 @SuppressLint("ValidFragment")
 public class TeamJoinFragment extends BaseFragment {
@@ -52,8 +52,10 @@ public class TeamJoinFragment extends BaseFragment {
     }
 
     public TeamJoinFragment(String json, int leader_technician) {
-        this.json = json;
-        this.leader_technician = leader_technician;
+        Bundle args = new Bundle();
+        args.putString("json", json);
+        args.putInt("leader_technician", leader_technician);
+        setArguments(args);
     }
 
     @Override
@@ -83,6 +85,8 @@ public class TeamJoinFragment extends BaseFragment {
         view = inflater.inflate(R.layout.activity_teamjoin, null);
         ButterKnife.bind(this, view);
         sp = SharedPreferencesUtils.getInstance();
+        json = getArguments().getString("json");
+        leader_technician = getArguments().getInt("leader_technician");
         return view;
     }
 
