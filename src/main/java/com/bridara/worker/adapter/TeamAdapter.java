@@ -16,6 +16,6 @@ public class TeamAdapter extends BaseQuickAdapter<TeamListBean, BaseViewHolder> 
     }
 
     protected TeamAdapter() {
-        super(0);
+        super(R.layout.item_addresss);
     }
 }
