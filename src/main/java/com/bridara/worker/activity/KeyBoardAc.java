@@ -6,10 +6,17 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.bridara.worker.R;
+import com.bridara.worker.http.Action;
+import com.bridara.worker.http.HttpRequestUtils;
+import com.bridara.worker.http.event.HttpEvent;
 import com.bridara.worker.util.ToastUtil;
 import com.bridara.worker.widgets.TitleView;
 import com.bridara.worker.widgets.TransactionPasswordEditText;
 import com.umeng.analytics.MobclickAgent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class KeyBoardAc extends FragmentActivity {
 
@@ -21,6 +28,7 @@ public class KeyBoardAc extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.actvitiy_paypwdkeyborder);
+        EventBus.getDefault().register(this);
 
         title = (TitleView) findViewById(R.id.title);
         title.setLeftImageButton(R.drawable.fisnsh);
@@ -34,23 +42,39 @@ public class KeyBoardAc extends FragmentActivity {
         tpwd = (TransactionPasswordEditText) findViewById(R.id.tpwd);
         tpwd.initStyle(R.drawable.black, 6, 1.0F, R.color.gray, R.color.black, 20);
 
-        final Intent intent = new Intent();
-
         findViewById(R.id.keyboard_btn).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 if (tpwd.getPwdText().length() == 6) {
-                    if (getIntent().getBooleanExtra("bol", false))
-                        intent.setClass(KeyBoardAc.this, UpdatePayAccountInFoAc.class);
-                    else
-                        intent.setClass(KeyBoardAc.this, UpdatePayPwdAc.class);
-
-                    startActivity(intent);
+                    HttpRequestUtils.getInstance().CheckPayPwdCorrect(KeyBoardAc.this, tpwd.getPwdText(),
+                            Action.newCheckPayPwdCorrect);
                 } else
                     ToastUtil.showShort(getApplicationContext(), "请输入6位数字的交易密码");
             }
         });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(HttpEvent event) {
+        if (event.getAction() != Action.newCheckPayPwdCorrect)
+            return;
+        if (event.getCode() == 200) {
+            Intent intent = new Intent();
+            if (getIntent().getBooleanExtra("bol", false))
+                intent.setClass(KeyBoardAc.this, UpdatePayAccountInFoAc.class);
+            else
+                intent.setClass(KeyBoardAc.this, UpdatePayPwdAc.class);
+
+            startActivity(intent);
+        } else
+            ToastUtil.showShort(this, event.getMsg());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
