@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bridara.worker.R;
-import com.bridara.worker.module.my.withdraw.pay.activity.PayAccountInFoAc;
+import com.bridara.worker.module.my.withdraw.pay.activity.KeyBoardAc;
 import com.bridara.worker.base.BaseFragment;
 import com.bridara.worker.util.ToastUtil;
 
 /**
- * Form with an account field and a payee field. Pressing the confirm button opens PayAccountInFoAc
- * only when both fields are filled.
+ * Form with an Alipay account field and a payee field. Pressing the confirm button hands both to
+ * KeyBoardAc, which adds the account once the pay password is right, only when both are filled.
  */
 public class AddPayAccountFragment extends BaseFragment {
 
@@ -54,8 +54,13 @@ public class AddPayAccountFragment extends BaseFragment {
                 } else if (TextUtils.isEmpty(edNameStr)) {
                     ToastUtil.showShort(getActivity(), "收款人不能为空");
                 } else {
-                    startActivity(new Intent(getActivity(), PayAccountInFoAc.class));
-                    // Finishing the host activity means Back from PayAccountInFoAc does not return
+                    Intent intent = new Intent(getActivity(), KeyBoardAc.class);
+                    intent.putExtra("accountNumber", edAccountStr);
+                    intent.putExtra("accountName", edNameStr);
+                    intent.putExtra("accountType", "ALIPAY");
+                    intent.putExtra("type", 1);
+                    startActivity(intent);
+                    // Finishing the host activity means Back from KeyBoardAc does not return
                     // to this form.
                     getActivity().finish();
                 }
