@@ -69,12 +69,23 @@ public class AddPayAccountFragment extends BaseFragment {
      */
     private String accountBelong = "";
     /**
-     * The account type and id come through this constructor rather than fragment arguments, which
-     * is why the ValidFragment lint check is suppressed.
+     * The system recreates the fragment through this constructor; setData then takes the type and
+     * id back from the arguments.
+     */
+    public AddPayAccountFragment() {
+    }
+
+    /**
+     * The account type and id come through this constructor, which is why the ValidFragment lint
+     * check is suppressed. They are kept in the fragment arguments as well.
      */
     public AddPayAccountFragment(String accountType, String accountId) {
         this.accountType = accountType;
         this.accountId = accountId;
+        Bundle args = new Bundle();
+        args.putString("accountType", accountType);
+        args.putString("accountId", accountId);
+        setArguments(args);
     }
 
     @Override
@@ -90,6 +101,10 @@ public class AddPayAccountFragment extends BaseFragment {
 
     @Override
     protected void setData() {
+        if (getArguments() != null) {
+            accountType = getArguments().getString("accountType");
+            accountId = getArguments().getString("accountId");
+        }
         // accountType must not be null, since equals is called on it.
         if (accountType.equals("ALIPAY")) {
             toastStr = "支付宝号不能为空";
