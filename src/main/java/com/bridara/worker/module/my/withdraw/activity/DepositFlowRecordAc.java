@@ -54,8 +54,8 @@ public class DepositFlowRecordAc extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.deposit_iv_back:
-
+            case R.id.deposit_flowrecord_iv_back:
+                finish();
                 break;
 
         }
