@@ -25,6 +25,7 @@ import com.bridara.worker.tools.UiWait;
 import com.bridara.worker.widgets.ChatSkillsPopWindow;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -32,9 +33,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** Customer-service chat: the consultation type, then the socket.io conversation with the chat stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +61,7 @@ public class CustomerChatTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
-    /** The chat screens are never destroyed here: their socket would go on reconnecting in later tests. */
+    /** Chat screens left open here: their socket would go on reconnecting in later tests. */
     @After
     public void hangUp() throws ReflectiveOperationException {
         java.lang.reflect.Field f = com.bridara.worker.module.socket.ui.fragment.SocketFragment.class.getDeclaredField("mSocket");
@@ -84,7 +88,8 @@ public class CustomerChatTest {
         types.grInstall.performItemClick(null, 0, 0); // 门锁安装
         types.v.findViewById(R.id.dialog_newchatlineservice_tv_ok).performClick();
         Intent toChat = opened(types, SocketActivity.class);
-        SocketActivity chatScreen = Screens.start(SocketActivity.class, toChat);
+        ActivityController<SocketActivity> chatController = Robolectric.buildActivity(SocketActivity.class, toChat).setup();
+        SocketActivity chatScreen = chatController.get();
         RecyclerView messages = chatScreen.findViewById(R.id.messages);
 
         String opening = "你好，我现在遇到了【门锁安装】类型的问题需求您帮助。";
@@ -115,6 +120,23 @@ public class CustomerChatTest {
         popup.findViewById(R.id.pop_allworkorder_tvok).performClick();
         String card = "工单号：<span workorder_id='S2024002' >S2024002</span><br>工单类型：天猫工单<br>客户：张先生<br>安装地址：江苏省南京市玄武区珠江路88号";
         assertTrue("the agent got the order's card", UiWait.until(() -> chat.received(TECH).contains(card), 5000));
+
+        // the connection drops: a send connects again (the text waits in the input), and a reply is shown once
+        chat.drop(TECH);
+        UiWait.awaitEquals("你已断开连接！", ShadowToast::getTextOfLatestToast);
+        input.setText("刚才断线了");
+        chatScreen.findViewById(R.id.socket_tv_send).performClick();
+        UiWait.awaitEquals("链接成功", ShadowToast::getTextOfLatestToast);
+        chatScreen.findViewById(R.id.socket_tv_send).performClick();
+        assertTrue(UiWait.until(() -> chat.received(TECH).contains("刚才断线了"), 5000));
+        chat.reply(TECH, "客服小李", "收到。");
+        chat.reply(TECH, "客服小李", "请稍等。");
+        assertTrue(UiWait.until(() -> shown(messages).contains("请稍等。"), 5000));
+        assertEquals(1, Collections.frequency(shown(messages), "收到。"));
+
+        // leaving the chat hangs up
+        chatController.pause().stop().destroy();
+        assertTrue("the socket is closed", UiWait.until(() -> !chat.isOnline(TECH), 5000));
     }
 
     /** The content of the shown order popup, or null. */
