@@ -77,11 +77,9 @@ public class AddPayAccountFragment extends BaseFragment {
 
     /**
      * The account type and id come through this constructor, which is why the ValidFragment lint
-     * check is suppressed. They are kept in the fragment arguments as well.
+     * check is suppressed. They are kept in the fragment arguments, which setData reads.
      */
     public AddPayAccountFragment(String accountType, String accountId) {
-        this.accountType = accountType;
-        this.accountId = accountId;
         Bundle args = new Bundle();
         args.putString("accountType", accountType);
         args.putString("accountId", accountId);
