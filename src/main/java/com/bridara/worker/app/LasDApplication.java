@@ -155,7 +155,7 @@ public class LasDApplication extends MultiDexApplication {
             ImageLoaderConfiguration.Builder ImageConfiguration = new ImageLoaderConfiguration.Builder(context);
             ImageConfiguration.defaultDisplayImageOptions(builder.build());
             // 设置内存缓存大小
-            ImageConfiguration.memoryCacheSize(500 * 1024 * 1024);
+            ImageConfiguration.memoryCacheSize((int) (Runtime.getRuntime().maxMemory() / 8));
 
             // 设置磁盘缓存
             try {
