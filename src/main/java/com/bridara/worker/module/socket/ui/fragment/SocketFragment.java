@@ -144,13 +144,15 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
 
 
     /**
-     * These values live only in fields and are not put in a Bundle, so a fragment rebuilt by the
-     * framework through the no-arg constructor gets null msg and skill_id and an in_type of 0.
+     * The values are kept in the arguments, so a fragment rebuilt by the framework through the
+     * no-arg constructor still has them; onAttach reads them back.
      */
     public SocketFragment(String msg, int in_type, String skill_id) {
-        this.msg = msg;
-        this.in_type = in_type;
-        this.skill_id = skill_id;
+        Bundle args = new Bundle();
+        args.putString("msg", msg);
+        args.putInt("in_type", in_type);
+        args.putString("skill_id", skill_id);
+        setArguments(args);
     }
 
     private String msg;
@@ -160,6 +162,9 @@ public class SocketFragment extends Fragment implements View.OnClickListener, Up
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        msg = getArguments().getString("msg");
+        in_type = getArguments().getInt("in_type");
+        skill_id = getArguments().getString("skill_id");
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         // The same "username_phone" format is used again for the name on uploaded images.

@@ -125,6 +125,9 @@ public class SocketFragment1111 extends Fragment implements View.OnClickListener
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        msg = getArguments().getString("msg");
+        in_type = getArguments().getInt("in_type");
+        skill_id = getArguments().getString("skill_id");
         EventBus.getDefault().register(this);
         // The display name is the session username and phone joined by "_", e.g. "a" and "1" give
         // "a_1".
@@ -167,9 +170,11 @@ public class SocketFragment1111 extends Fragment implements View.OnClickListener
     }
 
     public SocketFragment1111(String msg, int in_type, String skill_id) {
-        this.msg = msg;
-        this.in_type = in_type;
-        this.skill_id = skill_id;
+        Bundle args = new Bundle();
+        args.putString("msg", msg);
+        args.putInt("in_type", in_type);
+        args.putString("skill_id", skill_id);
+        setArguments(args);
     }
 
 
