@@ -69,10 +69,14 @@ public class HomeOrderFragment extends BaseFragment {
     /** 是否还有下一页，取自上一次的返回。 */
     private boolean isHasNextPage = true;
     /**
-     * 本页是否有请求在等结果。结果通过 EventBus 发给所有订阅者，7 个日期页都收到
-     * newHomeOrderList，只有发出请求的那一页处理它。
+     * 结果通过 EventBus 发给所有订阅者，7 个日期页都收到 newHomeOrderList，看不出是哪一页发的，
+     * 所以同一时间只有一页的请求在路上：loadingPage 是在等结果的那一页，只有它处理结果；
+     * 其他要取数据的页排进 waitingPages，结果处理完再依次发出。同一条结果是分别投给各页的，
+     * takenReply 记下已处理的那条，免得它晚到下一页时被当成下一页的结果。
      */
-    private boolean isLoading = false;
+    private static HomeOrderFragment loadingPage;
+    private static HttpEvent takenReply;
+    private static final List<HomeOrderFragment> waitingPages = new ArrayList<>();
     /** 点击行时传给详情页。 */
     private int pullFlag = 3;
 
@@ -105,7 +109,6 @@ public class HomeOrderFragment extends BaseFragment {
 
         // 适配器包着同一个 list，之后只改 list 再 notifyDataSetChanged。
         list.clear();
-        isLoading = false;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ToDayOrderWorkAdapter(getActivity(), list);
         mRecyclerView.setAdapter(adapter);
@@ -162,7 +165,14 @@ public class HomeOrderFragment extends BaseFragment {
 
     /** 按当天的起止时间查工单，结果以 Action.newHomeOrderList 回到 onEventMainThread。 */
     private void getListData() {
-        isLoading = true;
+        // 另一页（或本页上一次）的结果还没回来就先排队；等的页已不属于当前的 Activity 时不再等它。
+        if (loadingPage != null && loadingPage.activity == activity) {
+            if (!waitingPages.contains(this)) {
+                waitingPages.add(this);
+            }
+            return;
+        }
+        loadingPage = this;
         HttpRequestUtils.getInstance().findWorkOrderList(getActivity(), "", "", "", "", "", "",
                 bean.getFrom_date(), bean.getTo_date(), "", "", "", pageNum, pageSize, Action.newHomeOrderList);
     }
@@ -177,10 +187,14 @@ public class HomeOrderFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HttpEvent response) {
-        if (response.getAction() != Action.newHomeOrderList || !isLoading) {
+        if (response.getAction() != Action.newHomeOrderList || loadingPage != this || response == takenReply) {
             return;
         }
-        isLoading = false;
+        takenReply = response;
+        loadingPage = null;
+        if (!waitingPages.isEmpty()) {
+            waitingPages.remove(0).getListData();
+        }
         if (refreshLayout == null) {
             // 视图已销毁，重新显示时会再刷新。
             return;
@@ -236,6 +250,7 @@ public class HomeOrderFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        waitingPages.remove(this);
         EventBus.getDefault().unregister(this);
     }
 

@@ -1,6 +1,8 @@
 package com.bridara.worker.module.home.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +22,11 @@ import com.bridara.worker.R;
 import com.bridara.worker.activity.MainActivity;
 import com.bridara.worker.activity.WebViewAc;
 import com.bridara.worker.adapter.HomeWorkStatusAdapter;
+import com.bridara.worker.adapter.ToDayOrderWorkAdapter;
 import com.bridara.worker.app.LasDApplication;
 import com.bridara.worker.bean.HomeWorkStatusBean;
+import com.bridara.worker.bean.MyWorkOrderBean;
+import com.bridara.worker.bean.OrderListBean;
 import com.bridara.worker.bean.PlanScheduleBean;
 import com.bridara.worker.tools.Screens;
 import com.bridara.worker.tools.ServerRule;
@@ -33,7 +38,9 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
@@ -141,6 +148,22 @@ public class HomeDashboardTest {
         for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("EventBus")) assertTrue(l.msg, l.type < Log.ERROR);
     }
 
+    @Test
+    public void twoDayTabsLoadingAtOnceEachShowTheirOwnDaysOrders() throws IOException {
+        MainActivity main = Screens.loggedIn(MainActivity.class);
+        assertTrue(UiWait.until(() -> dayPages(main).size() >= 2, 5000));
+        HomeOrderFragment first = dayPages(main).get(0), second = dayPages(main).get(1);
+        List<String> firstDay = ownOrders(first), secondDay = ownOrders(second);
+        assertFalse(secondDay.isEmpty());
+        assertNotEquals(firstDay, secondDay);
+        assertTrue(UiWait.until(() -> ids(first).equals(firstDay), 5000));
+
+        // the first day is pulled again and the user moves on before its reply is back
+        ReflectionHelpers.callInstanceMethod(first, "refreshData");
+        ReflectionHelpers.callInstanceMethod(second, "refreshData");
+        assertTrue(UiWait.until(() -> ids(first).equals(firstDay) && ids(second).equals(secondDay), 5000));
+    }
+
     /** The first of today's slots whose mark contains the text. */
     private static int slot(GridView grid, String mark) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -177,6 +200,37 @@ public class HomeDashboardTest {
 
     private static int badge(View home) {
         return home.findViewById(R.id.head_main_tv_noticesize).getVisibility();
+    }
+
+    private static List<HomeOrderFragment> dayPages(MainActivity main) {
+        List<HomeOrderFragment> pages = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeOrderFragment && f.getView() != null) pages.add((HomeOrderFragment) f);
+        }
+        return pages;
+    }
+
+    private static List<String> ids(HomeOrderFragment page) {
+        List<String> ids = new ArrayList<>();
+        for (OrderListBean.ListBean o : ((ToDayOrderWorkAdapter) ((RecyclerView) page.getView().findViewById(R.id.type_lv)).getAdapter()).getData()) {
+            ids.add(o.getId());
+        }
+        return ids;
+    }
+
+    /** The server's first page of orders for the page's day. */
+    private static List<String> ownOrders(HomeOrderFragment page) throws IOException {
+        MyWorkOrderBean day = ReflectionHelpers.getField(page, "bean");
+        JsonObject q = new JsonObject();
+        q.addProperty("pageNum", 1);
+        q.addProperty("pageSize", 7);
+        q.addProperty("beginTime", day.getFrom_date());
+        q.addProperty("endTime", day.getTo_date());
+        List<String> ids = new ArrayList<>();
+        for (JsonElement o : data("/api/wom/m/workOrder/find", q.toString()).getAsJsonObject().getAsJsonArray("list")) {
+            ids.add(o.getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
     }
 
     private static HomeFragment home(MainActivity main) {
