@@ -81,8 +81,15 @@ public class WorkStatusFragment extends BaseFragment {
     ToDayOrderWorkAdapter adapter = null;
     /*是否有下一页数据*/
     private boolean isHasNextPage = true;//默认类型一进来有数据
-    /*本页是否有尚未返回的列表请求*/
-    private boolean isRequesting = false;
+    /*
+     * 各状态页都收到 newOrderList，看不出是哪一页发的，所以同一时间只有一页的请求在路上：
+     * requestingPage 是在等结果的那一页，只有它处理结果；其他要取数据的页排进 waitingPages，
+     * 结果处理完再依次发出。同一条结果是分别投给各页的，takenReply 记下已处理的那条，
+     * 免得它晚到下一页时被当成下一页的结果。
+     */
+    private static WorkStatusFragment requestingPage;
+    private static HttpEvent takenReply;
+    private static final List<WorkStatusFragment> waitingPages = new ArrayList<>();
 
 
     private CountDownTask mCountDownTask;
@@ -188,7 +195,14 @@ public class WorkStatusFragment extends BaseFragment {
 
 
     private void getListData(MyWorkOrderBean bean) {
-        isRequesting = true;
+        // 另一页（或本页上一次）的结果还没回来就先排队；等的页已不属于当前的 Activity 时不再等它。
+        if (requestingPage != null && requestingPage.activity == activity) {
+            if (!waitingPages.contains(this)) {
+                waitingPages.add(this);
+            }
+            return;
+        }
+        requestingPage = this;
 
         // Chooses which findWorkOrderList parameter carries the status. Payment flag "1" uses the
         // first slot after the context, status "4" the ninth, and anything else the sixth.
@@ -211,6 +225,7 @@ public class WorkStatusFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        waitingPages.remove(this);
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
@@ -220,10 +235,15 @@ public class WorkStatusFragment extends BaseFragment {
     public void onEventMainThread(HttpEvent event) {
         switch (event.getAction()) {
             case newOrderList:
-                if (!isRequesting) {
+                if (requestingPage != this || event == takenReply) {
                     break;
                 }
-                isRequesting = false;
+                takenReply = event;
+                requestingPage = null;
+                if (!waitingPages.isEmpty()) {
+                    WorkStatusFragment next = waitingPages.remove(0);
+                    next.getListData(next.bean);
+                }
                 // Ends the spinner first, so it stops on success and failure alike.
                 onComplete();
                 if (event.getCode() == 200) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bridara.worker.R;
 import com.bridara.worker.activity.MainActivity;
+import com.bridara.worker.bean.MyWorkOrderBean;
 import com.bridara.worker.bean.OrderListBean;
 import com.bridara.worker.module.home.ui.activity.HomeWorkOrderListAc;
 import com.bridara.worker.tools.Screens;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The work-order tab: counts per status, one list per status, paging; the home tiles' lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,24 @@ public class WorkOrderListTest {
         RecyclerView toBook = showTab(2);
         UiWait.awaitEquals(List.of("S2024002", "S2024003"), () -> orderIds(toBook));
         UiWait.awaitEquals("待预约", () -> rowText(toBook, 0, R.id.item_main_todayorderwork_tvworkstatus));
+    }
+
+    @Test
+    public void twoStatusTabsPulledAtOnceEachShowTheirOwnOrders() {
+        openOrdersTab();
+        RecyclerView toAccept = showTab(1), toBook = showTab(2);
+        UiWait.awaitEquals(List.of("S2024001"), () -> orderIds(toAccept));
+        UiWait.awaitEquals(List.of("S2024002", "S2024003"), () -> orderIds(toBook));
+
+        // both tabs are pulled again before either reply is back: their rows go and each asks again
+        for (int tab = 1; tab <= 2; tab++) {
+            WorkStatusFragment page = page(tab);
+            ((List<?>) ReflectionHelpers.getField(page, "list")).clear();
+            ReflectionHelpers.callInstanceMethod(page, "getListData",
+                    ClassParameter.from(MyWorkOrderBean.class, ReflectionHelpers.getField(page, "bean")));
+        }
+        assertTrue(UiWait.until(() -> ids(toAccept).equals(List.of("S2024001"))
+                && ids(toBook).equals(List.of("S2024002", "S2024003")), 5000));
     }
 
     @Test
@@ -109,9 +130,18 @@ public class WorkOrderListTest {
         return list;
     }
 
+    private WorkStatusFragment page(int index) {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        return (WorkStatusFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
     /** The orders the list holds (rows below the screen's end are not laid out). */
     private static List<String> orderIds(RecyclerView list) {
         UiWait.until(() -> list.getChildCount() > 0, 5000);
+        return ids(list);
+    }
+
+    private static List<String> ids(RecyclerView list) {
         List<String> ids = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             ids.add(((OrderListBean.ListBean) row).getId());
