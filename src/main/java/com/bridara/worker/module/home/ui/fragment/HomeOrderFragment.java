@@ -23,6 +23,7 @@ import com.bridara.worker.bean.OrderListBean;
 import com.bridara.worker.fragment.BaseFragment;
 import com.bridara.worker.http.Action;
 import com.bridara.worker.http.HttpRequestUtils;
+import com.bridara.worker.http.PageRequestQueue;
 import com.bridara.worker.http.event.HttpEvent;
 import com.bridara.worker.util.DataUitls;
 import com.bridara.worker.util.GsonUtils;
@@ -68,15 +69,15 @@ public class HomeOrderFragment extends BaseFragment {
     private boolean isRefresh = true;
     /** 是否还有下一页，取自上一次的返回。 */
     private boolean isHasNextPage = true;
-    /**
-     * 结果通过 EventBus 发给所有订阅者，7 个日期页都收到 newHomeOrderList，看不出是哪一页发的，
-     * 所以同一时间只有一页的请求在路上：loadingPage 是在等结果的那一页，只有它处理结果；
-     * 其他要取数据的页排进 waitingPages，结果处理完再依次发出。同一条结果是分别投给各页的，
-     * takenReply 记下已处理的那条，免得它晚到下一页时被当成下一页的结果。
-     */
-    private static HomeOrderFragment loadingPage;
-    private static HttpEvent takenReply;
-    private static final List<HomeOrderFragment> waitingPages = new ArrayList<>();
+    /** 7 个日期页都收到 newHomeOrderList；共用这个队列，每页只收下自己请求的结果。 */
+    private static final PageRequestQueue requests = new PageRequestQueue();
+    /** 排队的页轮到时再取数据。 */
+    private final Runnable listRequest = new Runnable() {
+        @Override
+        public void run() {
+            getListData();
+        }
+    };
     /** 点击行时传给详情页。 */
     private int pullFlag = 3;
 
@@ -165,14 +166,9 @@ public class HomeOrderFragment extends BaseFragment {
 
     /** 按当天的起止时间查工单，结果以 Action.newHomeOrderList 回到 onEventMainThread。 */
     private void getListData() {
-        // 另一页（或本页上一次）的结果还没回来就先排队；等的页已不属于当前的 Activity 时不再等它。
-        if (loadingPage != null && loadingPage.activity == activity) {
-            if (!waitingPages.contains(this)) {
-                waitingPages.add(this);
-            }
+        if (!requests.mayRequest(activity, this, listRequest)) {
             return;
         }
-        loadingPage = this;
         HttpRequestUtils.getInstance().findWorkOrderList(getActivity(), "", "", "", "", "", "",
                 bean.getFrom_date(), bean.getTo_date(), "", "", "", pageNum, pageSize, Action.newHomeOrderList);
     }
@@ -187,13 +183,8 @@ public class HomeOrderFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HttpEvent response) {
-        if (response.getAction() != Action.newHomeOrderList || loadingPage != this || response == takenReply) {
+        if (response.getAction() != Action.newHomeOrderList || !requests.take(this, response)) {
             return;
-        }
-        takenReply = response;
-        loadingPage = null;
-        if (!waitingPages.isEmpty()) {
-            waitingPages.remove(0).getListData();
         }
         if (refreshLayout == null) {
             // 视图已销毁，重新显示时会再刷新。
@@ -250,7 +241,7 @@ public class HomeOrderFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        waitingPages.remove(this);
+        requests.remove(this);
         EventBus.getDefault().unregister(this);
     }
 

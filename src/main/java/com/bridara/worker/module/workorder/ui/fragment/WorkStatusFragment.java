@@ -25,6 +25,7 @@ import com.bridara.worker.bean.OrderListBean;
 import com.bridara.worker.fragment.BaseFragment;
 import com.bridara.worker.http.Action;
 import com.bridara.worker.http.HttpRequestUtils;
+import com.bridara.worker.http.PageRequestQueue;
 import com.bridara.worker.http.event.HttpEvent;
 import com.bridara.worker.util.DataUitls;
 import com.bridara.worker.util.GsonUtils;
@@ -81,15 +82,15 @@ public class WorkStatusFragment extends BaseFragment {
     ToDayOrderWorkAdapter adapter = null;
     /*是否有下一页数据*/
     private boolean isHasNextPage = true;//默认类型一进来有数据
-    /*
-     * 各状态页都收到 newOrderList，看不出是哪一页发的，所以同一时间只有一页的请求在路上：
-     * requestingPage 是在等结果的那一页，只有它处理结果；其他要取数据的页排进 waitingPages，
-     * 结果处理完再依次发出。同一条结果是分别投给各页的，takenReply 记下已处理的那条，
-     * 免得它晚到下一页时被当成下一页的结果。
-     */
-    private static WorkStatusFragment requestingPage;
-    private static HttpEvent takenReply;
-    private static final List<WorkStatusFragment> waitingPages = new ArrayList<>();
+    /*各状态页都收到 newOrderList；共用这个队列，每页只收下自己请求的结果*/
+    private static final PageRequestQueue requests = new PageRequestQueue();
+    /*排队的页轮到时再取数据*/
+    private final Runnable listRequest = new Runnable() {
+        @Override
+        public void run() {
+            getListData(bean);
+        }
+    };
 
 
     private CountDownTask mCountDownTask;
@@ -195,14 +196,9 @@ public class WorkStatusFragment extends BaseFragment {
 
 
     private void getListData(MyWorkOrderBean bean) {
-        // 另一页（或本页上一次）的结果还没回来就先排队；等的页已不属于当前的 Activity 时不再等它。
-        if (requestingPage != null && requestingPage.activity == activity) {
-            if (!waitingPages.contains(this)) {
-                waitingPages.add(this);
-            }
+        if (!requests.mayRequest(activity, this, listRequest)) {
             return;
         }
-        requestingPage = this;
 
         // Chooses which findWorkOrderList parameter carries the status. Payment flag "1" uses the
         // first slot after the context, status "4" the ninth, and anything else the sixth.
@@ -225,7 +221,7 @@ public class WorkStatusFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        waitingPages.remove(this);
+        requests.remove(this);
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
@@ -235,14 +231,8 @@ public class WorkStatusFragment extends BaseFragment {
     public void onEventMainThread(HttpEvent event) {
         switch (event.getAction()) {
             case newOrderList:
-                if (requestingPage != this || event == takenReply) {
+                if (!requests.take(this, event)) {
                     break;
-                }
-                takenReply = event;
-                requestingPage = null;
-                if (!waitingPages.isEmpty()) {
-                    WorkStatusFragment next = waitingPages.remove(0);
-                    next.getListData(next.bean);
                 }
                 // Ends the spinner first, so it stops on success and failure alike.
                 onComplete();
